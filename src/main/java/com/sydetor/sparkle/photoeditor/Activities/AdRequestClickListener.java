@@ -1,0 +1,23 @@
+package com.sydetor.sparkle.photoeditor.Activities;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdRequest;
+
+/**
+ * Loads a fresh exit banner and closes the exit window, leaving the activity running.
+ */
+class AdRequestClickListener implements View.OnClickListener {
+
+    final SydetorDashboardActivity dashboard;
+
+    AdRequestClickListener(SydetorDashboardActivity dashboard) {
+        this.dashboard = dashboard;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.dashboard.exitBannerAd.loadAd(new AdRequest.Builder().build());
+        this.dashboard.exitWindow.dismiss();
+    }
+}

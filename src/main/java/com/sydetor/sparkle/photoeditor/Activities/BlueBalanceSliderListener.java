@@ -1,0 +1,60 @@
+package com.sydetor.sparkle.photoeditor.Activities;
+
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.sydetor.sparkle.photoeditor.JavaClass.BitmapCopier;
+
+/**
+ * filterParamC changes on every move, but filtering runs only when the touch is released.
+ */
+class BlueBalanceSliderListener implements SeekBar.OnSeekBarChangeListener {
+
+    final SydetorFeaturesActivity activity;
+    final TextView valueView;
+
+    BlueBalanceSliderListener(SydetorFeaturesActivity activity, TextView view) {
+
+        this.activity = activity;
+        valueView = view;
+
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress,
+                                  boolean fromUser) {
+
+        // slider runs 0..200, centred on 0
+        int realProgress = progress - 100;
+        // Only blue is written. Red and green keep whatever their sliders last set; for example,
+        // progress 200 stores 100.
+        activity.filterParamC = realProgress;
+
+        valueView.setText(""+realProgress);
+
+
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar){}
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar){
+
+        activity.imageWidth = activity.workingBitmap.getWidth();;
+        activity.imageHeight = activity.workingBitmap.getHeight();;
+        // The pixels come from workingBitmap, not resultBitmap, so each run starts from the
+        // working image.
+        activity.pixelBuffer = BitmapCopier.toPixels(activity.workingBitmap);
+
+        activity.loaderBackground.setVisibility(View.VISIBLE);
+        activity.loader.smoothToShow();
+
+        // processingThread is overwritten on each release, and nothing here stops a thread that is
+        // still running.
+        activity.processingThread = new BlueBalanceThread(this);
+        activity.processingThread.start();
+
+    }
+}

@@ -1,0 +1,61 @@
+package com.sydetor.sparkle.photoeditor.Activities;
+
+import android.util.Log;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+/**
+ * Previews a blur radius while dragging. On release it starts a ShapeTask with the value given at
+ * construction.
+ */
+class BlurSeekListener implements SeekBar.OnSeekBarChangeListener {
+    private int progress;
+
+    private final SydetorFeaturesActivity activity;
+    private final TextView view;
+    private final int value;
+
+    BlurSeekListener(SydetorFeaturesActivity a, TextView v, int value){
+        this.activity = a;
+        this.view = v;
+        this.value = value;
+        this.progress = 0;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        this.view.setText(progress + "");
+        // Kept for onStopTrackingTouch, which receives no progress argument.
+        this.progress = progress;
+        Log.e("_!blur",  "progress=" + this.progress);
+
+        float r = activity.toRadius(progress);
+        Log.e("_!blur",  "f=" + r);
+
+        // The previous cropTask is cancelled so only the newest radius stays pending.
+        if(this.activity.cropTask != null){
+            this.activity.cropTask.cancel(false);
+        }
+
+        this.activity.cropTask = new UnusedTask(this.activity);
+        this.activity.cropTask.execute(r);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        // Releasing at progress 0 starts nothing.
+        if(this.progress != 0) {
+            if(this.activity.shapeTask != null){
+                this.activity.shapeTask.cancel(false);
+            }
+
+            this.activity.shapeTask = new ShapeTask(this.activity);
+            this.activity.shapeTask.execute(this.value);
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.sydetor.sparkle.photoeditor.Activities;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.sydetor.sparkle.photoeditor.JavaClass.TouchGestureAdapter;
+
+/**
+ * A tap focuses, then captures if touch capture is enabled. Horizontal swipes step
+ * countdownSeconds and apply it as the filter type.
+ */
+class CameraGestureListener extends TouchGestureAdapter {
+    final SydetorCameraActivity activity;
+
+    CameraGestureListener(SydetorCameraActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        return super.onTouch(v, event);
+    }
+
+    @Override
+    public void onSingleTap(MotionEvent event) {
+        this.activity.focusOnTouch(event);
+        if (this.activity.touchCaptureEnabled) {
+            // A selectedFilter of zero means no timer, so capture immediately.
+            if (this.activity.selectedFilter == 0) {
+                this.activity.timerBackground.setVisibility(View.GONE);
+                this.activity.timerNumbers.setVisibility(View.GONE);
+                this.activity.takePicture();
+                this.activity.playShutterAnimation();
+            } else {
+                // A fresh handler is created on each tap, and countdownRunnable is posted with no
+                // delay.
+                this.activity.timerActive = true;
+                this.activity.lastTapTime = 0L;
+                this.activity.countdownHandler = new Handler();
+                activity.countdownHandler.postDelayed(activity.countdownRunnable, 0);
+            }
+        }
+    }
+
+    @Override
+    public void onSwipeTop() {
+        // ignore
+    }
+
+    @Override
+    public void onSwipeRight() {
+        // wraps around to the last filter
+        if (this.activity.countdownSeconds == 0)
+            this.activity.countdownSeconds = 27;
+        // From 0 this applies 26; from 1 it applies 0.
+        this.activity.countdownSeconds--;
+        this.activity.applyFilterType(this.activity.countdownSeconds);
+    }
+
+    @Override
+    public void onSwipeLeft() {
+        // wraps around to the first filter
+        this.activity.countdownSeconds++;
+        // From 27 this applies 1.
+        if (this.activity.countdownSeconds == 28)
+            this.activity.countdownSeconds = 1;
+        this.activity.applyFilterType(this.activity.countdownSeconds);
+    }
+
+    @Override
+    public void onSwipeBottom() {
+        // ignore
+    }
+}

@@ -1,0 +1,105 @@
+package com.sydetor.sparkle.photoeditor.Activities;
+
+import android.hardware.Camera;
+import android.view.View;
+
+import com.sydetor.sparkle.photoeditor.JavaClass.CameraFacingInfo;
+import com.sydetor.sparkle.photoeditor.R;
+
+import java.util.List;
+
+/**
+ * Holds the one open Camera. Each switch releases it before the next index is opened.
+ */
+public class CameraSwitcher {
+
+    public Camera camera;
+    public int orientation;
+    final SydetorCameraActivity activity;
+    private int cameraIndex;
+
+    public CameraSwitcher(SydetorCameraActivity paramSydetorCameraActivity) {
+        this.activity = paramSydetorCameraActivity;
+        this.cameraIndex = 0;
+    }
+
+    public void startCamera() {
+        configureCamera(cameraIndex);
+    }
+
+    public void stopCamera() {
+        releaseCamera();
+    }
+
+    /**
+     * The current camera must be released before another can be opened.
+     */
+    public void switchCamera() {
+        releaseCamera();
+        // Cycles through cameras: with two cameras, 0 goes to 1 and back to 0.
+        cameraIndex = (cameraIndex + 1) % activity.capabilities.getNumberOfCameras();
+        configureCamera(cameraIndex);
+        // Camera 0 shows the flash control reset to auto (pendingCount 0); any other index hides
+        // it.
+        if (cameraIndex == 0) {
+            activity.flashIcon.setVisibility(View.VISIBLE);
+            activity.pendingCount = 0;
+            activity.flashIcon
+                    .setImageResource(R.drawable.flash_auto);
+            activity.flashMode = "auto";
+        } else {
+            activity.flashIcon.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /**
+     * Opens the camera and prefers continuous-picture focus when supported. It then hands the
+     * camera to GPUImage with the display orientation and a horizontal flip for front-facing
+     * cameras.
+     */
+    private void configureCamera(int paramInt) {
+        this.camera = openCamera(paramInt);
+        Camera.Parameters localParameters = this.camera.getParameters();
+        List<String> localList = localParameters.getSupportedFocusModes();
+
+        if (localList.contains("continuous-picture")) {
+            localParameters.setFocusMode("continuous-picture");
+        }
+        // Focus mode takes effect only once the parameters are set back.
+        this.camera.setParameters(localParameters);
+        this.orientation = activity.capabilities.getCameraDisplayOrientation(activity, cameraIndex);
+        this.activity.rotation = activity.capabilities.getCameraRotation(activity,
+                cameraIndex);
+        CameraFacingInfo localCameraFacingInfo = new CameraFacingInfo();
+        this.activity.capabilities.getCameraInfo(cameraIndex, localCameraFacingInfo);
+
+        boolean isFrontFacing = (localCameraFacingInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) ? true
+                : false;
+        activity.gpuImage.setUpCamera(this.camera, orientation,
+                isFrontFacing, false);
+    }
+
+    /**
+     * Returns null if opening throws; the exception is only logged.
+     */
+    private Camera openCamera(int paramInt) {
+        Camera localCamera = null;
+        if (localCamera == null)
+            try {
+                localCamera = this.activity.capabilities.openCamera(paramInt);
+            } catch (Exception localException1) {
+                localException1.printStackTrace();
+            }
+        return localCamera;
+    }
+
+    /**
+     * Clearing the preview callback before release stops frames from arriving after the camera is
+     * gone. This requires camera to be non-null.
+     */
+    private void releaseCamera() {
+        this.camera.setPreviewCallback(null);
+        this.camera.release();
+        this.camera = null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.sydetor.sparkle.photoeditor.Activities;
+
+import android.view.View;
+
+/**
+ * Runs on the UI thread to turn the processed buffer into resultBitmap and hide the loader.
+ */
+class ChannelTwoApplyDoneRunnable implements Runnable {
+
+    private final ChannelTwoApplyThread worker;
+
+    ChannelTwoApplyDoneRunnable(ChannelTwoApplyThread w){
+        this.worker = w;
+    }
+
+    public void run(){
+        // The old reference is dropped before toBitmap allocates the new one.
+        this.worker.parent.activity.resultBitmap = null;
+        this.worker.parent.activity.resultBitmap = this.worker.parent.activity.toBitmap(this.worker.parent.activity.pixelBuffer, this.worker.parent.activity.imageWidth, this.worker.parent.activity.imageHeight);
+        this.worker.parent.activity.loader.smoothToHide();
+        this.worker.parent.activity.loaderBackground.setVisibility(View.INVISIBLE);
+    }
+}

@@ -1,0 +1,31 @@
+package com.sydetor.sparkle.photoeditor.Activities;
+
+import android.content.DialogInterface;
+
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.sydetor.sparkle.photoeditor.JavaClass.text.EditorSession;
+
+/**
+ * Applies the picked colour to the selected text's filter table.
+ */
+class ColorPickClickListener implements ColorPickerClickListener {
+
+    private final SydetorFeaturesActivity activity;
+
+    ColorPickClickListener(SydetorFeaturesActivity a){
+        this.activity = a;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which, Integer[] allColors) {
+        EditorSession st = this.activity.getSelectedText();
+        // With no text selected, the pick is ignored.
+        if (st != null) {
+            // For this colour picker the int argument carries the selected colour itself, not an
+            // index, so it goes straight to setColor.
+            st.getFilter().getFilterTable().setColor(which);
+            st.update();
+            this.activity.motionView.invalidate();
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.sydetor.sparkle.photoeditor.Activities;
+
+import android.support.v4.app.FragmentTransaction;
+
+import com.sydetor.sparkle.photoeditor.R;
+import com.sydetor.sparkle.photoeditor.stickers.PixelEffectFragment;
+
+/**
+ * Finishes a crop: shows the cropped bitmap, saves it as a temp file and opens the pixel effect
+ * fragment.
+ */
+class CropCompleteRunnable implements Runnable {
+    final SydetorFeaturesActivity activity;
+
+    CropCompleteRunnable(SydetorFeaturesActivity sydetorFeaturesActivity) {
+        this.activity = sydetorFeaturesActivity;
+    }
+
+    @Override
+    public void run() {
+        // cropping is cleared at the end, so a second run after completion does nothing.
+        if (this.activity.cropping) {
+            this.activity.resultBitmap = this.activity.cropView.getCroppedImage();
+            this.activity.imageView.setImageBitmap(this.activity.resultBitmap);
+            this.activity.cropView.setVisibility(4);
+            this.activity.imageView.setVisibility(0);
+            this.activity.backButton.setVisibility(0);
+            this.activity.saveBitmapToFile("Photo Sparkle Editor", "pixel_temp", this.activity.resultBitmap, 4);
+            // Reset and save appear only when an effect was already applied. The image view must
+            // have a tag here.
+            if (this.activity.imageView.getTag().toString().equals("effect")) {
+                this.activity.resetRipple.setVisibility(0);
+                this.activity.saveRipple.setVisibility(0);
+            }
+            this.activity.featureLayout.setVisibility(0);
+            FragmentTransaction beginTransaction = this.activity.getSupportFragmentManager().beginTransaction();
+            this.activity.extraFragment = new PixelEffectFragment();
+            beginTransaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_left);
+            beginTransaction.replace(R.id.fragmentFeatureContainer, this.activity.extraFragment);
+            beginTransaction.commit();
+            // The fragment is also pushed on fragmentStack, which the reset listener pops from.
+            this.activity.fragmentStack.add(this.activity.extraFragment);
+            this.activity.nextRipple.setVisibility(4);
+            this.activity.cropButton.setVisibility(4);
+            // Replaces the cropped bitmap set above with resultUri.
+            this.activity.imageView.setImageURI(this.activity.resultUri);
+            this.activity.cropping = false;
+            this.activity.processingText.setVisibility(4);
+            this.activity.loaderBackground.setVisibility(4);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.sydetor.sparkle.photoeditor.Activities;
+
+import java.io.File;
+import java.io.FileFilter;
+
+/**
+ * Accepts regular files only, so directories are left out of listings.
+ */
+class FileOnlyFilter2 implements FileFilter {
+    final SydetorCameraActivity activity;
+
+    FileOnlyFilter2(SydetorCameraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean accept(File file) {
+        return file.isFile();
+    }
+}

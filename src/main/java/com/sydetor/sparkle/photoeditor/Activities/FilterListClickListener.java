@@ -1,0 +1,33 @@
+package com.sydetor.sparkle.photoeditor.Activities;
+
+import android.content.DialogInterface;
+
+import com.sydetor.sparkle.photoeditor.JavaClass.text.EditorSession;
+
+import java.util.List;
+
+/**
+ * Applies the chosen list entry as the typeface name of the selected text.
+ */
+class FilterListClickListener implements DialogInterface.OnClickListener {
+
+    private final SydetorFeaturesActivity activity;
+    private final List items;
+
+    FilterListClickListener(SydetorFeaturesActivity a, List i){
+        this.activity = a;
+        this.items = i;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        EditorSession st = this.activity.getSelectedText();
+        // With no text selected, the choice is ignored.
+        if (st!=null) {
+            // items must hold a String at the clicked index, or the cast throws.
+            st.getFilter().getFilterTable().setTypeface((String) this.items.get(i));
+            st.update();
+            this.activity.motionView.invalidate();
+        }
+    }
+}

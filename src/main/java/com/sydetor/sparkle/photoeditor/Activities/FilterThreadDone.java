@@ -1,0 +1,30 @@
+package com.sydetor.sparkle.photoeditor.Activities;
+
+import android.view.View;
+
+/**
+ *
+ * Rebuilds the result bitmap from the filtered pixels and hides the loader; should be executed on the UI thread.
+ *
+ */
+class FilterThreadDone implements Runnable {
+
+    final FilterThread thread;
+
+    FilterThreadDone(FilterThread thread) {
+        this.thread = thread;
+    }
+
+    @Override
+    public void run() {
+
+        // Clearing first means a throw from setPixelsAsImage leaves the field null instead of
+        // holding the previous bitmap.
+        thread.activity.resultBitmap = null;
+        thread.activity.resultBitmap = thread.activity.setPixelsAsImage(thread.activity.pixelBuffer, thread.activity.imageWidth, thread.activity.imageHeight);
+
+        // The loader is hidden only after the new bitmap has been built.
+        thread.activity.loader.smoothToHide();
+        thread.activity.loaderBackground.setVisibility(View.INVISIBLE);
+    }
+}

@@ -1,0 +1,45 @@
+package com.sydetor.sparkle.photoeditor.Activities;
+
+import android.view.View;
+
+import com.sydetor.sparkle.photoeditor.R;
+
+/**
+ * Switches cameras and flips timerRunning on each switch. The first switch forces flash off;
+ * switching back restores the mode from pendingCount (0 auto, 1 on, 2 off).
+ */
+class FlashButtonListener implements View.OnClickListener {
+    final SydetorCameraActivity activity;
+
+    FlashButtonListener(SydetorCameraActivity paramSydetorCameraActivity) {
+        this.activity = paramSydetorCameraActivity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        if (this.activity.guideFilter != null) {
+            this.activity.guideFilter.setVisibility(View.INVISIBLE);
+            this.activity.guideFilter.setImageBitmap(null);
+        }
+        if (!this.activity.timerRunning) {
+            this.activity.timerRunning = true;
+            this.activity.flashMode = "off";
+            this.activity.flashIcon.setImageResource(R.drawable.flash_off);
+            // switchCamera also sets flash icon visibility for the newly selected camera.
+            this.activity.cameraManager.switchCamera();
+        } else {
+            this.activity.timerRunning = false;
+            if (this.activity.pendingCount == 0) {
+                this.activity.flashIcon.setImageResource(R.drawable.flash_auto);
+                this.activity.flashMode = "auto";
+            } else if (this.activity.pendingCount == 1) {
+                this.activity.flashIcon.setImageResource(R.drawable.flash_on);
+                this.activity.flashMode = "on";
+            } else if (this.activity.pendingCount == 2) {
+                this.activity.flashIcon.setImageResource(R.drawable.flash_off);
+                this.activity.flashMode = "off";
+            }
+            this.activity.cameraManager.switchCamera();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.sydetor.sparkle.photoeditor.Activities;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.sydetor.sparkle.photoeditor.JavaClass.GpuAdjustmentFilter;
+
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+
+/**
+ * Live preview for fisheyeRadius. Every progress change re-renders on the calling thread,
+ * including changes the user did not make.
+ */
+class GpuParam7SeekListener implements SeekBar.OnSeekBarChangeListener {
+    final SydetorFeaturesActivity activity;
+    final GpuAdjustmentFilter filter;
+    final TextView view;
+    final GPUImage image;
+    GpuParam7SeekListener(SydetorFeaturesActivity activity, GpuAdjustmentFilter filter, TextView view, GPUImage image) {
+        this.activity = activity;
+        this.filter = filter;
+        this.view = view;
+        this.image = image;
+    }
+
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
+    {
+        activity.fisheyeRadius = progress;
+        activity.resultBitmap = null;
+
+        if (filter != null)
+        {
+            // The centre is resent from the stored fields, so the lens keeps its last position
+            // while the radius changes.
+            filter.setCenter(activity.fisheyeX, activity.fisheyeY);
+            filter.setValue(activity.fisheyeRadius);
+
+            view.setText(String.valueOf(progress));
+        }
+
+        // With no filter the label stays unchanged, but the image is still rendered and shown.
+        image.requestRender();
+        activity.resultBitmap = image.getBitmapWithFilterApplied();
+        activity.imageView.setImageBitmap(activity.resultBitmap);
+    }
+
+    public void onStartTrackingTouch(SeekBar seekBar)
+    {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar)
+    {
+
+    }
+}

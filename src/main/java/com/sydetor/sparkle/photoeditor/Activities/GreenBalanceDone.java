@@ -1,0 +1,31 @@
+package com.sydetor.sparkle.photoeditor.Activities;
+
+import android.view.View;
+
+/**
+ *
+ * Rebuilds the result bitmap from the filtered pixels and hides the loader; should be executed on the UI thread.
+ *
+ */
+class GreenBalanceDone implements Runnable {
+
+    final GreenBalanceThread thread;
+
+    GreenBalanceDone(GreenBalanceThread thread) {
+        this.thread = thread;
+    }
+
+    @Override
+    public void run() {
+
+        // Clearing first means a throw from setPixelsAsImage leaves the field null rather than
+        // holding the old bitmap.
+        thread.listener.activity.resultBitmap = null;
+        thread.listener.activity.resultBitmap = thread.listener.activity.setPixelsAsImage(thread.listener.activity.pixelBuffer, thread.listener.activity.imageWidth, thread.listener.activity.imageHeight);
+
+        // The loader is hidden only once the new bitmap exists.
+        thread.listener.activity.loader.smoothToHide();
+        thread.listener.activity.loaderBackground.setVisibility(View.INVISIBLE);
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.sydetor.sparkle.photoeditor.Activities;
+
+import android.view.View;
+
+/**
+ * Posted to the UI thread because it hides the loader views, and Android allows view changes only
+ * there.
+ */
+class PairEffectApplyRunnable implements Runnable {
+    final PairEffectWorkerThread task;
+
+    PairEffectApplyRunnable(PairEffectWorkerThread task) {
+        this.task = task;
+    }
+
+    public void run() {
+        task.activity.resultBitmap = null;
+        task.activity.resultBitmap = task.activity.resizeBitmap(task.activity.pixelBuffer, task.activity.imageWidth, task.activity.imageHeight);
+        task.activity.loader.smoothToHide();
+        task.activity.loaderBackground.setVisibility(View.INVISIBLE);
+    }
+}

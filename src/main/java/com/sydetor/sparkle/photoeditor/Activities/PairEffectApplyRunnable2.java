@@ -1,0 +1,22 @@
+package com.sydetor.sparkle.photoeditor.Activities;
+
+import android.view.View;
+
+/**
+ * Posted to the UI thread because it changes the loader views, and Android allows view changes
+ * only there.
+ */
+class PairEffectApplyRunnable2 implements Runnable {
+    final PairEffectWorkerThread2 task;
+
+    PairEffectApplyRunnable2(PairEffectWorkerThread2 task) {
+        this.task = task;
+    }
+
+    public void run() {
+        task.owner.activity.resultBitmap = null;
+        task.owner.activity.resultBitmap = task.owner.activity.resizeBitmap(task.owner.activity.pixelBuffer, task.owner.activity.imageWidth, task.owner.activity.imageHeight);
+        task.owner.activity.loader.smoothToHide();
+        task.owner.activity.loaderBackground.setVisibility(View.INVISIBLE);
+    }
+}

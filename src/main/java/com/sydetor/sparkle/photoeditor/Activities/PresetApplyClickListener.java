@@ -1,0 +1,19 @@
+package com.sydetor.sparkle.photoeditor.Activities;
+
+import android.view.View;
+
+/**
+ * Reads tintColor and opacityValue at click time, so the latest stored values are applied.
+ */
+class PresetApplyClickListener implements View.OnClickListener {
+    final SydetorFeaturesActivity activity;
+
+    PresetApplyClickListener(SydetorFeaturesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.applyOverlayPattern(activity.tintColor, activity.opacityValue);
+    }
+}

@@ -1,0 +1,24 @@
+package com.sydetor.sparkle.photoeditor.Activities;
+
+import android.view.View;
+
+/**
+ * Posted to the UI thread because it changes the loader views, and Android allows view changes
+ * only there.
+ */
+class RotateApplyRunnable implements Runnable {
+    final RotateWorkerThread task;
+
+    RotateApplyRunnable(RotateWorkerThread task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run()
+    {
+        task.owner.activity.resultBitmap = null;
+        task.owner.activity.resultBitmap = task.owner.activity.resizeBitmap(task.owner.activity.pixelBuffer, task.owner.activity.imageWidth, task.owner.activity.imageHeight);
+        task.owner.activity.loader.smoothToHide();
+        task.owner.activity.loaderBackground.setVisibility(View.INVISIBLE);
+    }
+}

@@ -1,0 +1,34 @@
+package com.sydetor.sparkle.photoeditor.Activities;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+class ShareFacebookListener
+implements View.OnClickListener
+{
+
+	private final SydetorShareActivity activity;
+	
+	ShareFacebookListener(SydetorShareActivity shareActivity){
+		this.activity = shareActivity;
+	}
+	
+
+	@Override
+	public void onClick(View view) {
+		// The install check gates the send. pictureUri goes out as EXTRA_STREAM with an image MIME
+		// type.
+		activity.exiting = activity.isFacebookInstalled();
+		if ((activity.exiting) == true)
+		{
+			Intent intent = new Intent("android.intent.action.SEND");
+			intent.setType("image/*");
+			intent.putExtra("android.intent.extra.STREAM", activity.pictureUri);
+			intent.setPackage("com.facebook.android");
+			activity.startActivity(intent);
+			return;
+		}
+		Toast.makeText(activity, "Facebook is not Installed !", Toast.LENGTH_LONG).show();
+	}
+}

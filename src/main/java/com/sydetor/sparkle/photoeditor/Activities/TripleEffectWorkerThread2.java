@@ -1,0 +1,33 @@
+package com.sydetor.sparkle.photoeditor.Activities;
+
+import com.sydetor.sparkle.photoeditor.JavaClass.ImageProcessor;
+
+/**
+ * Channel filter pass off the UI thread. It reads redLevel, greenLevel and blueLevel when it runs,
+ * so the latest stored values apply.
+ */
+class TripleEffectWorkerThread2 extends Thread {
+    final TripleEffectSeekListener owner;
+
+    TripleEffectWorkerThread2(TripleEffectSeekListener owner) {
+        this.owner = owner;
+    }
+
+    public void run()
+    {
+        try
+        {
+            ImageProcessor filter = new ImageProcessor();
+            filter.setRed(owner.activity.redLevel);
+            filter.setGreen(owner.activity.greenLevel);
+            filter.setBlue(owner.activity.blueLevel);
+            // The result replaces pixelBuffer before posting, because TripleEffectApplyRunnable2
+            // reads that field.
+            owner.activity.pixelBuffer = filter.applyTo(owner.activity.pixelBuffer, owner.activity.imageWidth, owner.activity.imageHeight);
+            owner.activity.runOnUiThread(new TripleEffectApplyRunnable2(this));
+        }
+        catch (Exception ignored)
+        {
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.sydetor.sparkle.photoeditor.CustomGallery;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.b.a.f_2;
+import com.sydetor.sparkle.photoeditor.R;
+
+import java.util.ArrayList;
+
+/**
+ * One cell per folder name. uris must run parallel to folderNames, because position i indexes both
+ * and getCount counts only folderNames.
+ */
+public class FolderAdapter extends BaseAdapter {
+
+    Context context;
+    ArrayList<String> folderNames;
+    FrameLayout container;
+    LayoutInflater layoutInflater;
+    TextView textView;
+    ArrayList<Uri> uris;
+    ImageView thumbailView;
+
+    int thumbnialHeight;
+    Typeface typeface;
+
+    FolderAdapter(Context context, ArrayList<String> arrayList, ArrayList<Uri> arrayList2, int i) {
+        this.context = context;
+        this.folderNames = arrayList;
+        this.uris = arrayList2;
+        this.thumbnialHeight = i;
+        this.layoutInflater = LayoutInflater.from(context);
+    }
+
+    public int getCount() {
+        return this.folderNames.size();
+    }
+
+    /**
+     * getItem returns null and getItemId returns 0, so click handling must use the position.
+     */
+    public Object getItem(int i) {
+        return null;
+    }
+
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        // Each call inflates a new cell and ignores the recycled view. The view fields below
+        // therefore hold only the most recently built row.
+        View inflate = this.layoutInflater.inflate(R.layout.each_view_folder, null);
+        this.typeface = Typeface.createFromAsset(this.context.getAssets(), "fonts/oswald_light.ttf");
+        this.thumbailView = (ImageView) inflate.findViewById(R.id.folder_thumbnail_view);
+        this.textView = (TextView) inflate.findViewById(R.id.folder_name);
+        this.container = (FrameLayout) inflate.findViewById(R.id.framelayout_container);
+        ViewGroup.LayoutParams layoutParams = this.container.getLayoutParams();
+        // The thumbnail frame height is fixed to the value passed to the constructor.
+        layoutParams.height = this.thumbnialHeight;
+        this.container.setLayoutParams(layoutParams);
+        f_2.b(this.context)
+                .a(this.uris.get(i).toString())
+                .a(0.01f)
+                .a()
+                .a(com.b.a.d.b.e.NONE)
+                .a(true)
+                .a(400)
+                .b(R.drawable.no_image)
+                .a(new FolderThumbnailTarget(this, this.thumbailView));
+        this.textView.setText(this.folderNames.get(i));
+        this.textView.setTypeface(this.typeface);
+        return inflate;
+    }
+
+    /**
+     * getView reads this.context for the font and the image load, so it must not run after this
+     * call.
+     */
+    public void clearContext() {
+        this.context = null;
+    }
+}

@@ -1,0 +1,65 @@
+package com.sydetor.sparkle.photoeditor.CustomGallery;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import com.b.a.f_2;
+import com.sydetor.sparkle.photoeditor.R;
+
+import java.util.List;
+
+/**
+ * ArrayAdapter's getItem and count read the same list that is kept in items.
+ */
+public class GridAdapter extends ArrayAdapter<Uri> {
+    Context context;
+    List<Uri> items;
+
+    public GridAdapter(Context context, List<Uri> paths) {
+        super(context, 0, paths);
+        this.context = context;
+        this.items = paths;
+    }
+
+    @Override
+    public View getView(int i, View convertView, ViewGroup parent) {
+        GridViewHolder holder;
+        // Recycled cells reuse the holder stored in their tag.
+        if (convertView == null) {
+            convertView = LayoutInflater.from(getContext()).inflate(
+                    R.layout.custom_picker_grid_gallery_thumbnail, null);
+            holder = new GridViewHolder(this, convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (GridViewHolder) convertView.getTag();
+        }
+
+        Uri currentUri = getItem(i);
+        // Loads only when this cell last showed a different URI, so binding the same image again
+        // does not reload it.
+        if (holder.selectedUri == null || !holder.selectedUri.equals(currentUri)) {
+            f_2.b(context)
+                    .a(currentUri.toString())
+                    .a(0.01f)
+                    .a()
+                    .a(400)
+                    .b(R.drawable.no_image)
+                    .a(com.b.a.d.b.e.NONE)
+                    .a(true)
+                    .a(new GridThumbnailTarget(this, holder.thumbnailView));
+            holder.selectedUri = currentUri;
+        }
+        return convertView;
+    }
+
+    /**
+     * Image loads in getView use this.context, so they get null after this call.
+     */
+    public void clearContext() {
+        this.context = null;
+    }
+}

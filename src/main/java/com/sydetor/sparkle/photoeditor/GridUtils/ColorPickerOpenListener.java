@@ -1,0 +1,17 @@
+package com.sydetor.sparkle.photoeditor.GridUtils;
+
+import android.view.View;
+
+/**
+ * Delegates every click to the host activity's showColorPicker.
+ */
+class ColorPickerOpenListener implements View.OnClickListener{
+    final OutsideTouchFragment fragment;
+    ColorPickerOpenListener(OutsideTouchFragment fragment){
+        this.fragment = fragment;
+    }
+    @Override
+    public void onClick(View v) {
+        fragment.activity.showColorPicker();
+    }
+}

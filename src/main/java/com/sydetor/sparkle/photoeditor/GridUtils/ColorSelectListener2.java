@@ -1,0 +1,20 @@
+package com.sydetor.sparkle.photoeditor.GridUtils;
+
+import com.flask.colorpicker.OnColorSelectedListener;
+
+/**
+ * Stores each selection as it happens. Nothing on screen changes until ColorPickClickListener
+ * runs.
+ */
+class ColorSelectListener2 implements OnColorSelectedListener {
+    final SquareActivity activity;
+
+    ColorSelectListener2(SquareActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onColorSelected(int selectedColor) {
+        this.activity.blackColor = selectedColor;
+    }
+}

@@ -1,0 +1,23 @@
+package com.sydetor.sparkle.photoeditor.GridUtils;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+/**
+ * Scan completion callback that ignores path and uri and takes no action.
+ */
+class FbMediaScanListener implements MediaScannerConnection.OnScanCompletedListener
+{
+    final FbActivity activity;
+
+    FbMediaScanListener(FbActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScanCompleted(String path, Uri uri)
+    {
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.sydetor.sparkle.photoeditor.GridUtils;
+
+import java.io.File;
+import java.io.FileFilter;
+
+/**
+ * Accepts only regular files, so directories are left out of a listing.
+ */
+class FileOnlyFilter implements FileFilter {
+    final LandscapeActivity activity;
+
+    FileOnlyFilter(LandscapeActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean accept(File file) {
+        return file.isFile();
+    }
+}

@@ -1,0 +1,19 @@
+package com.sydetor.sparkle.photoeditor.GridUtils;
+
+import com.andexert.library.RippleView;
+
+/**
+ * Calls the activity's shareImage once the save button's ripple finishes.
+ */
+class PotraitSaveListener implements RippleView.OnRippleCompleteListener {
+    final PotraitOptionsFragment fragment;
+
+    PotraitSaveListener(PotraitOptionsFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onComplete(RippleView view) {
+        fragment.activity.shareImage();
+    }
+}

@@ -1,0 +1,10 @@
+package com.sydetor.sparkle.photoeditor.JavaClass;
+
+import android.view.View;
+
+public interface ItemClickListener {
+    /**
+     * x is the adapter position of the tapped child, as passed by RecyclerTapListener.
+     */
+    void  onItemClick(View view,int x);
+}

@@ -1,0 +1,120 @@
+package com.sydetor.sparkle.photoeditor.adapters;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.sydetor.sparkle.photoeditor.R;
+import com.sydetor.sparkle.photoeditor.stickers.BlendSelection;
+
+/**
+ * Blend mode list whose selected entry is the static BlendSelection.selectedPosition. The selected
+ * entry is marked by swapping the circle drawable between thumb_circle_progress_bar and
+ * blend_circle.
+ */
+public class BlendAdapter extends RecyclerView.Adapter<BlendViewHolder> {
+    private String labels[];
+    Context context;
+    ImageView selectedImage;
+
+    public BlendAdapter(String labels[], Context context) {
+        Log.e("_!blend", "inside constructor ");
+        this.labels = labels;
+        this.context = context;
+    }
+
+    @Override
+    public void onBindViewHolder(BlendViewHolder allCategoriesViewHolder, final int position){
+
+        allCategoriesViewHolder.nameView.setText(labels[position]);
+        // The row labelled exactly "Blend" shows back_icn with 8 dp padding and hides its name and
+        // circle. The else branch restores each of these because holders are recycled.
+        if(labels[position].equals("Blend")){
+            allCategoriesViewHolder.blendImage.setVisibility(View.VISIBLE);
+            allCategoriesViewHolder.blendImage.setImageResource(R.drawable.back_icn);
+            allCategoriesViewHolder.nameView.setVisibility(View.GONE);
+            allCategoriesViewHolder.content.setGravity(Gravity.CENTER);
+            allCategoriesViewHolder.circleView.setVisibility(View.GONE);
+            allCategoriesViewHolder.blendImage.setPadding(dpToPx(8), dpToPx(8), dpToPx(8), dpToPx(8));
+            allCategoriesViewHolder.container.setBackgroundColor(Color.parseColor("#00000000"));
+        }else {
+            allCategoriesViewHolder.circleView.setVisibility(View.VISIBLE);
+            if (BlendSelection.selectedPosition == position) {
+                allCategoriesViewHolder.circleView.setImageResource(R.drawable.thumb_circle_progress_bar);
+            } else {
+                allCategoriesViewHolder.circleView.setImageResource(R.drawable.blend_circle);
+            }
+            // Only circles on non-"Blend" rows are tagged, so the tag lookup in bindHover never
+            // returns the back row.
+            allCategoriesViewHolder.circleView.setTag(position);
+            allCategoriesViewHolder.blendImage.setVisibility(View.GONE);
+            allCategoriesViewHolder.nameView.setVisibility(View.VISIBLE);
+            allCategoriesViewHolder.nameView.setTextColor(Color.parseColor("#ffffff"));
+            allCategoriesViewHolder.container.setBackgroundColor(Color.parseColor("#00000000"));
+        }
+        allCategoriesViewHolder.layout.invalidate();
+    }
+
+    @Override
+    public BlendViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
+        View v = LayoutInflater.from(parent.getContext()).inflate(
+                R.layout.each_view_blend_list, parent, false);
+        return new BlendViewHolder(this, v);
+    }
+
+    @Override
+    public int getItemCount() {
+        return labels.length;
+    }
+
+    /**
+     * Rounds to the nearest pixel. For example, 8 dp at density 1.5 gives exactly 12.
+     */
+    public int dpToPx(int dp) {
+        float density = context.getResources().getDisplayMetrics().density;
+        return (int) ((dp * density) + 0.5);
+    }
+
+    public void setSelectedPosition(int position){
+        BlendSelection.selectedPosition = position;
+    }
+
+
+    /**
+     * selectedPosition is used as the previous choice. At -999, only the tapped circle is switched
+     * on. Otherwise the circle tagged with the old position is switched back to blend_circle.
+     */
+    public void bindHover(int position, View view) {
+        ImageView circleImage = (ImageView) view.findViewById(R.id.circle_view);
+        if (BlendSelection.selectedPosition == -999) {
+            circleImage.setImageResource(R.drawable.thumb_circle_progress_bar);
+            selectedImage = circleImage;
+        } else {
+            if (BlendSelection.selectedPosition != -999 && BlendSelection.selectedPosition != position) {
+                try {
+                    circleImage.setImageResource(R.drawable.thumb_circle_progress_bar);
+                    ((ImageView) ((Activity) context).findViewById(R.id.horizontal_list_items).findViewWithTag(BlendSelection.selectedPosition)).setImageResource(R.drawable.blend_circle);
+                    selectedImage = circleImage;
+                } catch (Exception e) {
+                    selectedImage.setImageResource(R.drawable.blend_circle);
+                }
+
+            } else if (BlendSelection.selectedPosition == position) {
+                circleImage.setImageResource(R.drawable.thumb_circle_progress_bar);
+                selectedImage = circleImage;
+            }
+
+        }
+    }
+
+    public void releaseContext(){
+        context = null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.sydetor.sparkle.photoeditor.stickers;
+
+import android.view.View;
+
+/**
+ * Forwards every click to the fragment's callback, ignoring which view was clicked.
+ */
+class FeatureClickListener implements View.OnClickListener {
+    final FeatureMenuFragment fragment;
+
+    FeatureClickListener(FeatureMenuFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.callback.handleClick();
+    }
+}

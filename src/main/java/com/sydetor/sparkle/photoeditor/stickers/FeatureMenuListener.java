@@ -1,0 +1,153 @@
+package com.sydetor.sparkle.photoeditor.stickers;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.Display;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.sydetor.sparkle.photoeditor.Activities.SydetorFeaturesActivity;
+import com.sydetor.sparkle.photoeditor.CustomGallery.Custom_GalleryActivity;
+import com.sydetor.sparkle.photoeditor.JavaClass.ItemClickListener;
+import com.sydetor.sparkle.photoeditor.R;
+
+import java.io.IOException;
+
+/**
+ * Handles taps on the blend menu: 0 goes back one fragment, 1 opens the gallery, 2 opens the
+ * overlay list, 3 enters lens mode. Any other position does nothing.
+ */
+class FeatureMenuListener implements ItemClickListener {
+    final BlendFragment fragment;
+
+    FeatureMenuListener(BlendFragment blendFragment) {
+        this.fragment = blendFragment;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        switch (position) {
+            case 0:
+                FragmentTransaction transaction = this.fragment.getFragmentManager().beginTransaction();
+                this.fragment.activity.applyRipple.setVisibility(View.INVISIBLE);
+                this.fragment.activity.compareIcon.setVisibility(View.INVISIBLE);
+                // imageView must carry a tag, because a null tag throws here. Reset and save show
+                // only when the tag reads "effect".
+                if (this.fragment.activity.imageView.getTag().toString().equals("effect")) {
+                    this.fragment.activity.resetRipple.setVisibility(View.VISIBLE);
+                    this.fragment.activity.saveRipple.setVisibility(View.VISIBLE);
+                }
+                // fragmentStack must hold at least two entries. The last one is the fragment on
+                // screen and the one before it is restored.
+                int index = this.fragment.activity.fragmentStack.size();
+                Fragment previousFragment = this.fragment.activity.fragmentStack.get(index - 2);
+                // These animations run in the reverse direction of the ones used in cases 2 and 3
+                // when a fragment is pushed.
+                transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
+                transaction.replace(R.id.fragmentFeatureContainer, previousFragment);
+                transaction.commit();
+                // The top entry is removed by index after the commit, so the stack again ends with
+                // the fragment now shown.
+                this.fragment.activity.fragmentStack.remove(index - 1);
+                this.fragment.activity.imageView.setImageURI(this.fragment.activity.currentUri);
+                this.fragment.activity.backButton.setVisibility(View.INVISIBLE);
+                break;
+            case 1:
+                Intent intent = new Intent(this.fragment.getActivity(), Custom_GalleryActivity.class);
+                intent.putExtra("from_blend", true);
+                intent.putExtra("custom_gallery_intent", 0);
+                // Started from the fragment, so the result is delivered to the fragment's
+                // onActivityResult with request code 2.
+                this.fragment.startActivityForResult(intent, 2);
+                break;
+            case 2:
+                FragmentTransaction transactionOverlay = this.fragment.getFragmentManager().beginTransaction();
+                this.fragment.overlayFragment = new OverlayFragment();
+                transactionOverlay.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_left);
+                transactionOverlay.replace(R.id.fragmentFeatureContainer, this.fragment.overlayFragment);
+                transactionOverlay.commit();
+                // Pushed so the stack's last entry matches the fragment on screen; back handlers
+                // pop at size - 1.
+                this.fragment.activity.fragmentStack.add(this.fragment.overlayFragment);
+                break;
+            case 3:
+                boolean sizeChanged = false;
+                this.fragment.activity.lensModeActive = true;
+                Bitmap btmapLens1 = null;
+                try {
+                    btmapLens1 = MediaStore.Images.Media.getBitmap(this.fragment.getActivity().getContentResolver(), this.fragment.activity.currentUri);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                // Records the source pixel size before any scaling below changes the bitmap.
+                this.fragment.activity.imageHeight = btmapLens1.getHeight();
+                this.fragment.activity.imageWidth = btmapLens1.getWidth();
+                Display display = this.fragment.getActivity().getWindowManager().getDefaultDisplay();
+                int width = display.getWidth();
+                int height = display.getHeight();
+                // Fit the bitmap to the display while keeping its aspect ratio
+                if (btmapLens1.getWidth() > width) {
+                    Bitmap globalBitmap = Bitmap.createScaledBitmap(btmapLens1, width, (int) (((float) width) / (((float) btmapLens1.getWidth()) / ((float) btmapLens1.getHeight()))), true);
+                    btmapLens1.recycle();
+                    sizeChanged = true;
+                    if (globalBitmap.getHeight() > height) {
+                        btmapLens1 = Bitmap.createScaledBitmap(globalBitmap, (int) (((float) globalBitmap.getWidth()) / ((float) globalBitmap.getHeight()) * ((float) height)), height, true);
+                        globalBitmap.recycle();
+                    } else {
+                        btmapLens1 = globalBitmap;
+                    }
+                }
+                // sizeChanged keeps this block from running again after the width branch. Example:
+                // a 1000x4000 bitmap becomes 480x1920.
+                if (btmapLens1.getHeight() > height && !sizeChanged) {
+                    Bitmap globalBitmap = Bitmap.createScaledBitmap(btmapLens1, (int) (((float) btmapLens1.getWidth()) / ((float) btmapLens1.getHeight()) * ((float) height)), height, true);
+                    btmapLens1.recycle();
+                    sizeChanged = true;
+                    if (globalBitmap.getWidth() > width) {
+                        btmapLens1 = Bitmap.createScaledBitmap(globalBitmap, width, (int) (((float) width) / (((float) globalBitmap.getWidth()) / ((float) globalBitmap.getHeight()))), true);
+                        globalBitmap.recycle();
+                    } else {
+                        btmapLens1 = globalBitmap;
+                    }
+                }
+                // A bitmap smaller than the display in both directions is scaled up. With
+                // defaultScale 1, 400x800 fills the height as 960x1920, and 800x500 fills the
+                // width as 1080x675.
+                if (btmapLens1.getWidth() < width && !sizeChanged && btmapLens1.getHeight() < height) {
+                    if (btmapLens1.getWidth() < btmapLens1.getHeight() / this.fragment.activity.defaultScale) {
+                        Bitmap globalBitmap = Bitmap.createScaledBitmap(btmapLens1, (int) (((float) btmapLens1.getWidth()) / ((float) btmapLens1.getHeight()) * ((float) height)), height, true);
+                        btmapLens1.recycle();
+                        btmapLens1 = globalBitmap;
+                    } else {
+                        Bitmap globalBitmap = Bitmap.createScaledBitmap(btmapLens1, width, (int) (((float) width) / (((float) btmapLens1.getWidth()) / ((float) btmapLens1.getHeight()))), true);
+                        btmapLens1.recycle();
+                        btmapLens1 = globalBitmap;
+                    }
+                }
+                this.fragment.activity.quoteView.setImageBitmap(btmapLens1);
+                this.fragment.activity.imageView.setVisibility(View.INVISIBLE);
+                this.fragment.activity.stickerLayer.setVisibility(View.VISIBLE);
+                this.fragment.activity.quoteView.setVisibility(View.VISIBLE);
+                // stickerLayer is sized exactly to the scaled bitmap, and gravity 17 is
+                // Gravity.CENTER. This keeps the layer over the image shown in quoteView.
+                FrameLayout.LayoutParams paramsframeSticker = new FrameLayout.LayoutParams(btmapLens1.getWidth(), btmapLens1.getHeight());
+                paramsframeSticker.gravity = 17;
+                this.fragment.activity.stickerLayer.setLayoutParams(paramsframeSticker);
+                FragmentTransaction transactionSticker = this.fragment.getFragmentManager().beginTransaction();
+                // Static flag shared with the other feature fragments; entering lens mode clears
+                // it.
+                SydetorFeaturesActivity.categoryListVisible = false;
+                this.fragment.lensFragment = new LensListFragment();
+                transactionSticker.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_left);
+                transactionSticker.replace(R.id.fragmentFeatureContainer, this.fragment.lensFragment);
+                transactionSticker.commit();
+                this.fragment.activity.fragmentStack.add(this.fragment.lensFragment);
+                break;
+            default:
+                break;
+        }
+    }
+}

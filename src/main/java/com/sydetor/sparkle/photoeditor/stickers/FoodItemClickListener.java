@@ -1,0 +1,58 @@
+package com.sydetor.sparkle.photoeditor.stickers;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.sydetor.sparkle.photoeditor.R;
+import com.sydetor.sparkle.photoeditor.JavaClass.ItemClickListener;
+
+/**
+ * Tap handler for the food strip. Position 0 goes back, and any other position selects a sticker.
+ */
+class FoodItemClickListener implements ItemClickListener{
+    final StickerFoodFragment fragment;
+    FoodItemClickListener(StickerFoodFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(View childView, int position) {
+        // Each tap begins by resetting the preview and hiding revert, accept and the sticker tool.
+        // The branches re-show what applies.
+        fragment.activity.stickerImage.setVisibility(View.VISIBLE);
+        fragment.activity.stickerTFImage.setVisibility(View.INVISIBLE);
+
+        fragment.activity.revertBtn.setVisibility(View.INVISIBLE);
+        fragment.activity.acceptBtn.setVisibility(View.INVISIBLE);
+
+        fragment.activity.hideStickerTool();
+        System.gc();
+        switch(position){
+            case 0:
+                fragment.activity.stickerImage.setVisibility(View.INVISIBLE);
+                // Revert and accept reappear only for the "effect" menu. The tag must not be null.
+                if(fragment.activity.currentMenu.getTag().toString().equals("effect")){
+                    fragment.activity.revertBtn.setVisibility(View.VISIBLE);
+                    fragment.activity.acceptBtn.setVisibility(View.VISIBLE);
+                }
+
+                fragment.activity.stickerTFImage.setVisibility(View.INVISIBLE);
+                int size = fragment.activity.fragmentStack.size();
+                // The stack must hold two or more fragments. From [menu, food], index 0 is shown
+                // again and index 1 removed.
+                Fragment toReplace = fragment.activity.fragmentStack.get(size-2);
+                fragment.fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,  R.anim.enter_from_left, R.anim.exit_to_right);
+                fragment.fragmentTransaction.replace(R.id.fragmentFeatureContainer, toReplace);
+                fragment.fragmentTransaction.commit();
+                fragment.activity.fragmentStack.remove(size-1); //removes the popped fragment from the stack;
+                break;
+            default: //all other items
+                fragment.stickerAdapter.bindHover(position, childView);
+                // Position p maps to stickerImages[p-1], so position 1 gives the first sticker.
+                fragment.activity.showStickerTool(fragment.stickerImages[position-1]);
+                break;
+
+        }
+        fragment.stickerAdapter.setSelectedPosition(position);
+    }
+}

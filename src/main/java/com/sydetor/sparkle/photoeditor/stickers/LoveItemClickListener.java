@@ -1,0 +1,59 @@
+package com.sydetor.sparkle.photoeditor.stickers;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.sydetor.sparkle.photoeditor.R;
+import com.sydetor.sparkle.photoeditor.JavaClass.ItemClickListener;
+
+/**
+ * Tap handler for the love strip. Position 0 is back, and any other position chooses a sticker.
+ */
+class LoveItemClickListener implements ItemClickListener{
+    final StickerLoveFragment fragment;
+    LoveItemClickListener(StickerLoveFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(View childView, int position) {
+        // Every tap first resets the preview and hides revert, accept and the sticker tool. The
+        // branch below restores what it needs.
+        fragment.activity.stickerImage.setVisibility(View.VISIBLE);
+        fragment.activity.stickerTFImage.setVisibility(View.INVISIBLE);
+
+        fragment.activity.revertBtn.setVisibility(View.INVISIBLE);
+        fragment.activity.acceptBtn.setVisibility(View.INVISIBLE);
+
+        fragment.activity.hideStickerTool();
+        System.gc();
+        switch(position){
+            case 0:
+                fragment.activity.stickerImage.setVisibility(View.INVISIBLE);
+                // Revert and accept come back only under the "effect" menu. The tag must be set.
+                if(fragment.activity.currentMenu.getTag().toString().equals("effect")){
+                    fragment.activity.revertBtn.setVisibility(View.VISIBLE);
+                    fragment.activity.acceptBtn.setVisibility(View.VISIBLE);
+                }
+
+                fragment.activity.stickerTFImage.setVisibility(View.INVISIBLE);
+                int size = fragment.activity.fragmentStack.size();
+                // Needs at least two stacked fragments. For [menu, love], index 0 is restored and
+                // index 1 removed.
+                Fragment toReplace = fragment.activity.fragmentStack.get(size-2);
+                fragment.fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,  R.anim.enter_from_left, R.anim.exit_to_right);
+                fragment.fragmentTransaction.replace(R.id.fragmentFeatureContainer, toReplace);
+                fragment.fragmentTransaction.commit();
+                fragment.activity.fragmentStack.remove(size-1); //removes the popped fragment from the stack;
+                break;
+
+            default: //all other items
+                fragment.stickerAdapter.bindHover(position, childView);
+                // Position p shows stickerImages[p-1], so tapping 25 shows the last sticker.
+                fragment.activity.showStickerTool(fragment.stickerImages[position-1]);
+                break;
+
+        }
+        fragment.stickerAdapter.setSelectedPosition(position);
+    }
+}
