@@ -36,7 +36,7 @@ class AdjustmentSliderListener implements SeekBar.OnSeekBarChangeListener{
             activity.adjustTask = new FeatureParamTask(activity, progress);
             activity.adjustTask.execute(2);
         }else if (adjustmentName.equals("Contrast")){
-            float contrast = activity.toContrastRatio(progress, 100, 0, 0.25f, -0.25f);
+            float contrast = activity.mapRange(progress, 100, 0, 0.25f, -0.25f);
             if (activity.adjustTask != null) activity.adjustTask.cancel(false);
             activity.adjustTask = new FeatureParamTask(activity, contrast);
             activity.adjustTask.execute(3);

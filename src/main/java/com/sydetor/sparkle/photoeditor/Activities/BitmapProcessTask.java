@@ -36,7 +36,7 @@ class BitmapProcessTask extends AsyncTask<Float, Integer, Integer> {
     protected Integer processImage(Float... values) {
         if (!isCancelled()) {
             this.applied = Boolean.TRUE;
-            SydetorDashboardActivity.blurAndCopy(this.activity, this.activity.inputAllocation, this.activity.outputAllocation, this.activity.blurSourceBitmap);
+            this.activity.blurAndCopy(this.activity.inputAllocation, this.activity.outputAllocation, this.activity.blurSourceBitmap);
         }
         return 1;
     }

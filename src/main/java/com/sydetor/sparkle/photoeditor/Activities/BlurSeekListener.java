@@ -37,7 +37,7 @@ class BlurSeekListener implements SeekBar.OnSeekBarChangeListener {
             this.activity.cropTask.cancel(false);
         }
 
-        this.activity.cropTask = new UnusedTask(this.activity);
+        this.activity.cropTask = new CropTask(this.activity);
         this.activity.cropTask.execute(r);
     }
 

@@ -14,9 +14,9 @@ class ChannelTwoApplyDoneRunnable implements Runnable {
     }
 
     public void run(){
-        // The old reference is dropped before toBitmap allocates the new one.
+        // The old reference is dropped before setPixelsAsImage allocates the new one.
         this.worker.parent.activity.resultBitmap = null;
-        this.worker.parent.activity.resultBitmap = this.worker.parent.activity.toBitmap(this.worker.parent.activity.pixelBuffer, this.worker.parent.activity.imageWidth, this.worker.parent.activity.imageHeight);
+        this.worker.parent.activity.resultBitmap = this.worker.parent.activity.setPixelsAsImage(this.worker.parent.activity.pixelBuffer, this.worker.parent.activity.imageWidth, this.worker.parent.activity.imageHeight);
         this.worker.parent.activity.loader.smoothToHide();
         this.worker.parent.activity.loaderBackground.setVisibility(View.INVISIBLE);
     }

@@ -3,10 +3,10 @@ package com.sydetor.sparkle.photoeditor.Activities;
 import android.content.DialogInterface;
 
 import com.flask.colorpicker.builder.ColorPickerClickListener;
-import com.sydetor.sparkle.photoeditor.JavaClass.text.EditorSession;
+import com.sydetor.sparkle.photoeditor.JavaClass.entity.EditorSession;
 
 /**
- * Applies the picked colour to the selected text's filter table.
+ * Applies the picked colour to the selected text's font.
  */
 class ColorPickClickListener implements ColorPickerClickListener {
 
@@ -23,8 +23,8 @@ class ColorPickClickListener implements ColorPickerClickListener {
         if (st != null) {
             // For this colour picker the int argument carries the selected colour itself, not an
             // index, so it goes straight to setColor.
-            st.getFilter().getFilterTable().setColor(which);
-            st.update();
+            st.getTextStyle().getFont().setColor(which);
+            st.updateEntity();
             this.activity.motionView.invalidate();
         }
     }

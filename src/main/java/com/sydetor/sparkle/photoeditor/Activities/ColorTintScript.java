@@ -53,7 +53,7 @@ public class ColorTintScript
         this.rgbaElement = Element.U8_4(renderScript);
     }
 
-    public void run()
+    public void invokeFilter()
     {
         // Calls invokable function 0 with whatever globals were last set.
         invoke(0);
@@ -78,13 +78,13 @@ public class ColorTintScript
         setVar(3, packer, this.float3Element, dims);
     }
 
-    public synchronized void setInputAllocation(Allocation allocation)
+    public synchronized void setInput(Allocation allocation)
     {
         setVar(0, allocation);
         this.inputAllocation = allocation;
     }
 
-    public synchronized void setOutputAllocation(Allocation allocation)
+    public synchronized void setOutput(Allocation allocation)
     {
         setVar(1, allocation);
         this.outputAllocation = allocation;

@@ -34,12 +34,12 @@ class CropCompleteRunnable implements Runnable {
             }
             this.activity.featureLayout.setVisibility(0);
             FragmentTransaction beginTransaction = this.activity.getSupportFragmentManager().beginTransaction();
-            this.activity.extraFragment = new PixelEffectFragment();
+            this.activity.currentFragment = new PixelEffectFragment();
             beginTransaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_left);
-            beginTransaction.replace(R.id.fragmentFeatureContainer, this.activity.extraFragment);
+            beginTransaction.replace(R.id.fragmentFeatureContainer, this.activity.currentFragment);
             beginTransaction.commit();
             // The fragment is also pushed on fragmentStack, which the reset listener pops from.
-            this.activity.fragmentStack.add(this.activity.extraFragment);
+            this.activity.fragmentStack.add(this.activity.currentFragment);
             this.activity.nextRipple.setVisibility(4);
             this.activity.cropButton.setVisibility(4);
             // Replaces the cropped bitmap set above with resultUri.

@@ -3,8 +3,8 @@ package com.sydetor.sparkle.photoeditor.Activities;
 import com.sydetor.sparkle.photoeditor.JavaClass.IntCallback;
 
 /**
- * Stores the selected position in pendingCount1, one of the three values ModeResultHandler
- * compares.
+ * Stores the left wheel's item, numbered from 1 as ModeResultHandler compares it, in
+ * leftSlotValue.
  */
 class DashboardModeListener implements IntCallback {
     final SydetorDashboardActivity dashboard;
@@ -15,6 +15,6 @@ class DashboardModeListener implements IntCallback {
 
     @Override
     public void onValueSelected(int position) {
-        dashboard.pendingCount1 = position;
+        dashboard.leftSlotValue = position + 1;
     }
 }

@@ -33,13 +33,13 @@ extends AsyncTask<Integer, Void, Void>{
 		// Code 2 reads level, while codes 3, 7 and 8 read strength. Build the task with the
 		// matching constructor, or the effect gets 0.
 		if (params[0] == 2) {
-			activity.applyPencilEffect(activity.inputAllocation, activity.outputAllocation, activity.resultBitmap, level);
+			activity.applyBrightness(activity.inputAllocation, activity.outputAllocation, activity.resultBitmap, level);
 		} else if (params[0] == 3) {
-			activity.applyAbstractEffect(activity.inputAllocation, activity.outputAllocation, activity.resultBitmap, strength);
+			activity.applyBrightContrast(activity.inputAllocation, activity.outputAllocation, activity.resultBitmap, strength);
 		} else if (params[0] == 7) {
-			activity.applyBloodEffect(activity.inputAllocation, activity.outputAllocation, activity.resultBitmap, strength);
+			activity.applyHueRotate(activity.inputAllocation, activity.outputAllocation, activity.resultBitmap, strength);
 		} else if (params[0] == 8) {
-			activity.applyBlurEffect(activity.inputAllocation, activity.outputAllocation, activity.resultBitmap, strength);
+			activity.applySaturation(activity.inputAllocation, activity.outputAllocation, activity.resultBitmap, strength);
 		}
 		return (null);
 	}

@@ -28,7 +28,7 @@ extends AsyncTask<Integer, Void, Void>
 			activity.applyBlurMask(activity.inputAllocation, activity.outputAllocation, activity.resultBitmap);
 		}
 		if (params[0] == 9) {
-			activity.applyTritone(activity.inputAllocation, activity.outputAllocation, activity.resultBitmap);
+			activity.applySharpen(activity.inputAllocation, activity.outputAllocation, activity.resultBitmap);
 		} else if (params[0] == 16) {
 			activity.applyInvert(activity.inputAllocation, activity.outputAllocation, activity.resultBitmap);
 		} else if (params[0] == 18) {

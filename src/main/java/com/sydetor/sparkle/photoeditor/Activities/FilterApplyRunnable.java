@@ -1,5 +1,6 @@
 package com.sydetor.sparkle.photoeditor.Activities;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
@@ -11,23 +12,23 @@ class FilterApplyRunnable implements Runnable {
 
     private final SydetorFeaturesActivity activity;
     private final Class type;
-    private final int filterId;
+    private final Bitmap overlay;
 
-    FilterApplyRunnable(SydetorFeaturesActivity a, Class t, int i){
+    FilterApplyRunnable(SydetorFeaturesActivity a, Class t, Bitmap overlay){
         this.activity = a;
         this.type = t;
-        this.filterId = i;
+        this.overlay = overlay;
     }
 
     public void run(){
-        // Reloading from currentUri makes each run start from that image, not from the result
+        // Reloading from imageUri makes each run start from that image, not from the result
         // shown before.
-        this.activity.imageView.setImageURI(this.activity.currentUri);
+        this.activity.imageView.setImageURI(this.activity.imageUri);
         // The drawable must be a BitmapDrawable, or the cast throws.
         this.activity.gpuImage.setImage(((BitmapDrawable) this.activity.imageView.getDrawable()).getBitmap());
         this.activity.gpuImage.requestRender();
 
-        this.activity.gpuFilter = this.activity.createTwoInputFilter(this.type, this.filterId, this.activity.operationCode);
+        this.activity.gpuFilter = this.activity.createTwoInputFilter(this.type, this.overlay, this.activity.operationCode);
 
         this.activity.gpuImage.setFilter(this.activity.gpuFilter);
 

@@ -2,7 +2,7 @@ package com.sydetor.sparkle.photoeditor.Activities;
 
 import android.content.DialogInterface;
 
-import com.sydetor.sparkle.photoeditor.JavaClass.text.EditorSession;
+import com.sydetor.sparkle.photoeditor.JavaClass.entity.EditorSession;
 
 import java.util.List;
 
@@ -25,8 +25,8 @@ class FilterListClickListener implements DialogInterface.OnClickListener {
         // With no text selected, the choice is ignored.
         if (st!=null) {
             // items must hold a String at the clicked index, or the cast throws.
-            st.getFilter().getFilterTable().setTypeface((String) this.items.get(i));
-            st.update();
+            st.getTextStyle().getFont().setTypeface((String) this.items.get(i));
+            st.updateEntity();
             this.activity.motionView.invalidate();
         }
     }

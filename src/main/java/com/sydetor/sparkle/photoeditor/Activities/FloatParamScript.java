@@ -45,7 +45,7 @@ public class FloatParamScript
         this.rgbaElement = Element.U8_4(renderScript);
     }
 
-    public void run()
+    public void invokeFilter()
     {
         invoke(0);
     }
@@ -53,13 +53,13 @@ public class FloatParamScript
     /**
      * Each setter updates the script variable and its Java field under one lock.
      */
-    public synchronized void setInputAllocation(Allocation allocation)
+    public synchronized void setInput(Allocation allocation)
     {
         setVar(0, allocation);
         this.inputAllocation = allocation;
     }
 
-    public synchronized void setOutputAllocation(Allocation allocation)
+    public synchronized void setOutput(Allocation allocation)
     {
         setVar(1, allocation);
         this.outputAllocation = allocation;

@@ -35,7 +35,7 @@ class GpuParam2SeekListener implements SeekBar.OnSeekBarChangeListener {
             // Both centre coordinates are sent, so moving this axis keeps the last swirlX.
             filter.setCenter(activity.swirlX, activity.swirlY);
             filter.setValue(activity.swirlAngle);
-            filter.setValue(activity.swirlRadius);
+            filter.adjustRadius(activity.swirlRadius);
 
             view.setText(String.valueOf(progress));
         }

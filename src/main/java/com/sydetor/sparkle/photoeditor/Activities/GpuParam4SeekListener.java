@@ -36,7 +36,7 @@ class GpuParam4SeekListener implements SeekBar.OnSeekBarChangeListener {
             // angle changes.
             filter.setCenter(activity.swirlX, activity.swirlY);
             filter.setValue(activity.swirlAngle);
-            filter.setValue(activity.swirlRadius);
+            filter.adjustRadius(activity.swirlRadius);
 
             view.setText(String.valueOf(progress));
         }

@@ -1,13 +1,13 @@
 package com.sydetor.sparkle.photoeditor.Activities;
 
-import com.a.b.ad;
-import com.a.b.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * A failure leaves the list without an adapter and shows no message.
  */
 class MoreAppsErrorListener
-implements x
+implements Response.ErrorListener
 {
 	
 	final MoreAppsLoadTask loadTask;
@@ -18,7 +18,7 @@ implements x
 	}
 	
 	@Override
-	public void a(ad error)
+	public void onErrorResponse(VolleyError error)
 	{
 		// Request errors are ignored.
 	}

@@ -3,8 +3,8 @@ package com.sydetor.sparkle.photoeditor.Activities;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
-import com.a.b.a.n;
-import com.a.b.a.q;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 class MoreAppsLoadTask
 extends AsyncTask<Void, Void, Void>{
@@ -33,9 +33,9 @@ extends AsyncTask<Void, Void, Void>{
 	}
 	
 	protected Void loadApps(Void... params){
-		activity.requestQueue = q.a(activity.getApplicationContext());
-		n jsonObjectRequest= new n(1, activity.appListUrl, new MoreAppsResponseListener(this), new MoreAppsErrorListener(this));
-		activity.requestQueue.a(jsonObjectRequest);
+		activity.requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+		JsonObjectRequest jsonObjectRequest= new JsonObjectRequest(1, activity.appListUrl, new MoreAppsResponseListener(this), new MoreAppsErrorListener(this));
+		activity.requestQueue.add(jsonObjectRequest);
 		return (null);
 	}
 	

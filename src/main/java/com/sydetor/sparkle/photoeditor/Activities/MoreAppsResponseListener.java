@@ -3,7 +3,7 @@ package com.sydetor.sparkle.photoeditor.Activities;
 import android.util.Log;
 import android.widget.ListView;
 
-import com.a.b.y;
+import com.android.volley.Response;
 import com.sydetor.sparkle.photoeditor.R;
 
 import java.util.HashMap;
@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class MoreAppsResponseListener
-implements y<JSONObject>
+implements Response.Listener<JSONObject>
 {
 
 
@@ -25,7 +25,7 @@ implements y<JSONObject>
 	}
 
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		try
 		{
 			// A missing key anywhere throws JSONException. That skips the rest of the array and

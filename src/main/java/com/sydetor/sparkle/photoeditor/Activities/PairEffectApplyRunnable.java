@@ -15,7 +15,7 @@ class PairEffectApplyRunnable implements Runnable {
 
     public void run() {
         task.activity.resultBitmap = null;
-        task.activity.resultBitmap = task.activity.resizeBitmap(task.activity.pixelBuffer, task.activity.imageWidth, task.activity.imageHeight);
+        task.activity.resultBitmap = task.activity.setPixelsAsImage(task.activity.pixelBuffer, task.activity.imageWidth, task.activity.imageHeight);
         task.activity.loader.smoothToHide();
         task.activity.loaderBackground.setVisibility(View.INVISIBLE);
     }

@@ -14,6 +14,6 @@ class PresetApplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.applyOverlayPattern(activity.tintColor, activity.opacityValue);
+        activity.cycleTintMode(activity.tintColor, activity.opacityValue);
     }
 }

@@ -23,14 +23,14 @@ class PreviewTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_MOVE:
                 // The comparison image is resultUri when overlayHidden is set, otherwise
-                // currentUri. It is reloaded on every move event.
+                // imageUri. It is reloaded on every move event.
                 if (this.parent.activity.overlayHidden) {
                     this.parent.activity.previewImage.setVisibility(View.INVISIBLE);
                     this.parent.activity.thumbnailViewB.setImageURI(this.parent.activity.resultUri);
                     this.parent.activity.thumbnailViewB.setVisibility(View.VISIBLE);
                 } else {
                     this.parent.activity.previewImage.setVisibility(View.INVISIBLE);
-                    this.parent.activity.thumbnailViewB.setImageURI(this.parent.activity.currentUri);
+                    this.parent.activity.thumbnailViewB.setImageURI(this.parent.activity.imageUri);
                     this.parent.activity.thumbnailViewB.setVisibility(View.VISIBLE);
                 }
                 break;

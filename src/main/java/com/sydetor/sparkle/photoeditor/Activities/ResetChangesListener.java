@@ -50,9 +50,9 @@ class ResetChangesListener implements RippleView.OnRippleCompleteListener {
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
-            // originalWidth and originalHeight keep the unscaled size, taken before any fitting.
-            this.activity.originalHeight = b.getHeight();
-            this.activity.originalWidth = b.getWidth();
+            // imageWidth and imageHeight keep the unscaled size, taken before any fitting.
+            this.activity.imageHeight = b.getHeight();
+            this.activity.imageWidth = b.getWidth();
             Display display = this.activity.getWindowManager().getDefaultDisplay();
             screenWidth = display.getWidth();
             screenHeight = display.getHeight();
@@ -110,7 +110,7 @@ class ResetChangesListener implements RippleView.OnRippleCompleteListener {
             this.activity.imageView.setImageURI(this.activity.workingUri);
             // The "original" tag keeps crop completion from showing reset and save.
             this.activity.imageView.setTag("original");
-            this.activity.currentUri = this.activity.workingUri;
+            this.activity.imageUri = this.activity.workingUri;
             Toast.makeText(this.activity, "All changes are reset", LENGTH_SHORT).show();
             this.activity.resetRipple.setVisibility(View.INVISIBLE);
             this.activity.saveRipple.setVisibility(View.INVISIBLE);
@@ -121,8 +121,8 @@ class ResetChangesListener implements RippleView.OnRippleCompleteListener {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            this.activity.originalHeight = b.getHeight();
-            this.activity.originalWidth = b.getWidth();
+            this.activity.imageHeight = b.getHeight();
+            this.activity.imageWidth = b.getWidth();
             Display display = this.activity.getWindowManager().getDefaultDisplay();
             screenWidth = display.getWidth();
             screenHeight = display.getHeight();
@@ -173,7 +173,7 @@ class ResetChangesListener implements RippleView.OnRippleCompleteListener {
             this.activity.motionView.setLayoutParams(params);
             this.activity.imageView.setImageURI(this.activity.workingUri);
             this.activity.imageView.setTag("original");
-            this.activity.currentUri = this.activity.workingUri;
+            this.activity.imageUri = this.activity.workingUri;
             Toast.makeText(this.activity, "All changes are reset", LENGTH_SHORT).show();
             this.activity.resetRipple.setVisibility(View.INVISIBLE);
             this.activity.saveRipple.setVisibility(View.INVISIBLE);
@@ -185,8 +185,8 @@ class ResetChangesListener implements RippleView.OnRippleCompleteListener {
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
-            this.activity.originalHeight = b.getHeight();
-            this.activity.originalWidth = b.getWidth();
+            this.activity.imageHeight = b.getHeight();
+            this.activity.imageWidth = b.getWidth();
             Display display = this.activity.getWindowManager().getDefaultDisplay();
             screenWidth = display.getWidth();
             screenHeight = display.getHeight();
@@ -231,7 +231,7 @@ class ResetChangesListener implements RippleView.OnRippleCompleteListener {
             this.activity.stickerLayer.setLayoutParams(params);
             this.activity.imageView.setImageURI(this.activity.workingUri);
             this.activity.imageView.setTag("original");
-            this.activity.currentUri = this.activity.workingUri;
+            this.activity.imageUri = this.activity.workingUri;
             Toast.makeText(this.activity, "All changes are reset", LENGTH_SHORT).show();
             this.activity.resetRipple.setVisibility(View.INVISIBLE);
             this.activity.saveRipple.setVisibility(View.INVISIBLE);
@@ -247,7 +247,7 @@ class ResetChangesListener implements RippleView.OnRippleCompleteListener {
             this.activity.imageView.setVisibility(View.INVISIBLE);
             this.activity.cropView.setImageUriAsync(this.activity.workingUri);
             this.activity.imageView.setTag("original");
-            this.activity.currentUri = this.activity.workingUri;
+            this.activity.imageUri = this.activity.workingUri;
             this.activity.setCropRatioSquare();
             this.activity.featureLayout.setVisibility(View.INVISIBLE);
             // screenHeight is reused to hold the stack size. The pop assumes fragmentStack has at
@@ -257,7 +257,7 @@ class ResetChangesListener implements RippleView.OnRippleCompleteListener {
         } else {
             this.activity.imageView.setImageURI(this.activity.workingUri);
             this.activity.imageView.setTag("original");
-            this.activity.currentUri = this.activity.workingUri;
+            this.activity.imageUri = this.activity.workingUri;
             Toast.makeText(this.activity, "All changes are reset", LENGTH_SHORT).show();
             this.activity.resetRipple.setVisibility(View.INVISIBLE);
             this.activity.saveRipple.setVisibility(View.INVISIBLE);

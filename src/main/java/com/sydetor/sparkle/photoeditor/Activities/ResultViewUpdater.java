@@ -42,8 +42,8 @@ class ResultViewUpdater implements Runnable {
             activity.saveRipple.setVisibility(View.VISIBLE);
 
             // setImageURI replaces the cropped bitmap set above, so the view ends up showing
-            // whatever currentUri points to.
-            activity.imageView.setImageURI(activity.currentUri);
+            // whatever imageUri points to.
+            activity.imageView.setImageURI(activity.imageUri);
             activity.processingText.setVisibility(View.INVISIBLE);
             activity.loaderBackground.setVisibility(View.INVISIBLE);
 
@@ -71,8 +71,8 @@ class ResultViewUpdater implements Runnable {
 
             // Scaling happens only when both dimensions differ from the target. For example, a
             // 1080x1440 snapshot with a 1080x1920 target is saved unscaled at 1080x1440.
-            if (activity.targetHeight != activity.resultBitmap.getHeight() && activity.targetWidth != activity.resultBitmap.getWidth()) {
-                bitmapNew = Bitmap.createScaledBitmap(activity.resultBitmap, activity.targetWidth, activity.targetHeight, true);
+            if (activity.imageHeight != activity.resultBitmap.getHeight() && activity.imageWidth != activity.resultBitmap.getWidth()) {
+                bitmapNew = Bitmap.createScaledBitmap(activity.resultBitmap, activity.imageWidth, activity.imageHeight, true);
 
                 activity.saveBitmapToFile("Photo Sparkle Editor", "ok_temp", bitmapNew, 3);
 
@@ -106,18 +106,18 @@ class ResultViewUpdater implements Runnable {
             activity.applyRipple.setVisibility(View.INVISIBLE);
             activity.compareIcon.setVisibility(View.INVISIBLE);
 
-            // The bitmap is sized from motionView but textOverlay is drawn into it, so anything of
-            // textOverlay beyond that size is clipped.
+            // The bitmap is sized from motionView but textLayer is drawn into it, so anything of
+            // textLayer beyond that size is clipped.
             activity.resultBitmap = Bitmap.createBitmap(activity.motionView.getWidth(), activity.motionView.getHeight(), Bitmap.Config.ARGB_8888);
 
             Canvas canvas = new Canvas(activity.resultBitmap);
-            activity.textOverlay.draw(canvas);
+            activity.textLayer.draw(canvas);
             activity.addTextView.setImageBitmap(activity.resultBitmap);
 
             Bitmap bitmapNew;
 
-            if (activity.targetHeight != activity.resultBitmap.getHeight() && activity.targetWidth != activity.resultBitmap.getWidth()) {
-                bitmapNew = Bitmap.createScaledBitmap(activity.resultBitmap, activity.targetWidth, activity.targetHeight, true);
+            if (activity.imageHeight != activity.resultBitmap.getHeight() && activity.imageWidth != activity.resultBitmap.getWidth()) {
+                bitmapNew = Bitmap.createScaledBitmap(activity.resultBitmap, activity.imageWidth, activity.imageHeight, true);
 
                 activity.saveBitmapToFile("Photo Sparkle Editor", "ok_temp", bitmapNew, 3);
 
@@ -164,8 +164,8 @@ class ResultViewUpdater implements Runnable {
 
             Bitmap bitmapNew;
 
-            if (activity.targetHeight != activity.resultBitmap.getHeight() && activity.targetWidth != activity.resultBitmap.getWidth()) {
-                bitmapNew = Bitmap.createScaledBitmap(activity.resultBitmap, activity.targetWidth, activity.targetHeight, true);
+            if (activity.imageHeight != activity.resultBitmap.getHeight() && activity.imageWidth != activity.resultBitmap.getWidth()) {
+                bitmapNew = Bitmap.createScaledBitmap(activity.resultBitmap, activity.imageWidth, activity.imageHeight, true);
 
                 activity.saveBitmapToFile("Photo Sparkle Editor", "ok_temp", bitmapNew, 3);
 
@@ -198,9 +198,9 @@ class ResultViewUpdater implements Runnable {
             activity.resetRipple.setVisibility(View.VISIBLE);
             activity.saveRipple.setVisibility(View.VISIBLE);
             activity.pixelPickerView.setVisibility(View.INVISIBLE);
-            // The display reloads from currentUri, since the bitmap it might otherwise show has
+            // The display reloads from imageUri, since the bitmap it might otherwise show has
             // just been recycled.
-            activity.imageView.setImageURI(activity.currentUri);
+            activity.imageView.setImageURI(activity.imageUri);
             activity.processingText.setVisibility(View.INVISIBLE);
             activity.loaderBackground.setVisibility(View.INVISIBLE);
 
@@ -215,7 +215,7 @@ class ResultViewUpdater implements Runnable {
             activity.compareIcon.setVisibility(View.INVISIBLE);
             activity.resetRipple.setVisibility(View.VISIBLE);
             activity.saveRipple.setVisibility(View.VISIBLE);
-            activity.imageView.setImageURI(activity.currentUri);
+            activity.imageView.setImageURI(activity.imageUri);
             activity.processingText.setVisibility(View.INVISIBLE);
             activity.loaderBackground.setVisibility(View.INVISIBLE);
 

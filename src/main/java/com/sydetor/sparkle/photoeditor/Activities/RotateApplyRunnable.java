@@ -17,7 +17,7 @@ class RotateApplyRunnable implements Runnable {
     public void run()
     {
         task.owner.activity.resultBitmap = null;
-        task.owner.activity.resultBitmap = task.owner.activity.resizeBitmap(task.owner.activity.pixelBuffer, task.owner.activity.imageWidth, task.owner.activity.imageHeight);
+        task.owner.activity.resultBitmap = task.owner.activity.setPixelsAsImage(task.owner.activity.pixelBuffer, task.owner.activity.imageWidth, task.owner.activity.imageHeight);
         task.owner.activity.loader.smoothToHide();
         task.owner.activity.loaderBackground.setVisibility(View.INVISIBLE);
     }

@@ -34,7 +34,7 @@ class SaveClickListener implements RippleView.OnRippleCompleteListener {
         if (this.activity.fromLibrary) {
             // The sensor listener is unregistered on both paths before leaving this screen.
             this.activity.sensorManager.unregisterListener(this.activity.sensorListener);
-            picturePath = this.activity.currentUri;
+            picturePath = this.activity.imageUri;
             Intent sydetorLibraryIntent = new Intent();
             sydetorLibraryIntent.putExtra("picture_edit", picturePath.toString());
             sydetorLibraryIntent.putExtra("selected_img_id", this.activity.selectedImageId);
@@ -52,11 +52,11 @@ class SaveClickListener implements RippleView.OnRippleCompleteListener {
             // After the share screen starts, an interstitial is displayed and a newly built ad
             // request is passed to interstitialAd.
             InterstitialAd.display(this.activity);
-            if (this.activity.interstitialAd.a()) {
-                this.activity.interstitialAd.b();
+            if (this.activity.interstitialAd.isLoaded()) {
+                this.activity.interstitialAd.show();
             }
-            this.activity.adRequest = new AdRequest.Builder().b("B3EEABB8EE11C2BE770B684D95219ECB").build();
-            this.activity.interstitialAd.a(this.activity.adRequest);
+            this.activity.adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+            this.activity.interstitialAd.loadAd(this.activity.adRequest);
             Toast.makeText(this.activity, "Saved to gallery", LENGTH_SHORT).show();
         }
     }

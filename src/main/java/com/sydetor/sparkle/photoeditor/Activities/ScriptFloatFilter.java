@@ -33,12 +33,12 @@ public class ScriptFloatFilter extends ScriptC {
      * Each setter pushes the value to its slot before caching it, so the field mirrors what the
      * kernel last received.
      */
-    public synchronized void setInAllocation(Allocation in) {
+    public synchronized void setInput(Allocation in) {
         this.setVar(0, in);
         this.inAllocation = in;
     }
 
-    public synchronized void setOutAllocation(Allocation out) {
+    public synchronized void setOutput(Allocation out) {
         this.setVar(1, out);
         this.outAllocation = out;
     }
@@ -56,7 +56,7 @@ public class ScriptFloatFilter extends ScriptC {
     /**
      * Invokes exported function 0 with whatever slot values were last set.
      */
-    public void runKernel() {
+    public void invokeFilter() {
         this.invoke(0);
     }
 

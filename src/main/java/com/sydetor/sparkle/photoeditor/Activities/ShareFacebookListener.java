@@ -25,7 +25,7 @@ implements View.OnClickListener
 			Intent intent = new Intent("android.intent.action.SEND");
 			intent.setType("image/*");
 			intent.putExtra("android.intent.extra.STREAM", activity.pictureUri);
-			intent.setPackage("com.facebook.android");
+			intent.setPackage("com.facebook.katana");
 			activity.startActivity(intent);
 			return;
 		}

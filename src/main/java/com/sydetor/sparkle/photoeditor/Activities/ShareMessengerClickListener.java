@@ -24,7 +24,7 @@ implements View.OnClickListener
 			Intent intent = new Intent("android.intent.action.SEND");
 			intent.setType("image/*");
 			intent.putExtra("android.intent.extra.STREAM", activity.pictureUri);
-			intent.setPackage("com.whatsapp");
+			intent.setPackage("com.facebook.orca");
 			activity.startActivity(intent);
 			return;
 		}

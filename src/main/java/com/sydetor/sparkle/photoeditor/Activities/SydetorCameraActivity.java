@@ -43,7 +43,7 @@ import android.widget.Toast;
 import android.widget.VerticalSeekBar;
 
 import com.andexert.library.RippleView;
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 import com.sydetor.sparkle.photoeditor.JavaClass.CameraCapabilities;
 import com.sydetor.sparkle.photoeditor.JavaClass.DrawingView;
 import com.sydetor.sparkle.photoeditor.JavaClass.filters.AidenFilter;
@@ -59,10 +59,10 @@ import com.sydetor.sparkle.photoeditor.JavaClass.filters.GoldenEraFilter;
 import com.sydetor.sparkle.photoeditor.JavaClass.filters.IndigoFilter;
 import com.sydetor.sparkle.photoeditor.JavaClass.filters.KanikaFilter;
 import com.sydetor.sparkle.photoeditor.JavaClass.filters.KerriaFilter;
-import com.sydetor.sparkle.photoeditor.JavaClass.filters.NormalFilter;
+import com.sydetor.sparkle.photoeditor.JavaClass.filters.OriginalFilter;
 import com.sydetor.sparkle.photoeditor.JavaClass.filters.SienaFilter;
 import com.sydetor.sparkle.photoeditor.JavaClass.filters.SomFilter;
-import com.sydetor.sparkle.photoeditor.JavaClass.filters.ViolueFilter;
+import com.sydetor.sparkle.photoeditor.JavaClass.filters.VioletFilter;
 import com.sydetor.sparkle.photoeditor.R;
 
 import java.io.File;
@@ -104,7 +104,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
     public SensorManager sensorManager;
     public SensorEventListener sensorListener;
     int selectedFilter;
-    boolean touchFocusing, autoFocusing;
+    boolean touchFocusing, touchCaptureEnabled;
     Bitmap previewBitmap;
     GPUImage gpuImage;
     CameraCapabilities capabilities;
@@ -299,7 +299,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
          }
     }
 
-    private void fadeOutText(final TextView view) {
+    void animateLabel(final TextView view) {
         // A one-second accelerating fade; HideViewAnimationListener handles the end.
         Animation mFadeOutAnimation = new AlphaAnimation(1f, 0f);
         mFadeOutAnimation.setInterpolator(new AccelerateInterpolator());
@@ -329,12 +329,12 @@ public class SydetorCameraActivity extends AppCompatActivity {
             guideFilter.setVisibility(View.INVISIBLE);
             guideFilter.setImageBitmap(null);
         }
-        // Types run 0..27, and both 0 and 27 give a NormalFilter labelled "Normal". Any other
+        // Types run 0..27, and both 0 and 27 give an OriginalFilter labelled "Normal". Any other
         // value changes no filter but still shows and fades the previous label.
         switch (FILTER_TYPE)
         {
             case 0:
-                normalFilter = new NormalFilter();
+                normalFilter = new OriginalFilter();
                 setFilter(normalFilter);
                 timerNumbers.setText("Normal");
                 try {
@@ -382,7 +382,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 }
                 break;
             case 4:
-                violueFilter = new ViolueFilter(this);
+                violueFilter = new VioletFilter(this);
                 setFilter(violueFilter);
                 timerNumbers.setText("Violue");
                 try {
@@ -664,7 +664,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 }
                 break;
             case 27:
-                normalAltFilter = new NormalFilter();
+                normalAltFilter = new OriginalFilter();
                 setFilter(normalAltFilter);
                 timerNumbers.setText("Normal");
                 try {
@@ -684,7 +684,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
     /**
      * Swaps the filter only when none is set yet or the new one is of a different class. A null
      * argument, or another instance of the current class, is ignored. So choosing type 0 and then
-     * 27 keeps the first NormalFilter. Both GPUImage instances always share the same filter
+     * 27 keeps the first OriginalFilter. Both GPUImage instances always share the same filter
      * object.
      */
     public void setFilter( GPUImageFilter filter) {
@@ -711,7 +711,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
         sensorManager.registerListener(sensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
     }
 
-    private void focusOnTouch(MotionEvent event) {
+    void focusOnTouch(MotionEvent event) {
         float tapX = event.getX();
         float tapY = event.getY();
 
@@ -745,7 +745,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
         // focusAreas is only written into the camera parameters by takePicture, not by this call.
         requestAutoFocus(targetRect);
 
-        drawingView.setTouchFocus(true, focusRect);
+        drawingView.setFocusArea(true, focusRect);
         drawingView.invalidate();
         focusResetHandler = new Handler();
         // FocusResetTask clears the focus box after 1 s. A new Handler is made per tap, so
@@ -1094,7 +1094,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
         violueFilter = null;
         donneFilter = null;
 
-       f_2.a(getApplicationContext()).e();
+       Glide.get(getApplicationContext()).clearMemory();
 
         container.removeAllViews();
         releaseViewTree(container);

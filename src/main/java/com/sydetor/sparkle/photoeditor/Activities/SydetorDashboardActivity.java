@@ -31,7 +31,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.image.cache.ImageCache;
+import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -96,7 +96,7 @@ public class SydetorDashboardActivity extends AppCompatActivity {
     Random random;
 
     private final int initialSlot = 0;
-    private final int delayMillis = 2500;
+    final int delayMillis = 2500;
     List<ToolHolder> leftSlotItems, middleSlotItems, rightSlotItems;
     Random slotRandom;
     int[] fruitImages1 = {R.drawable.apple, R.drawable.cherry_dash, R.drawable.grapes};
@@ -113,7 +113,7 @@ public class SydetorDashboardActivity extends AppCompatActivity {
 
     private DisplayMetrics displayMetrics;
 
-    Handler handler = new DashboardHandler(this);
+    Handler handler = new ModeResultHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -494,7 +494,7 @@ public class SydetorDashboardActivity extends AppCompatActivity {
      * ARGB_8888 bitmaps from decodeBitmap, and both allocations share that format. The result
      * stays in outputAllocation until copyTo writes it into targetBitmap.
      */
-    private void blurAndCopy(Allocation inputAllocation, Allocation outputAllocation, Bitmap targetBitmap) {
+    void blurAndCopy(Allocation inputAllocation, Allocation outputAllocation, Bitmap targetBitmap) {
         // Blur the image
         ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
         blur.setRadius(25f);
@@ -607,9 +607,7 @@ public class SydetorDashboardActivity extends AppCompatActivity {
                 exitBannerAd.loadAd(new AdRequest.Builder().build());
                 exitWindow.setOutsideTouchable(true);
                 exitWindow.showAtLocation(exitPopupView, Gravity.CENTER, 0, 0);
-                // This branch attaches AdRequestClickListener and DismissAndFinishListener. The
-                // branch for a null menuWindow attaches different listener classes, so check both
-                // when editing either.
+                // The branch for a null menuWindow attaches the same two listeners.
                 cancelLayout.setOnClickListener(new AdRequestClickListener(this));
                 exitLayout.setOnClickListener(new DismissAndFinishListener(this));
             }
@@ -644,8 +642,8 @@ public class SydetorDashboardActivity extends AppCompatActivity {
                 exitBannerAd.loadAd(new AdRequest.Builder().build());
                 exitWindow.setOutsideTouchable(true);
                 exitWindow.showAtLocation(exitPopupView, Gravity.CENTER, 0, 0);
-                cancelLayout.setOnClickListener(new AdDismissClickListener(this));
-                exitLayout.setOnClickListener(new ExitDialogClickListener(this));
+                cancelLayout.setOnClickListener(new AdRequestClickListener(this));
+                exitLayout.setOnClickListener(new DismissAndFinishListener(this));
             }
         }
     }
@@ -793,7 +791,7 @@ public class SydetorDashboardActivity extends AppCompatActivity {
         }
 
         // Clears the shared image cache's memory, then empties and walks the main container.
-        ImageCache.get(this.getApplicationContext()).clearMemory();
+        Glide.get(this.getApplicationContext()).clearMemory();
         mainContainer.removeAllViews();
         recycleViewTree(mainContainer);
         mainContainer = null;

@@ -67,7 +67,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.andexert.library.RippleView;
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.google.android.gms.ads.AdRequest;
@@ -99,11 +99,10 @@ import com.sydetor.sparkle.photoeditor.stickers.FeatureFragmentQ;
 import com.sydetor.sparkle.photoeditor.stickers.FeatureFragmentR;
 import com.sydetor.sparkle.photoeditor.fragments.FeatureFragmentS;
 import com.sydetor.sparkle.photoeditor.stickers.FeatureFragmentT;
-import com.sydetor.sparkle.photoeditor.fragments.FeatureMenuFragment;
+import com.sydetor.sparkle.photoeditor.stickers.FeatureMenuFragment;
 import com.sydetor.sparkle.photoeditor.stickers.FontDialogFragment;
 import com.sydetor.sparkle.photoeditor.stickers.MainFeaturesFragment;
 import com.sydetor.sparkle.photoeditor.stickers.TextChangeListener;
-import com.sydetor.sparkle.photoeditor.fragments.ToolFragment;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -240,6 +239,8 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     GPUImageFilter gpuFilter;
     Runnable gpuRunnable;
     Handler gpuHandler;
+    // Overlay alpha of the two-input blend (0..255), set by its slider and read on release.
+    int operationCode;
 
     //Sticker Overlay View
     public FrameLayout stickerLayer;
@@ -253,9 +254,10 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     TextView threeDText;
     View eraserSizeBar;
 
-    //Tone Slider Threaded variables
-    int imageWidth;
-    int imageHeight;
+    // Size of the working image at imageUri: the worker threads' buffer size, and the size the
+    // sticker, text and sparkle layers are scaled back to on Apply.
+    public int imageWidth;
+    public int imageHeight;
     public int[] pixelBuffer;
     public Thread processingThread;
 
@@ -264,7 +266,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     SparkleBrushView sparkleView;
     ImageView sparkleButton;
     public RelativeLayout featureLayout;
-    ToolFragment toolFragment;
+    CropFragment toolFragment;
     public ImageView pixelPickerView;
     int overlayResId;
     public Button cropButton;
@@ -309,11 +311,11 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     FeaturesEffectTask tuneTask = null;
     StyleTask styleTask = null;
     SplitEffectTask splitTask = null;
-    AdjustmentTask adjustTask = null;
+    FeatureParamTask adjustTask = null;
     Float3AdjustTask tintTask = null;
     SquareThumbnailTask previewTask = null;
 
-    int pendingDrawBase = 0;
+    public boolean pendingDraw = false;
     public int eraserSizeValue = 0;
     public int tintSizeValue = 0;
     int reservedA = 0;
@@ -369,7 +371,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         //Advertisement declaration
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.INTERSTITIAL_App_id));
-        adRequest = new AdRequest.Builder().b("YOUR_TEST_DEVICE_ID").build();
+        adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
         interstitialAd.loadAd(adRequest);
 
         displayMetrics = getResources().getDisplayMetrics();
@@ -443,8 +445,8 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         // The discard dialog's banner is requested up front so it is ready when the dialog first
         // opens; showExitDialog requests a fresh one on each show.
         bannerAd = (AdView) discardPopupView.findViewById(R.id.banner_wrapper);
-        AdRequest bannerRequest = new AdRequest.Builder().b("YOUR_TEST_DEVICE_ID").
-                b(getResources().getString(R.string.deviceid)).build();
+        AdRequest bannerRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").
+                addTestDevice(getResources().getString(R.string.deviceid)).build();
         bannerAd.loadAd(bannerRequest);
 
         //Get the actions type and MIME type from incoming intent
@@ -960,7 +962,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
      * end before start, max before min. Example: mapRange(50, 100, 0, 0.25f, -0.25f) = 50·0.5/100
      * − 0.25 = 0. Equal domain ends divide by zero and give an infinite or NaN float.
      */
-    private float mapRange(int amount, int domainEnd, int domainStart, float outputMax, float outputMin) {
+    final float mapRange(int amount, int domainEnd, int domainStart, float outputMax, float outputMin) {
         return (amount - domainStart) * (outputMax - outputMin) / (domainEnd - domainStart) + outputMin;
     }
 
@@ -1420,7 +1422,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
             if (adjustTask != null) {
                 adjustTask.cancel(false);
             }
-            adjustTask = new AdjustmentTask(this, 10);
+            adjustTask = new FeatureParamTask(this, 10);
             adjustTask.execute(2);
         } else if (effectName.equals("Contrast")) {
             progressBar.setMax(100);
@@ -1434,7 +1436,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
             if (adjustTask != null) {
                 adjustTask.cancel(false);
             }
-            adjustTask = new AdjustmentTask(this, brightness);
+            adjustTask = new FeatureParamTask(this, brightness);
             adjustTask.execute(3);
         } else if (effectName.equals("Hue")) {
             progressBar.setMax(100);
@@ -1447,7 +1449,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
             if (adjustTask != null) {
                 adjustTask.cancel(false);
             }
-            adjustTask = new AdjustmentTask(this, angleValue);
+            adjustTask = new FeatureParamTask(this, angleValue);
             adjustTask.execute(7);
         } else if (effectName.equals("Saturation")) {
             progressBar.setMax(100);
@@ -1460,7 +1462,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
             if (adjustTask != null) {
                 adjustTask.cancel(false);
             }
-            adjustTask = new AdjustmentTask(this, factor);
+            adjustTask = new FeatureParamTask(this, factor);
             adjustTask.execute(8);
         }
 
@@ -1550,7 +1552,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         loader.smoothToShow();
 
         //Start the background worker thread
-        processingThread = new ToneFilterThread(this);
+        processingThread = new FilterThread(this);
         processingThread.start();
 
         seekThreeMidOne.setOnSeekBarChangeListener(new RedBalanceSliderListener(this, progressOne));
@@ -1651,7 +1653,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         loader.smoothToShow();
 
         //Start the background worker thread
-        processingThread = new RippleWorkerThread(this);
+        processingThread = new ToneFilterThread(this);
         processingThread.start();
 
         seekOneBar.setOnSeekBarChangeListener(new ToneSliderListener(this, seekOneProgress));
@@ -2084,7 +2086,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         loader.smoothToShow();
 
         //Start the background worker thread
-        processingThread = new ToneSliderThread(this);
+        processingThread = new PairEffectWorkerThread(this);
         processingThread.start();
 
         seekTwoBarTop.setOnSeekBarChangeListener(new PairEffectSeekListener1(this, seekTwoProgressTop));
@@ -2208,6 +2210,10 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         int redProgress = 5;
         int greenProgress = 106;
         int blueProgress = 142;
+        // The slider threads mix with all three levels, so they start at the shown values.
+        reservedA = redProgress;
+        reservedB = greenProgress;
+        reservedC = blueProgress;
 
         seekThreeMidOne.setProgress(redProgress);
         seekThreeMidTwo.setProgress(greenProgress);
@@ -2709,7 +2715,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
             glowTask.execute(radiusValue);
         }
 
-        progressBar.setOnSeekBarChangeListener(new GlowSeekListener(this, progressView, incomingOperationCode));
+        progressBar.setOnSeekBarChangeListener(new BlurSeekListener(this, progressView, incomingOperationCode));
 
         // this positions the popup window
         seekOnePopup.setOutsideTouchable(false);
@@ -2729,7 +2735,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
      * Only the centre weight is set, so each output value is 1.5 × the input at the same position,
      * saturating at 255. Example: 100 becomes 150, and 200 becomes 255.
      */
-    private void applySharpen(Allocation inputAllocation, Allocation outputAllocation, Bitmap outputBitmap) {
+    final void applySharpen(Allocation inputAllocation, Allocation outputAllocation, Bitmap outputBitmap) {
         ScriptIntrinsicConvolve3x3 convolveIntrinsic = ScriptIntrinsicConvolve3x3.create(renderScript, Element.U8_4(renderScript));
         //Convolve_Weight
         float convolutionWeights[] = new float[]{
@@ -2744,7 +2750,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     }
 
     final void applyInvert(Allocation inputAllocation, Allocation outputAllocation, Bitmap outputBitmap) {
-        InvertFilterScript script = new InvertFilterScript(renderScript, this.getResources(), R.raw.invertfilter);
+        TwoAllocationFilterScript script = new TwoAllocationFilterScript(renderScript, this.getResources(), R.raw.invertfilter);
         script.setInput(inputAllocation);
         script.setOutput(outputAllocation);
         script.setScript(script);
@@ -2768,7 +2774,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     }
 
     final void applyRaiseFrame(Allocation inputAllocation, Allocation outputAllocation, Bitmap outputBitmap) {
-        RaiseFrameScript script = new RaiseFrameScript(renderScript, this.getResources(), R.raw.raiseframefilter);
+        TwoAllocationFilterScript script = new TwoAllocationFilterScript(renderScript, this.getResources(), R.raw.raiseframefilter);
         script.setInput(inputAllocation);
         script.setOutput(outputAllocation);
         script.setScript(script);
@@ -2777,7 +2783,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         outputAllocation.copyTo(outputBitmap);
     }
 
-    private void applyBlur(Allocation inputAllocation, Allocation outputAllocation, Bitmap outputBitmap, float amount) {
+    final void applyBlur(Allocation inputAllocation, Allocation outputAllocation, Bitmap outputBitmap, float amount) {
         ScriptIntrinsicBlur scriptIntrinsicBlur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
         scriptIntrinsicBlur.setRadius(amount);
         scriptIntrinsicBlur.setInput(inputAllocation);
@@ -2786,7 +2792,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     }
 
     final void applyIllusion(Allocation inputAllocation, Allocation outputAllocation, Bitmap outputBitmap) {
-        IllusionScript script = new IllusionScript(renderScript, this.getResources(), R.raw.illusionfilter);
+        TwoAllocationFilterScript script = new TwoAllocationFilterScript(renderScript, this.getResources(), R.raw.illusionfilter);
         script.setInput(inputAllocation);
         script.setOutput(outputAllocation);
         script.setScript(script);
@@ -2795,7 +2801,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         outputAllocation.copyTo(outputBitmap);
     }
 
-    private void applyFillPattern(Allocation inputAllocation, Allocation outputAllocation, Allocation patternAllocation, Bitmap outputBitmap, float amount) {
+    final void applyFillPattern(Allocation inputAllocation, Allocation outputAllocation, Allocation patternAllocation, Bitmap outputBitmap, float amount) {
         FillPatternScript script = new FillPatternScript(renderScript, this.getResources(), R.raw.fillpatternfilter);
         script.setInput(inputAllocation);
         script.setPattern(patternAllocation);
@@ -2808,20 +2814,20 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     }
 
     final void applyReflectionTop(Allocation inputAllocation, Allocation outputAllocation, Bitmap outputBitmap) {
-        ReflectionScript script = new ReflectionScript(renderScript, this.getResources(), R.raw.reflectionfilter);
+        ScriptIntFilter script = new ScriptIntFilter(renderScript, this.getResources(), R.raw.reflectionfilter);
         script.setInput(inputAllocation);
         script.setOutput(outputAllocation);
-        script.setDirection(0);
+        script.setLevel(0);
         //Invoke Render Script
         script.invokeFilter();
         outputAllocation.copyTo(outputBitmap);
     }
 
     final void applyReflectionBottom(Allocation inputAllocation, Allocation outputAllocation, Bitmap outputBitmap) {
-        ReflectionScript script = new ReflectionScript(renderScript, this.getResources(), R.raw.reflectionfilter);
+        ScriptIntFilter script = new ScriptIntFilter(renderScript, this.getResources(), R.raw.reflectionfilter);
         script.setInput(inputAllocation);
         script.setOutput(outputAllocation);
-        script.setDirection(1);
+        script.setLevel(1);
         //Invoke Render Script
         script.invokeFilter();
         outputAllocation.copyTo(outputBitmap);
@@ -2843,13 +2849,13 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     /**
      * Threshold 0..255 is scaled to 0..1. Example: 145 gives 0.569.
      */
-    private void applyThreshold(Allocation inputAllocation, Allocation outputAllocation, Bitmap outputBitmap, int amount) {
-        ThresholdingScript script = new ThresholdingScript(renderScript, this.getResources(), R.raw.thresholding);
+    final void applyThreshold(Allocation inputAllocation, Allocation outputAllocation, Bitmap outputBitmap, int amount) {
+        ScriptFloatFilter script = new ScriptFloatFilter(renderScript, this.getResources(), R.raw.thresholding);
         script.setInput(inputAllocation);
         script.setOutput(outputAllocation);
         script.setScript(script);
         float thresholdValue = (amount / 255.0f);
-        script.setThreshold(thresholdValue);
+        script.setStrength(thresholdValue);
         //Invoke Render Script
         script.invokeFilter();
         outputAllocation.copyTo(outputBitmap);
@@ -2858,24 +2864,24 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     /**
      * Example: amount 10 gives 10/255 ≈ 0.039.
      */
-    private void applyBrightness(Allocation inputAllocation, Allocation outputAllocation, Bitmap outputBitmap, int amount) {
-        BrightnessScript script = new BrightnessScript(renderScript, this.getResources(), R.raw.brightness);
+    final void applyBrightness(Allocation inputAllocation, Allocation outputAllocation, Bitmap outputBitmap, int amount) {
+        ScriptFloatFilter script = new ScriptFloatFilter(renderScript, this.getResources(), R.raw.brightness);
         script.setInput(inputAllocation);
         script.setOutput(outputAllocation);
         script.setScript(script);
         float brightnessValue = (amount / 255.0f);
-        script.setBrightness(brightnessValue);
+        script.setStrength(brightnessValue);
         //Invoke Render Script
         script.invokeFilter();
         outputAllocation.copyTo(outputBitmap);
     }
 
-    private void applyBrightContrast(Allocation inputAllocation, Allocation outputAllocation, Bitmap outputBitmap, float amount) {
-        BrightContrastScript script = new BrightContrastScript(renderScript, this.getResources(), R.raw.brightcontrastfilter);
+    final void applyBrightContrast(Allocation inputAllocation, Allocation outputAllocation, Bitmap outputBitmap, float amount) {
+        FloatParamScript script = new FloatParamScript(renderScript, this.getResources(), R.raw.brightcontrastfilter);
         script.setInput(inputAllocation);
         script.setOutput(outputAllocation);
-        script.setBrightness(0.0f);
-        script.setContrast(amount);
+        script.setRatio(0.0f);
+        script.setMix(amount);
         script.setScript(script);
         //Invoke Render Script
         script.invokeFilter();
@@ -2885,11 +2891,11 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     /**
      * The base level is 20/255 ≈ 0.078. amount is divided by 255. Example: 50 gives ≈ 0.196.
      */
-    private void applySepia(Allocation inputAllocation, Allocation outputAllocation, Bitmap outputBitmap, int amount) {
-        SepiaScript script = new SepiaScript(renderScript, this.getResources(), R.raw.sepia);
+    final void applySepia(Allocation inputAllocation, Allocation outputAllocation, Bitmap outputBitmap, int amount) {
+        FloatParamScript script = new FloatParamScript(renderScript, this.getResources(), R.raw.sepia);
         float floatVal = 20.0f / 255.0f;
-        script.setBaseLevel(floatVal);
-        script.setAmount((float) (amount / 255.0));
+        script.setRatio(floatVal);
+        script.setMix((float) (amount / 255.0));
         script.setInput(inputAllocation);
         script.setOutput(outputAllocation);
         script.setScript(script);
@@ -2903,7 +2909,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
      * the matrix is the identity to within 0.001, which is why the slider midpoint leaves colours
      * unchanged.
      */
-    private void applyHueRotate(Allocation input, Allocation output, Bitmap result, float amount) {
+    final void applyHueRotate(Allocation input, Allocation output, Bitmap result, float amount) {
         float cosAmount = (float) Math.cos(amount);
         float sinAmount = (float) Math.sin(amount);
 
@@ -2924,7 +2930,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         output.copyTo(result);
     }
 
-    private void applySaturation(Allocation inputAllocation, Allocation outputAllocation, Bitmap outputBitmap, float amount) {
+    final void applySaturation(Allocation inputAllocation, Allocation outputAllocation, Bitmap outputBitmap, float amount) {
         SaturationScript script = new SaturationScript(renderScript, this.getResources(), R.raw.saturation);
         script.setSaturation(amount);
         script.forEachRoot(inputAllocation, outputAllocation);
@@ -2935,7 +2941,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
      * For any amount the 25 weights sum to 1, so uniform regions pass unchanged. amount shifts
      * weight between the two diagonals; at 0 the outer corners are 0.
      */
-    private void applyEdgeConvolve(Allocation inputAllocation, Allocation outputAllocation, Bitmap outputBitmap, float amount) {
+    final void applyEdgeConvolve(Allocation inputAllocation, Allocation outputAllocation, Bitmap outputBitmap, float amount) {
         ScriptIntrinsicConvolve5x5 script = ScriptIntrinsicConvolve5x5.create(renderScript, Element.U8_4(renderScript));
 
         float convolutionCoefficients[] = {
@@ -2953,7 +2959,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     }
 
     final void applyMosaic(Allocation inputAllocation, Allocation outputAllocation, Bitmap outputBitmap) {
-        MosaicScript script = new MosaicScript(renderScript, this.getResources(), R.raw.mosaicfilter);
+        TwoAllocationFilterScript script = new TwoAllocationFilterScript(renderScript, this.getResources(), R.raw.mosaicfilter);
         script.setInput(inputAllocation);
         script.setOutput(outputAllocation);
         script.setScript(script);
@@ -2964,11 +2970,11 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
 
     final void applyWavy(Allocation inputAllocation, Allocation outputAllocation, Bitmap outputBitmap) {
         Resources resources = this.getResources();
-        WavyScript script = new WavyScript(renderScript, resources, R.raw.wavy);
+        ScriptIntFilter script = new ScriptIntFilter(renderScript, resources, R.raw.wavy);
         script.setInput(inputAllocation);
         script.setOutput(outputAllocation);
         script.setScript(script);
-        script.setHeight(outputBitmap.getHeight());
+        script.setLevel(outputBitmap.getHeight());
         //Invoke Render Script
         script.invokeFilter();
         outputAllocation.copyTo(outputBitmap);
@@ -3007,7 +3013,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     }
 
     final void applyFeather(Allocation inputAllocation, Allocation outputAllocation, Bitmap outputBitmap) {
-        FeatherScript script = new FeatherScript(renderScript, this.getResources(), R.raw.featherfilter);
+        TwoAllocationFilterScript script = new TwoAllocationFilterScript(renderScript, this.getResources(), R.raw.featherfilter);
         script.setInput(inputAllocation);
         script.setOutput(outputAllocation);
         script.setScript(script);
@@ -3017,13 +3023,13 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     }
 
     final void applyBlind(Allocation inputAllocation, Allocation outputAllocation, Bitmap outputBitmap, Float3 color, float gapSize, int blindMode) {
-        BlindScript script = new BlindScript(renderScript, this.getResources(), R.raw.blindfilter);
+        ColorTintScript script = new ColorTintScript(renderScript, this.getResources(), R.raw.blindfilter);
         script.setInput(inputAllocation);
         script.setOutput(outputAllocation);
         script.setColor(color);
-        script.setMode(blindMode);
-        script.setWidth(96);
-        script.setGap(gapSize);
+        script.setSteps(blindMode);
+        script.setSize(96);
+        script.setAmount(gapSize);
         script.setScript(script);
         //Invoke Render Script
         script.invokeFilter();
@@ -3048,12 +3054,12 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         outputAllocation.copyTo(outputBitmap);
     }
 
-    private void applyHslModify(Allocation inputAllocation, Allocation outputAllocation, Bitmap outputBitmap, int hueDegrees) {
-        HslModifyScript script = new HslModifyScript(renderScript, this.getResources(), R.raw.hslmodifyfilter);
+    final void applyHslModify(Allocation inputAllocation, Allocation outputAllocation, Bitmap outputBitmap, int hueDegrees) {
+        ScriptIntFilter script = new ScriptIntFilter(renderScript, this.getResources(), R.raw.hslmodifyfilter);
         script.setInput(inputAllocation);
         script.setOutput(outputAllocation);
         script.setScript(script);
-        script.setHue(hueDegrees);
+        script.setLevel(hueDegrees);
         //Invoke Render Script
         script.invokeFilter();
         outputAllocation.copyTo(outputBitmap);
@@ -3062,7 +3068,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     /**
      * histogramAllocation must have been created by the caller with one U8 per pixel of the input.
      */
-    private void applyHistogramEqual(Allocation inputAllocation, Allocation outputAllocation, Bitmap outputBitmap, Allocation histogramAllocation) {
+    final void applyHistogramEqual(Allocation inputAllocation, Allocation outputAllocation, Bitmap outputBitmap, Allocation histogramAllocation) {
         HistogramEqualScript script = new HistogramEqualScript(renderScript, this.getResources(), R.raw.histogramequalfilter);
         script.setHistogram(histogramAllocation);
         script.setInput(inputAllocation);
@@ -3075,7 +3081,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     }
 
     final void applyColorQuantize(Allocation inputAllocation, Allocation outputAllocation, Bitmap outputBitmap) {
-        ColorQuantizeScript script = new ColorQuantizeScript(renderScript, this.getResources(), R.raw.colorquantizefilter);
+        TwoAllocationFilterScript script = new TwoAllocationFilterScript(renderScript, this.getResources(), R.raw.colorquantizefilter);
         script.setInput(inputAllocation);
         script.setOutput(outputAllocation);
         script.setScript(script);
@@ -3088,7 +3094,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
      * First writes the edge map into outputAlloc, then blends it with the input into blendAlloc
      * using mode 5. outputAlloc is overwritten, so the edge pass must run first.
      */
-    private void applyEdgeBlend(Allocation inputAlloc, Allocation blendAlloc, Bitmap outputBitmap, Allocation outputAlloc) {
+    final void applyEdgeBlend(Allocation inputAlloc, Allocation blendAlloc, Bitmap outputBitmap, Allocation outputAlloc) {
         //Detect Edges
         ParamEdgeDetectScript scriptE = new ParamEdgeDetectScript(renderScript, this.getResources(), R.raw.paramedgedetectfilter);
         scriptE.setInput(inputAlloc);
@@ -3118,7 +3124,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     }
 
     final void applyCleanGlass(Allocation inputAllocation, Allocation outputAllocation, Bitmap outputBitmap) {
-        CleanGlassScript script = new CleanGlassScript(renderScript, this.getResources(), R.raw.cleanglassfilter);
+        TwoAllocationFilterScript script = new TwoAllocationFilterScript(renderScript, this.getResources(), R.raw.cleanglassfilter);
         script.setInput(inputAllocation);
         script.setOutput(outputAllocation);
         script.setScript(script);
@@ -3128,7 +3134,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     }
 
     final void applyOilPaint(Allocation inputAllocation, Allocation outputAllocation, Bitmap outputBitmap) {
-        OilPaintScript script = new OilPaintScript(renderScript, this.getResources(), R.raw.oilpaintfilter);
+        TwoAllocationFilterScript script = new TwoAllocationFilterScript(renderScript, this.getResources(), R.raw.oilpaintfilter);
         script.setInput(inputAllocation);
         script.setOutput(outputAllocation);
         script.setScript(script);
@@ -3142,9 +3148,9 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
      * tempAllocation and copies that to outputBitmap. outputAllocation is only scratch here. Blend
      * value 6 goes to ColorBurnScript, and every other value to ImageBlenderScript.
      */
-    private void applyGlowBlend(Allocation inputAllocation, Allocation outputAllocation, Bitmap outputBitmap, float blurRadius, int blendValue) {
+    final void applyGlowBlend(Allocation inputAllocation, Allocation outputAllocation, Bitmap outputBitmap, float blurRadius, int blendValue) {
         ImageBlenderScript imageBlender = new ImageBlenderScript(renderScript, this.getResources(), R.raw.imageblender);
-        ColorBurnScript colorBurn = new ColorBurnScript(renderScript, this.getResources(), R.raw.colorburn);
+        ImageBlenderScript colorBurn = new ImageBlenderScript(renderScript, this.getResources(), R.raw.colorburn);
 
         ScriptIntrinsicBlur gaussianBlur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
 
@@ -3393,6 +3399,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
                     showExitDialog(this);
                 } else if (fragmentSize == 1 && featureLayout.getVisibility() == View.INVISIBLE && !fromLibrary) {
                     pixelClicked = false;
+                    overlayHidden = false;
                     featureLayout.setVisibility(View.VISIBLE);
                     // Reset and save are shown again only when the view's tag is "effect";
                     // loadInputImage sets it to "original".
@@ -3411,6 +3418,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
                     finish();
                 } else if (fragmentSize == 1 && featureLayout.getVisibility() == View.INVISIBLE && fromLibrary) {
                     pixelClicked = false;
+                    overlayHidden = false;
                     featureLayout.setVisibility(View.VISIBLE);
                     if (imageView.getTag().toString().equals("effect")) {
                         resetRipple.setVisibility(View.VISIBLE);
@@ -3619,6 +3627,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
                             }
                             case 8: {
                                 pixelClicked = false;
+                                overlayHidden = false;
                                 compareIcon.setVisibility(View.INVISIBLE);
                                 applyRipple.setVisibility(View.INVISIBLE);
                                 pixelPickerView.setVisibility(View.INVISIBLE);
@@ -3691,6 +3700,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
                 showExitDialog(this);
             } else if (fragmentSize == 1 && featureLayout.getVisibility() == View.INVISIBLE) {
                 pixelClicked = false;
+                overlayHidden = false;
                 featureLayout.setVisibility(View.VISIBLE);
                 if (imageView.getTag().toString().equals("effect")) {
                     resetRipple.setVisibility(View.VISIBLE);
@@ -3881,6 +3891,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
                         }
                         case 8: {
                             pixelClicked = false;
+                            overlayHidden = false;
                             compareIcon.setVisibility(View.INVISIBLE);
                             applyRipple.setVisibility(View.INVISIBLE);
                             pixelPickerView.setVisibility(View.INVISIBLE);
@@ -3973,6 +3984,13 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
      * gpuRunnable is kept in a field so onDestroy can remove it from gpuHandler.
      */
     public void showTwoInputFilterPopup(View view, Class<? extends GPUImageTwoInputFilter> filter, int drawable, double level) {
+        showTwoInputFilterPopup(view, filter, ((BitmapDrawable) getResources().getDrawable(drawable)).getBitmap(), level);
+    }
+
+    /**
+     * The same blend with any overlay bitmap, e.g. a second photo picked from the gallery.
+     */
+    public void showTwoInputFilterPopup(View view, Class<? extends GPUImageTwoInputFilter> filter, Bitmap overlay, double level) {
         if (gpuHandler == null) {
             gpuHandler = new Handler();
         }
@@ -3999,7 +4017,8 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         imageView.setImageURI(imageUri);
         gpuImage.setImage(((BitmapDrawable) imageView.getDrawable()).getBitmap());
         gpuImage.requestRender();
-        gpuFilter = createTwoInputFilter(filter, drawable, 255);
+        operationCode = 255;
+        gpuFilter = createTwoInputFilter(filter, overlay, operationCode);
 
         gpuImage.setFilter(gpuFilter);
 
@@ -4008,7 +4027,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         imageView.setEnabled(true);
         overlayView.setVisibility(View.INVISIBLE);
 
-        gpuRunnable = new FilterApplyRunnable(this, filter, drawable);
+        gpuRunnable = new FilterApplyRunnable(this, filter, overlay);
 
         progressBar.setOnSeekBarChangeListener(new AlphaSeekListener(this, progressView));
 
@@ -4028,17 +4047,14 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
 
     /**
      * Builds the filter by reflection, so filter needs a public no-argument constructor. The
-     * overlay gets the given alpha and is scaled to 480 px wide. Any failure, including a drawable
-     * that is not a BitmapDrawable, returns null.
+     * overlay gets the given alpha and is scaled to 480 px wide. Any failure returns null.
      */
-    private GPUImageFilter createTwoInputFilter(Class<? extends GPUImageTwoInputFilter> filter, int drawable, int value) {
+    GPUImageFilter createTwoInputFilter(Class<? extends GPUImageTwoInputFilter> filter, Bitmap overlay, int value) {
         GPUImageTwoInputFilter twoInputFilter;
         try {
             twoInputFilter = filter.newInstance();
 
-            Bitmap overlayBitmap = ((BitmapDrawable) getResources().getDrawable(drawable)).getBitmap();
-
-            overlayBitmap = applyAlphaToBitmap(overlayBitmap, value);
+            Bitmap overlayBitmap = applyAlphaToBitmap(overlay, value);
 
             Bitmap processedOverlay = scaleBitmap(overlayBitmap, 480);
 
@@ -4094,7 +4110,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
 
         stickerResId = sticker;
 
-        stickerControl.setOperationListener(new StickerListener(this, holder));
+        stickerControl.setOperationListener(new StickerEventListener(this, holder));
 
         FrameLayout.LayoutParams imageViewLayout = new FrameLayout.LayoutParams(width, height);
 
@@ -4215,7 +4231,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         imageViewProcessing.setIsSparkle(true);
         imageViewProcessing.setIsErase(false);
 
-        imageViewProcessing.setOverlay(Bitmap.createBitmap(drawableToBitmap(quoteView.getDrawable())), stickerLayer.getMatrix(), sparkle);
+        imageViewProcessing.setMaskImage(Bitmap.createBitmap(drawableToBitmap(quoteView.getDrawable())), stickerLayer.getMatrix(), sparkle);
         setSparkleView(imageViewProcessing);
 
         imageViewProcessing.setVisibility(View.VISIBLE);
@@ -4303,7 +4319,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         interstitialAd = null;
         adRequest = null;
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.destroy();
         }
 
         //assigning the instance to null
@@ -4373,11 +4389,11 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
             mainFragment.subFeatureAdapter = null;
         }
         if (mainFragment.blendAdapter != null) {
-            mainFragment.blendAdapter.release();
+            mainFragment.blendAdapter.releaseContext();
             mainFragment.blendAdapter = null;
         }
         if (mainFragment.filterAdapter != null) {
-            mainFragment.filterAdapter.release();
+            mainFragment.filterAdapter.releaseContext();
             mainFragment.filterAdapter = null;
         }
 
@@ -4502,7 +4518,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         tintTask = null;
         previewTask = null;
         opacityTask = null;
-        f_2.a(getApplicationContext()).e();
+        Glide.get(getApplicationContext()).clearMemory();
 
         mainContainer.removeAllViews();
         recycleViews(mainContainer);
@@ -4527,6 +4543,24 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
                 intent2.setAction(Intent.ACTION_GET_CONTENT);
                 startActivityForResult(Intent.createChooser(intent2, "Select Picture"), 1);
 
+            }
+        }
+    }
+
+    /**
+     * The chooser of onNewIntent (request 1): the picked photo opens as onCreate opens one. Other
+     * results (the blend's gallery pick) go on to the fragment that asked through super.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            fromLibrary = false;
+            inputUri = data.getData();
+            try {
+                loadInputImage(inputUri);
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }

@@ -16,7 +16,7 @@ class TripleEffectApplyRunnable implements Runnable {
     public void run()
     {
         task.activity.resultBitmap = null;
-        task.activity.resultBitmap = task.activity.resizeBitmap(task.activity.pixelBuffer, task.activity.imageWidth, task.activity.imageHeight);
+        task.activity.resultBitmap = task.activity.setPixelsAsImage(task.activity.pixelBuffer, task.activity.imageWidth, task.activity.imageHeight);
         task.activity.loader.smoothToHide();
         task.activity.loaderBackground.setVisibility(View.INVISIBLE);
     }

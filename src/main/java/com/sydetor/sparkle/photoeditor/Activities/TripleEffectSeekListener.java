@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.sydetor.sparkle.photoeditor.JavaClass.BitmapCopier;
 
 /**
- * Records redLevel while the thumb moves and filters only on release, so one drag runs the filter
- * once.
+ * Records reservedA (red) while the thumb moves and filters only on release, so one drag runs the
+ * filter once.
  */
 class TripleEffectSeekListener implements SeekBar.OnSeekBarChangeListener {
     final SydetorFeaturesActivity activity;
@@ -23,7 +23,7 @@ class TripleEffectSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
-        activity.redLevel = progress;
+        activity.reservedA = progress;
         view.setText(String.valueOf(progress));
     }
 

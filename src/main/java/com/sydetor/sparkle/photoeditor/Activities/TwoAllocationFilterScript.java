@@ -34,7 +34,7 @@ public class TwoAllocationFilterScript
         this.rgbaElement = Element.U8_4(renderScript);
     }
 
-    public void run()
+    public void invokeFilter()
     {
         invoke(0);
     }
@@ -42,13 +42,13 @@ public class TwoAllocationFilterScript
     /**
      * The setters are synchronized so the script variable and its Java field change together.
      */
-    public synchronized void setInputAllocation(Allocation allocation)
+    public synchronized void setInput(Allocation allocation)
     {
         setVar(0, allocation);
         this.inputAllocation = allocation;
     }
 
-    public synchronized void setOutputAllocation(Allocation allocation)
+    public synchronized void setOutput(Allocation allocation)
     {
         setVar(1, allocation);
         this.outputAllocation = allocation;

@@ -6,27 +6,29 @@ import android.graphics.drawable.TransitionDrawable;
 import android.os.Build;
 import android.view.View;
 
-public class CenteredDrawableTarget implements com.b.a.h.a.e {
+import com.bumptech.glide.request.animation.GlideAnimation;
 
-    private final com.b.a.h.a.e delegate;
+public class CenteredDrawableTarget implements GlideAnimation.ViewAdapter {
+
+    private final GlideAnimation.ViewAdapter delegate;
 
     private final int width;
     private final int height;
 
-    public CenteredDrawableTarget(com.b.a.h.a.e delegate, int width, int height) {
+    public CenteredDrawableTarget(GlideAnimation.ViewAdapter delegate, int width, int height) {
         this.delegate = delegate;
         this.width = width;
         this.height = height;
     }
 
     @Override
-    public View a() {
-        return delegate.a();
+    public View getView() {
+        return delegate.getView();
     }
 
     @Override
-    public Drawable b() {
-        Drawable drawable = this.delegate.b();
+    public Drawable getCurrentDrawable() {
+        Drawable drawable = this.delegate.getCurrentDrawable();
         if (drawable != null) {
             // Example: loaded 400x300, current 100x100 gives insets of 150 and 100 per side. A
             // larger current drawable clamps to 0 and is left as is.
@@ -40,13 +42,13 @@ public class CenteredDrawableTarget implements com.b.a.h.a.e {
     }
 
     @Override
-    public void a(Drawable resource) {
+    public void setDrawable(Drawable resource) {
         // Stack mode stops the new layer from being inset by the old layer's padding.
         // setPaddingMode exists only from API 23.
         if (Build.VERSION.SDK_INT >= 23 && (resource instanceof TransitionDrawable)) {
             ((TransitionDrawable) resource).setPaddingMode(TransitionDrawable.PADDING_MODE_STACK);
         }
-        this.delegate.a(resource);
+        this.delegate.setDrawable(resource);
     }
 
 }

@@ -2,23 +2,25 @@ package com.sydetor.sparkle.photoeditor.CustomGallery;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
+
 /**
  * Passes the loaded drawable's intrinsic size on to the transition.
  */
-public class DrawableTargetWrapper<T extends Drawable> implements com.b.a.h.a.d<T> {
+public class DrawableTargetWrapper<T extends Drawable> implements GlideAnimation<T> {
 
-    private final com.b.a.h.a.d<? super T> delegate;
+    private final GlideAnimation<? super T> delegate;
 
-    public DrawableTargetWrapper(com.b.a.h.a.d<? super T> delegate) {
+    public DrawableTargetWrapper(GlideAnimation<? super T> delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public boolean a(T resource, com.b.a.h.a.e transition) {
+    public boolean animate(T resource, GlideAnimation.ViewAdapter transition) {
         // A drawable with no intrinsic size reports -1. The padding clamp in
         // CenteredDrawableTarget then gives no inset.
         int width = resource.getIntrinsicWidth();
         int height = resource.getIntrinsicHeight();
-        return delegate.a(resource, new CenteredDrawableTarget(transition, width, height));
+        return delegate.animate(resource, new CenteredDrawableTarget(transition, width, height));
     }
 }

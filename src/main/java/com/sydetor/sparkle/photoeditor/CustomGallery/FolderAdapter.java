@@ -11,7 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.sydetor.sparkle.photoeditor.R;
 
 import java.util.ArrayList;
@@ -68,15 +69,15 @@ public class FolderAdapter extends BaseAdapter {
         // The thumbnail frame height is fixed to the value passed to the constructor.
         layoutParams.height = this.thumbnialHeight;
         this.container.setLayoutParams(layoutParams);
-        f_2.b(this.context)
-                .a(this.uris.get(i).toString())
-                .a(0.01f)
-                .a()
-                .a(com.b.a.d.b.e.NONE)
-                .a(true)
-                .a(400)
-                .b(R.drawable.no_image)
-                .a(new FolderThumbnailTarget(this, this.thumbailView));
+        Glide.with(this.context)
+                .load(this.uris.get(i).toString())
+                .thumbnail(0.01f)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .crossFade(400)
+                .placeholder(R.drawable.no_image)
+                .into(new FolderThumbnailTarget(this, this.thumbailView));
         this.textView.setText(this.folderNames.get(i));
         this.textView.setTypeface(this.typeface);
         return inflate;

@@ -29,10 +29,10 @@ class FolderItemClickListener implements AdapterView.OnItemClickListener {
         // The ad is shown after the grid is started. A new AdRequest is then built and passed to
         // interstitialAd.
         InterstitialAd.display(this.owner);
-        if (this.owner.interstitialAd.a()) {
-            this.owner.interstitialAd.b();
+        if (this.owner.interstitialAd.isLoaded()) {
+            this.owner.interstitialAd.show();
         }
-        this.owner.adRequest = new AdRequest.Builder().b("YOUR_TEST_DEVICE_ID").a();
-        this.owner.interstitialAd.a(this.owner.adRequest);
+        this.owner.adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
+        this.owner.interstitialAd.loadAd(this.owner.adRequest);
     }
 }

@@ -7,7 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.sydetor.sparkle.photoeditor.R;
 
 import java.util.List;
@@ -42,15 +43,15 @@ public class GridAdapter extends ArrayAdapter<Uri> {
         // Loads only when this cell last showed a different URI, so binding the same image again
         // does not reload it.
         if (holder.selectedUri == null || !holder.selectedUri.equals(currentUri)) {
-            f_2.b(context)
-                    .a(currentUri.toString())
-                    .a(0.01f)
-                    .a()
-                    .a(400)
-                    .b(R.drawable.no_image)
-                    .a(com.b.a.d.b.e.NONE)
-                    .a(true)
-                    .a(new GridThumbnailTarget(this, holder.thumbnailView));
+            Glide.with(context)
+                    .load(currentUri.toString())
+                    .thumbnail(0.01f)
+                    .centerCrop()
+                    .crossFade(400)
+                    .placeholder(R.drawable.no_image)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .into(new GridThumbnailTarget(this, holder.thumbnailView));
             holder.selectedUri = currentUri;
         }
         return convertView;

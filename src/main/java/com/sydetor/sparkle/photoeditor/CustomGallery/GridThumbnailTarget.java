@@ -2,11 +2,15 @@ package com.sydetor.sparkle.photoeditor.CustomGallery;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+
 /**
  * Grid thumbnail target. It wraps the transition so the outgoing drawable is centered within the
  * loaded image's size.
  */
-class GridThumbnailTarget extends com.b.a.h.b.d {
+class GridThumbnailTarget extends GlideDrawableImageViewTarget {
     final GridAdapter owner;
 
     GridThumbnailTarget(GridAdapter gridAdapter, ImageView imageView) {
@@ -15,7 +19,7 @@ class GridThumbnailTarget extends com.b.a.h.b.d {
     }
 
     @Override
-    public void a(com.b.a.d.d.b.b resource, com.b.a.h.a.d<? super com.b.a.d.d.b.b> transition) {
-        super.a(resource, new DrawableTargetWrapper(transition));
+    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
+        super.onResourceReady(resource, new DrawableTargetWrapper(transition));
     }
 }

@@ -18,10 +18,10 @@ class PreviewAdListener implements RippleView.OnRippleCompleteListener {
     @Override
     public void onComplete(RippleView rippleView) {
         InterstitialAd.display(this.owner);
-        if (this.owner.interstitialAd.a()) {
-            this.owner.interstitialAd.b();
+        if (this.owner.interstitialAd.isLoaded()) {
+            this.owner.interstitialAd.show();
         }
-        this.owner.adRequest = new AdRequest.Builder().b("YOUR_TEST_DEVICE_ID").a();
-        this.owner.interstitialAd.a(this.owner.adRequest);
+        this.owner.adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
+        this.owner.interstitialAd.loadAd(this.owner.adRequest);
     }
 }

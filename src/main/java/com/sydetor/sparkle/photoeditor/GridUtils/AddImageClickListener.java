@@ -23,9 +23,9 @@ class AddImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final ImagePickerConfig config = new ImagePickerConfig();
-        config.a(1);
+        config.setSelectionLimit(1);
 
-        ImageSelectedPickerActivity.a(config);
+        ImageSelectedPickerActivity.setConfig(config);
         Intent intent = new Intent(activity.context, ImageSelectedPickerActivity.class);
         intent.putExtra("delete_tag", true);
         intent.putExtra("selected_img_id",activity.selectedViewId);

@@ -17,8 +17,8 @@ class ColorConfirmListener implements ColorPickerClickListener{
     @Override
     public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
         for (int j = 0; j < activity.imageCount - 1; j++) {
-            activity.gridFragment.borderViews[j].setBackgroundColor(activity.borderColor);
+            activity.gridFragment.dividerViews[j].setBackgroundColor(activity.borderColor);
         }
-        ((GradientDrawable) activity.gridFragment.colorFrame.getBackground()).setStroke(activity.dpToPx(5), activity.borderColor);
+        ((GradientDrawable) activity.gridFragment.mainLayout.getBackground()).setStroke(activity.dpToPx(5), activity.borderColor);
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import com.flask.colorpicker.builder.ColorPickerClickListener;
 
 /**
- * Applies the color last stored in blackColor to every cell and to the border's 5 dp stroke.
+ * Applies the color last stored in blackColor to every divider and to the border's 5 dp stroke.
  */
 class ColorPickClickListener implements ColorPickerClickListener {
     final SquareActivity activity;
@@ -17,10 +17,10 @@ class ColorPickClickListener implements ColorPickerClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
-        // Only imageCount - 1 cells are coloured, matching the cells read at startup.
+        // Only imageCount - 1 dividers are coloured, matching the dividers read at startup.
         for (int i = 0; i < this.activity.imageCount - 1; i++) {
-            this.activity.gridFragment.cells[i].setBackgroundColor(this.activity.blackColor);
+            this.activity.gridFragment.dividerViews[i].setBackgroundColor(this.activity.blackColor);
         }
-        ((GradientDrawable) this.activity.gridFragment.borderView.getBackground()).setStroke(this.activity.dpToPx(5), this.activity.blackColor);
+        ((GradientDrawable) this.activity.gridFragment.mainLayout.getBackground()).setStroke(this.activity.dpToPx(5), this.activity.blackColor);
     }
 }

@@ -52,6 +52,7 @@ public class FbActivity extends AppCompatActivity
     int maxDimension = 2048;
     public boolean gridBordersVisible = true;
     int extraCount,blackColor;
+    int touchAction; //last action on the compare view
     int imageCount,selectedImageId; //number of imageviews in grid
     int layoutId; //grid layout id
     Intent launchIntent; //intent to get data from previous activity
@@ -144,10 +145,10 @@ public class FbActivity extends AppCompatActivity
     {
         // Removes the selection highlight and restores the grid fragment's stored padding before
         // the options panel replaces the current panel.
-        if(gridFragment.highlightedView != null)
+        if(gridFragment.previousParent != null)
         {
-            gridFragment.highlightedView.setBackground(null);
-            gridFragment.highlightedView.setPadding(gridFragment.paddingLeft, gridFragment.paddingTop, gridFragment.paddingRight, gridFragment.paddingBottom);
+            gridFragment.previousParent.setBackground(null);
+            gridFragment.previousParent.setPadding(gridFragment.paddingLeft, gridFragment.paddingTop, gridFragment.paddingRight, gridFragment.paddingBottom);
         }
         //start option fragment
         FragmentTransaction transaction2 = getFragmentManager().beginTransaction();

@@ -42,13 +42,13 @@ class FbImageLoader implements Runnable {
         {
             // The four padding arrays must hold at least imageCount entries.
             activity.paddingBottom[padSet] =
-                    activity.gridFragment.cellViews[padSet].getPaddingBottom();
+                    activity.gridFragment.linearLayouts[padSet].getPaddingBottom();
             activity.paddingTop[padSet] =
-                    activity.gridFragment.cellViews[padSet].getPaddingTop();
+                    activity.gridFragment.linearLayouts[padSet].getPaddingTop();
             activity.paddingRight[padSet] =
-                    activity.gridFragment.cellViews[padSet].getPaddingRight();
+                    activity.gridFragment.linearLayouts[padSet].getPaddingRight();
             activity.paddingLeft[padSet] =
-                    activity.gridFragment.cellViews[padSet].getPaddingLeft();
+                    activity.gridFragment.linearLayouts[padSet].getPaddingLeft();
         }
 
         // Record original size of the layout views:
@@ -59,9 +59,9 @@ class FbImageLoader implements Runnable {
             // Only the first imageCount - 1 layout views are measured: with 4 images, indices 0 to
             // 2. Views not yet laid out report a width and height of 0.
             activity.layoutWidths[dimensionSet] =
-                    activity.gridFragment.layoutViews[dimensionSet].getWidth();
+                    activity.gridFragment.dividerViews[dimensionSet].getWidth();
             activity.layoutHeights[dimensionSet] =
-                    activity.gridFragment.layoutViews[dimensionSet].getHeight();
+                    activity.gridFragment.dividerViews[dimensionSet].getHeight();
         }
     }
 }

@@ -49,6 +49,9 @@ public class GridFragment extends Fragment
     public RelativeLayout currentParent;
     ImageSelectedPanelFragment selectedFragment;
     View divider1,divider2,divider3,divider4,divider5,divider6,divider7;
+    // Host code and panel container a cell tap hands to ImageSelectedPanelFragment
+    int hostCode = 4000;
+    int panelContainerId = R.id.selected_image_fuction_panel_fb;
 
     public GridFragment() {}
 

@@ -64,13 +64,13 @@ class GridImageClickListener implements View.OnClickListener
         // Tapping the already highlighted cell keeps the highlight but still reopens the panel.
         Bundle bundle = new Bundle();
         bundle.putInt("SELECTED_VIEW_ID", fragment.selectedViewId);
-        bundle.putInt("activity_name", 4000);
+        bundle.putInt("activity_name", fragment.hostCode);
         FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
         fragment.selectedFragment = new ImageSelectedPanelFragment();
         fragment.selectedFragment.setArguments(bundle);
-        // The host layout must contain selected_image_fuction_panel_fb. Each tap replaces the
+        // The host layout must contain the fragment's panel container. Each tap replaces the
         // panel with a new one.
-        transaction.replace(R.id.selected_image_fuction_panel_fb, fragment.selectedFragment);
+        transaction.replace(fragment.panelContainerId, fragment.selectedFragment);
         transaction.commit();
     }
 }

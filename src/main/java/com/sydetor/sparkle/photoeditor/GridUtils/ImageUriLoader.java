@@ -25,15 +25,15 @@ class ImageUriLoader  implements Runnable{
         }
 
         for (int i = 0; i < activity.imageCount; i++) {
-            activity.paddingBottom[i] = activity.gridFragment.gridCells[i].getPaddingBottom();
-            activity.paddingTop[i] = activity.gridFragment.gridCells[i].getPaddingTop();
-            activity.paddingRight[i] = activity.gridFragment.gridCells[i].getPaddingRight();
-            activity.paddingLeft[i] = activity.gridFragment.gridCells[i].getPaddingLeft();
+            activity.paddingBottom[i] = activity.gridFragment.linearLayouts[i].getPaddingBottom();
+            activity.paddingTop[i] = activity.gridFragment.linearLayouts[i].getPaddingTop();
+            activity.paddingRight[i] = activity.gridFragment.linearLayouts[i].getPaddingRight();
+            activity.paddingLeft[i] = activity.gridFragment.linearLayouts[i].getPaddingLeft();
         }
         // There is one border view fewer than cells; for example, 4 cells have 3 borders.
         for (int i = 0; i < activity.imageCount - 1; i++) {
-            activity.borderWidths[i] = activity.gridFragment.borderViews[i].getWidth();
-            activity.borderHeights[i] = activity.gridFragment.borderViews[i].getHeight();
+            activity.borderWidths[i] = activity.gridFragment.dividerViews[i].getWidth();
+            activity.borderHeights[i] = activity.gridFragment.dividerViews[i].getHeight();
         }
     }
 }

@@ -149,7 +149,7 @@ public class PotraitActivity extends AppCompatActivity {
         FragmentTransaction gridFragmentManager = getFragmentManager().beginTransaction();
         // The fragment is kept in a field because other methods reach straight into its views and
         // arrays.
-        gridFragment = new PortraitGridFragment().init(layoutId , imageCount);
+        gridFragment = new PortraitGridFragment().newInstance(layoutId , imageCount);
         gridFragmentManager.replace(R.id.grid_potrait, gridFragment);
         gridFragmentManager.commit();
 
@@ -180,10 +180,10 @@ public class PotraitActivity extends AppCompatActivity {
      */
     public void restorePanel() {
         // Clear the highlight of the selected view and restore its padding
-        if (gridFragment.selectedView != null) {
-            gridFragment.selectedView.setBackground(null);
-            gridFragment.selectedView.setPadding(gridFragment.selectedPaddingLeft, gridFragment.selectedPaddingTop,
-                    gridFragment.selectedPaddingRight, gridFragment.selectedPaddingBottom);
+        if (gridFragment.previouslySelectedLayout != null) {
+            gridFragment.previouslySelectedLayout.setBackground(null);
+            gridFragment.previouslySelectedLayout.setPadding(gridFragment.savedPaddingLeft, gridFragment.savedPaddingTop,
+                    gridFragment.savedPaddingRight, gridFragment.savedPaddingBottom);
         }
         FragmentTransaction panelFragmentManager = getFragmentManager().beginTransaction();
         panelFragment = new PotraitOptionsFragment();
@@ -302,15 +302,15 @@ public class PotraitActivity extends AppCompatActivity {
             // Set padding to 0
             for(int i = 0; i < imageCount ; i++) {
 
-                gridFragment.dividerViews[i].setPadding(0, 0, 0, 0);
+                gridFragment.linearLayouts[i].setPadding(0, 0, 0, 0);
             }
-            // Also set height & width of linear layouts to 0
+            // Also set height & width of the separators to 0
             for(int i = 0; i < imageCount-1; i++) {
 
                 // New params replace the old ones, so any weight or margin the separator had is
                 // dropped.
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, 0);
-                gridFragment.linearLayouts[i].setLayoutParams(lp);
+                gridFragment.dividerViews[i].setLayoutParams(lp);
             }
 
             GradientDrawable drawable = (GradientDrawable) gridFragment.mainLayout.getBackground();
@@ -322,12 +322,12 @@ public class PotraitActivity extends AppCompatActivity {
 
             for(int i = 0; i < imageCount ; i++) {
 
-                gridFragment.dividerViews[i].setPadding(paddingLeft[i], paddingTop[i], paddingRight[i], paddingBottom[i]);
+                gridFragment.linearLayouts[i].setPadding(paddingLeft[i], paddingTop[i], paddingRight[i], paddingBottom[i]);
             }
             for(int i = 0; i < imageCount-1; i++) {
 
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(borderWidths[i], borderHeights[i]);
-                gridFragment.linearLayouts[i].setLayoutParams(lp);
+                gridFragment.dividerViews[i].setLayoutParams(lp);
             }
 
             GradientDrawable drawable = (GradientDrawable) gridFragment.mainLayout.getBackground();

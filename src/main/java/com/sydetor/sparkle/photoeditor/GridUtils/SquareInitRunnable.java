@@ -26,15 +26,15 @@ class SquareInitRunnable implements Runnable {
             }
         }
         for (i = 0; i < this.activity.imageCount; i++) {
-            this.activity.paddingBottoms[i] = this.activity.gridFragment.gridViews[i].getPaddingBottom();
-            this.activity.paddingTops[i] = this.activity.gridFragment.gridViews[i].getPaddingTop();
-            this.activity.paddingRights[i] = this.activity.gridFragment.gridViews[i].getPaddingRight();
-            this.activity.paddingLefts[i] = this.activity.gridFragment.gridViews[i].getPaddingLeft();
+            this.activity.paddingBottoms[i] = this.activity.gridFragment.linearLayouts[i].getPaddingBottom();
+            this.activity.paddingTops[i] = this.activity.gridFragment.linearLayouts[i].getPaddingTop();
+            this.activity.paddingRights[i] = this.activity.gridFragment.linearLayouts[i].getPaddingRight();
+            this.activity.paddingLefts[i] = this.activity.gridFragment.linearLayouts[i].getPaddingLeft();
         }
         // Only the first imageCount - 1 cells are read; for example, 4 images read cells 0 to 2.
         for (i = 0; i < this.activity.imageCount - 1; i++) {
-            this.activity.cellWidths[i] = this.activity.gridFragment.cells[i].getWidth();
-            this.activity.cellHeights[i] = this.activity.gridFragment.cells[i].getHeight();
+            this.activity.cellWidths[i] = this.activity.gridFragment.dividerViews[i].getWidth();
+            this.activity.cellHeights[i] = this.activity.gridFragment.dividerViews[i].getHeight();
         }
     }
 }

@@ -260,8 +260,6 @@ class SquareLayoutClickListener implements AdapterView.OnItemClickListener {
                         13);
                 break;
 
-            // Unlike its neighbours, this case sends no grid_class. It starts the picker with
-            // startActivity, so the fragment's onActivityResult never receives a result for it.
             case 13:
                 fragment.pickerOptions.setSelectionMin(1);
                 fragment.pickerOptions.setSelectionLimit(4);
@@ -272,8 +270,10 @@ class SquareLayoutClickListener implements AdapterView.OnItemClickListener {
                         4);
                 fragment.intent.putExtra("layout_id",
                         R.layout.square_down_4_view);
-                        // startActivity carries no request code, so code 13 plays no part here.
-                        fragment.startActivity(fragment.intent);
+                fragment.intent.putExtra("grid_class",
+                        1000);
+                fragment.startActivityForResult(fragment.intent,
+                        13);
                 break;
 
             // Positions 14 to 17 take up to 5 images.
@@ -352,9 +352,10 @@ class SquareLayoutClickListener implements AdapterView.OnItemClickListener {
                      6);
                 fragment.intent.putExtra("layout_id",
                      R.layout.square_center_6_horizontal_view);
-                    // As with position 13, this case sends no grid_class and starts without a
-                    // request code, so no result returns to this fragment.
-                    fragment.startActivity(fragment.intent);
+                fragment.intent.putExtra("grid_class",
+                        1000);
+                fragment.startActivityForResult(fragment.intent,
+                        13);
                 break;
 
             case 19:
@@ -432,9 +433,10 @@ class SquareLayoutClickListener implements AdapterView.OnItemClickListener {
                         7);
                 fragment.intent.putExtra("layout_id",
                         R.layout.square_center_7_vertical_view);
-                // Position 23 also starts without grid_class or a request code, like positions 13
-                // and 18.
-                fragment.startActivity(fragment.intent);
+                fragment.intent.putExtra("grid_class",
+                        1000);
+                fragment.startActivityForResult(fragment.intent,
+                        13);
                 break;
 
             case 24:

@@ -12,10 +12,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.sydetor.sparkle.photoeditor.R;
-import com.sydetor.sparkle.photoeditor.stickers.BlendSelection;
+import com.sydetor.sparkle.photoeditor.stickers.BlendFragment;
 
 /**
- * Blend mode list whose selected entry is the static BlendSelection.selectedPosition. The selected
+ * Blend mode list whose selected entry is the static BlendFragment.selectedPosition. The selected
  * entry is marked by swapping the circle drawable between thumb_circle_progress_bar and
  * blend_circle.
  */
@@ -46,7 +46,7 @@ public class BlendAdapter extends RecyclerView.Adapter<BlendViewHolder> {
             allCategoriesViewHolder.container.setBackgroundColor(Color.parseColor("#00000000"));
         }else {
             allCategoriesViewHolder.circleView.setVisibility(View.VISIBLE);
-            if (BlendSelection.selectedPosition == position) {
+            if (BlendFragment.selectedPosition == position) {
                 allCategoriesViewHolder.circleView.setImageResource(R.drawable.thumb_circle_progress_bar);
             } else {
                 allCategoriesViewHolder.circleView.setImageResource(R.drawable.blend_circle);
@@ -83,7 +83,7 @@ public class BlendAdapter extends RecyclerView.Adapter<BlendViewHolder> {
     }
 
     public void setSelectedPosition(int position){
-        BlendSelection.selectedPosition = position;
+        BlendFragment.selectedPosition = position;
     }
 
 
@@ -93,20 +93,20 @@ public class BlendAdapter extends RecyclerView.Adapter<BlendViewHolder> {
      */
     public void bindHover(int position, View view) {
         ImageView circleImage = (ImageView) view.findViewById(R.id.circle_view);
-        if (BlendSelection.selectedPosition == -999) {
+        if (BlendFragment.selectedPosition == -999) {
             circleImage.setImageResource(R.drawable.thumb_circle_progress_bar);
             selectedImage = circleImage;
         } else {
-            if (BlendSelection.selectedPosition != -999 && BlendSelection.selectedPosition != position) {
+            if (BlendFragment.selectedPosition != -999 && BlendFragment.selectedPosition != position) {
                 try {
                     circleImage.setImageResource(R.drawable.thumb_circle_progress_bar);
-                    ((ImageView) ((Activity) context).findViewById(R.id.horizontal_list_items).findViewWithTag(BlendSelection.selectedPosition)).setImageResource(R.drawable.blend_circle);
+                    ((ImageView) ((Activity) context).findViewById(R.id.horizontal_list_items).findViewWithTag(BlendFragment.selectedPosition)).setImageResource(R.drawable.blend_circle);
                     selectedImage = circleImage;
                 } catch (Exception e) {
                     selectedImage.setImageResource(R.drawable.blend_circle);
                 }
 
-            } else if (BlendSelection.selectedPosition == position) {
+            } else if (BlendFragment.selectedPosition == position) {
                 circleImage.setImageResource(R.drawable.thumb_circle_progress_bar);
                 selectedImage = circleImage;
             }

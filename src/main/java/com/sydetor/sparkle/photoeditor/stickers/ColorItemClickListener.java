@@ -61,8 +61,8 @@ class ColorItemClickListener implements ItemClickListener {
                 beginTransaction.replace(R.id.fragmentFeatureContainer, fragment);
                 beginTransaction.commit();
                 colorPicker.activity.fragmentStack.remove(colorPicker.count-1);
-                // Reloads the displayed image from currentUri after leaving the colour picker.
-                colorPicker.activity.imageView.setImageURI(colorPicker.activity.currentUri);
+                // Reloads the displayed image from imageUri after leaving the colour picker.
+                colorPicker.activity.imageView.setImageURI(colorPicker.activity.imageUri);
                 colorPicker.activity.backButton.setVisibility(ImageView.INVISIBLE);
                 break;
             case 1:

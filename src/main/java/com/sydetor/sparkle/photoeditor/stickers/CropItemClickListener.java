@@ -26,11 +26,11 @@ class CropItemClickListener implements ItemClickListener {
         }
         cropOptions.activity.compareIcon.setVisibility(ImageView.INVISIBLE);
         cropOptions.activity.resetRipple.setVisibility(RippleView.INVISIBLE);
-        // Every tap switches to cropView and reloads currentUri asynchronously, including taps
+        // Every tap switches to cropView and reloads imageUri asynchronously, including taps
         // that only change the ratio.
         cropOptions.activity.cropView.setVisibility(View.VISIBLE);
         cropOptions.activity.imageView.setVisibility(ImageView.INVISIBLE);
-        cropOptions.activity.cropView.setImageUriAsync(cropOptions.activity.currentUri);
+        cropOptions.activity.cropView.setImageUriAsync(cropOptions.activity.imageUri);
         cropOptions.activity.applyRipple.setVisibility(RippleView.VISIBLE);
         cropOptions.activity.saveRipple.setVisibility(RippleView.INVISIBLE);
         System.gc();

@@ -95,11 +95,11 @@ class FeatureItemClickListener implements ItemClickListener {
             case 4:
                 // Same image setup as the first-launch branch of
                 // MainFeaturesFragment.onCreateView, but pendingDraw is left untouched. The bitmap
-                // is decoded again from currentUri rather than reusing what imageView shows.
+                // is decoded again from imageUri rather than reusing what imageView shows.
                 owner.activity.patternActive=true;
                 Bitmap IMAGE1 = null;
                 try {
-                    IMAGE1 = MediaStore.Images.Media.getBitmap(owner.getActivity().getContentResolver(), owner.activity.currentUri);
+                    IMAGE1 = MediaStore.Images.Media.getBitmap(owner.getActivity().getContentResolver(), owner.activity.imageUri);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -180,11 +180,11 @@ class FeatureItemClickListener implements ItemClickListener {
                 break;
             case 5:
                 // Repeats the sparkle case, including quoteView and stickerLayer. It differs only
-                // in setting stickerEditing and opening FeatureMenuFragment2 with featureMode 4.
-                owner.activity.stickerEditing=true;
+                // in setting quoteActive and opening FeatureMenuFragment2 with featureMode 4.
+                owner.activity.quoteActive=true;
                 Bitmap IMAGE2 = null;
                 try {
-                    IMAGE2 = MediaStore.Images.Media.getBitmap(owner.getActivity().getContentResolver(), owner.activity.currentUri);
+                    IMAGE2 = MediaStore.Images.Media.getBitmap(owner.getActivity().getContentResolver(), owner.activity.imageUri);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -265,7 +265,7 @@ class FeatureItemClickListener implements ItemClickListener {
                 owner.activity.textEditing = true;
                 Bitmap IMAGE3 = null;
                 try {
-                    IMAGE3 = MediaStore.Images.Media.getBitmap(owner.getActivity().getContentResolver(), owner.activity.currentUri);
+                    IMAGE3 = MediaStore.Images.Media.getBitmap(owner.getActivity().getContentResolver(), owner.activity.imageUri);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -37,7 +37,7 @@ public class FeatureMenuFragment2 extends Fragment {
      * Public panel fields that are not assigned in this class.
      */
     public StickerLoveFragment primaryPanel;
-    public TextPanelFragment secondaryPanel;
+    public FeatureMenuFragment secondaryPanel;
     public StickerDoodFragment tertiaryPanel;
     public StickerDecoFragment quaternaryPanel;
     public ComicStickerFragment quinaryPanel;

@@ -52,7 +52,7 @@ class FeatureMenuListener implements ItemClickListener {
                 // The top entry is removed by index after the commit, so the stack again ends with
                 // the fragment now shown.
                 this.fragment.activity.fragmentStack.remove(index - 1);
-                this.fragment.activity.imageView.setImageURI(this.fragment.activity.currentUri);
+                this.fragment.activity.imageView.setImageURI(this.fragment.activity.imageUri);
                 this.fragment.activity.backButton.setVisibility(View.INVISIBLE);
                 break;
             case 1:
@@ -75,10 +75,10 @@ class FeatureMenuListener implements ItemClickListener {
                 break;
             case 3:
                 boolean sizeChanged = false;
-                this.fragment.activity.lensModeActive = true;
+                this.fragment.activity.quoteActive = true;
                 Bitmap btmapLens1 = null;
                 try {
-                    btmapLens1 = MediaStore.Images.Media.getBitmap(this.fragment.getActivity().getContentResolver(), this.fragment.activity.currentUri);
+                    btmapLens1 = MediaStore.Images.Media.getBitmap(this.fragment.getActivity().getContentResolver(), this.fragment.activity.imageUri);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

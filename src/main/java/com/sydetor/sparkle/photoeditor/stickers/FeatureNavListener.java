@@ -61,10 +61,10 @@ class FeatureNavListener implements ItemClickListener {
             menu.activity.backButton.setVisibility(View.INVISIBLE);
 
 
-            // The displayed image is reloaded from currentUri, which drops any unapplied preview.
+            // The displayed image is reloaded from imageUri, which drops any unapplied preview.
             // On IOException the image view ends up with a null bitmap.
             try {
-               tempBit = MediaStore.Images.Media.getBitmap(menu.getActivity().getContentResolver(), menu.activity.currentUri);
+               tempBit = MediaStore.Images.Media.getBitmap(menu.getActivity().getContentResolver(), menu.activity.imageUri);
             } catch (IOException e) {
                e.printStackTrace();
                tempBit = null;
@@ -80,92 +80,92 @@ class FeatureNavListener implements ItemClickListener {
          case 1:
             // A new panel instance is created on every tap and replaces whatever the container
             // held.
-            menu.stickerLoveFragment = new StickerLoveFragment();
+            menu.primaryPanel = new StickerLoveFragment();
             menu.transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right,
                R.anim.enter_from_right, R.anim.exit_to_left);
-            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.stickerLoveFragment);
+            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.primaryPanel);
             menu.transaction.commit();
-            menu.activity.fragmentStack.add(menu.stickerLoveFragment);
+            menu.activity.fragmentStack.add(menu.primaryPanel);
             break;
          case 2:
-            menu.textPanelFragment = new TextPanelFragment();
+            menu.secondaryPanel = new FeatureMenuFragment();
             menu.transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right,
                R.anim.enter_from_right, R.anim.exit_to_left);
-            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.textPanelFragment);
+            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.secondaryPanel);
             menu.transaction.commit();
-            menu.activity.fragmentStack.add(menu.textPanelFragment);
+            menu.activity.fragmentStack.add(menu.secondaryPanel);
             break;
          case 3:
-            menu.stickerDecoFragment = new StickerDecoFragment();
+            menu.quaternaryPanel = new StickerDecoFragment();
             menu.transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right,
                R.anim.enter_from_right, R.anim.exit_to_left);
-            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.stickerDecoFragment);
+            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.quaternaryPanel);
             menu.transaction.commit();
-            menu.activity.fragmentStack.add(menu.stickerDecoFragment);
+            menu.activity.fragmentStack.add(menu.quaternaryPanel);
             break;
          case 4:
-            menu.comicStickerFragment = new ComicStickerFragment();
+            menu.quinaryPanel = new ComicStickerFragment();
             menu.transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right,
                R.anim.enter_from_right, R.anim.exit_to_left);
-            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.comicStickerFragment);
+            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.quinaryPanel);
             menu.transaction.commit();
-            menu.activity.fragmentStack.add(menu.comicStickerFragment);
+            menu.activity.fragmentStack.add(menu.quinaryPanel);
             break;
          case 5:
-            menu.stickerPartFragment = new StickerPartFragment();
+            menu.senaryPanel = new StickerPartFragment();
             menu.transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right,
                R.anim.enter_from_right, R.anim.exit_to_left);
-            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.stickerPartFragment);
+            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.senaryPanel);
             menu.transaction.commit();
-            menu.activity.fragmentStack.add(menu.stickerPartFragment);
+            menu.activity.fragmentStack.add(menu.senaryPanel);
             break;
          case 6:
-            menu.dailStickerFragment = new DailStickerFragment();
+            menu.septenaryPanel = new DailStickerFragment();
             menu.transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right,
                R.anim.enter_from_right, R.anim.exit_to_left);
-            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.dailStickerFragment);
+            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.septenaryPanel);
             menu.transaction.commit();
-            menu.activity.fragmentStack.add(menu.dailStickerFragment);
+            menu.activity.fragmentStack.add(menu.septenaryPanel);
             break;
          case 7:
-            menu.stickerSeasFragment = new StickerSeasFragment();
+            menu.octonaryPanel = new StickerSeasFragment();
             menu.transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right,
                R.anim.enter_from_right, R.anim.exit_to_left);
-            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.stickerSeasFragment);
+            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.octonaryPanel);
             menu.transaction.commit();
-            menu.activity.fragmentStack.add(menu.stickerSeasFragment);
+            menu.activity.fragmentStack.add(menu.octonaryPanel);
             break;
          case 8:
-            menu.stickerFamilyFragment = new StickerFamilyFragment();
+            menu.denaryPanel = new StickerFamilyFragment();
             menu.transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right,
                R.anim.enter_from_right, R.anim.exit_to_left);
-            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.stickerFamilyFragment);
+            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.denaryPanel);
             menu.transaction.commit();
-            menu.activity.fragmentStack.add(menu.stickerFamilyFragment);
+            menu.activity.fragmentStack.add(menu.denaryPanel);
             break;
          case 9:
-            menu.stickerTravelFragment = new StickerTravelFragment();
+            menu.undenaryPanel = new StickerTravelFragment();
             menu.transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right,
                R.anim.enter_from_right, R.anim.exit_to_left);
-            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.stickerTravelFragment);
+            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.undenaryPanel);
             menu.transaction.commit();
-            menu.activity.fragmentStack.add(menu.stickerTravelFragment);
+            menu.activity.fragmentStack.add(menu.undenaryPanel);
             break;
          case 10:
-            menu.stickerSportFragment = new StickerSportFragment();
+            menu.duodenaryPanel = new StickerSportFragment();
             menu.transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right,
                R.anim.enter_from_right, R.anim.exit_to_left);
-            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.stickerSportFragment);
+            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.duodenaryPanel);
             menu.transaction.commit();
-            menu.activity.fragmentStack.add(menu.stickerSportFragment);
+            menu.activity.fragmentStack.add(menu.duodenaryPanel);
             break;
          case 11:
-            menu.stickerEmojiFragment = new StickerEmojiFragment();
+            menu.tredenaryPanel = new StickerEmojiFragment();
             menu.transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right,
                R.anim.enter_from_right, R.anim.exit_to_left);
-            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.stickerEmojiFragment);
+            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.tredenaryPanel);
             menu.transaction.commit();
-            menu.activity.fragmentStack.add(menu.stickerEmojiFragment);
+            menu.activity.fragmentStack.add(menu.tredenaryPanel);
             break;
          // Positions outside 0 to 11 do nothing.
          default:

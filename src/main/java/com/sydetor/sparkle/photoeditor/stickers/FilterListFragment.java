@@ -39,7 +39,7 @@ public class FilterListFragment extends Fragment {
 
     TwoWayView listView;
     com.sydetor.sparkle.photoeditor.adapters.CameraFilterAdapter adapter;
-    GPUImageFilter originalFilter, kanikaFilter, indigoFilter, somFilter, violetFilter, donneFilter, findlayFilter, aidenFilter, goldenEraFilter, auroraFilter, sienaFilter, alaskenFilter, ortonFilter, azuraFilter, fionFilter, garnetFilter, irvineFilter;
+    GPUImageFilter originalFilter, kanikaFilter, indigoFilter, somFilter, violetFilter, donneFilter, findlayFilter, aidenFilter, goldenEraFilter, auroraFilter, sienaFilter, alaskenFilter, cyanFilter, azuraFilter, fionFilter, garnetFilter, irvineFilter, kerriaFilter;
     GPUImageLookupFilter lookupFilter;
     GPUImageToonFilter toonFilter;
     GPUImageEmbossFilter embossFilter;

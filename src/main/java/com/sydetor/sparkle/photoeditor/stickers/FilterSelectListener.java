@@ -8,6 +8,7 @@ import com.sydetor.sparkle.photoeditor.JavaClass.filters.AidenFilter;
 import com.sydetor.sparkle.photoeditor.JavaClass.filters.AlaskenFilter;
 import com.sydetor.sparkle.photoeditor.JavaClass.filters.AuroraFilter;
 import com.sydetor.sparkle.photoeditor.JavaClass.filters.AzuraFilter;
+import com.sydetor.sparkle.photoeditor.JavaClass.filters.CyanFilter;
 import com.sydetor.sparkle.photoeditor.JavaClass.filters.DonneFilter;
 import com.sydetor.sparkle.photoeditor.JavaClass.filters.FindlayFilter;
 import com.sydetor.sparkle.photoeditor.JavaClass.filters.FionFilter;
@@ -16,8 +17,8 @@ import com.sydetor.sparkle.photoeditor.JavaClass.filters.GoldenEraFilter;
 import com.sydetor.sparkle.photoeditor.JavaClass.filters.IndigoFilter;
 import com.sydetor.sparkle.photoeditor.JavaClass.filters.IrvineFilter;
 import com.sydetor.sparkle.photoeditor.JavaClass.filters.KanikaFilter;
+import com.sydetor.sparkle.photoeditor.JavaClass.filters.KerriaFilter;
 import com.sydetor.sparkle.photoeditor.JavaClass.filters.OriginalFilter;
-import com.sydetor.sparkle.photoeditor.JavaClass.filters.OrtonFilter;
 import com.sydetor.sparkle.photoeditor.JavaClass.filters.SienaFilter;
 import com.sydetor.sparkle.photoeditor.JavaClass.filters.SomFilter;
 import com.sydetor.sparkle.photoeditor.JavaClass.filters.VioletFilter;
@@ -56,7 +57,7 @@ class FilterSelectListener implements ItemClickListener {
         // timer.
         filterFragment.cameraActivity.timerNumbers.setVisibility(View.GONE);
         filterFragment.cameraActivity.timerBackground.setVisibility(View.GONE);
-        // Positions with no case, such as 27 or a negative value, change no filter and call no
+        // Positions with no case, such as a negative value, change no filter and call no
         // bindHover. They still reach setSelectedPosition below.
         switch (position) {
             case 0:
@@ -232,8 +233,9 @@ class FilterSelectListener implements ItemClickListener {
                 }
                 break;
 
-            // Cases 15 to 25 use stock GPUImage filters that need no Context.
-            case 15:
+            // Sketch, the last thumbnail, and cases 16 and 18 to 25 use stock GPUImage filters
+            // that need no Context.
+            case 27:
                 filterFragment.adapter.bindHover(position, view);
                 filterFragment.sketchFilter = new GPUImageSketchFilter();
                 filterFragment.cameraActivity.setFilter(filterFragment.sketchFilter);
@@ -244,8 +246,7 @@ class FilterSelectListener implements ItemClickListener {
                 } catch (Exception e) {
                 }
                 break;
-            // Position 16 applies a lookup filter. Position 26 applies OrtonFilter, a separate
-            // class.
+            // Position 16 applies the Orton lookup filter.
             case 16:
                 filterFragment.adapter.bindHover(position, view);
                 filterFragment.lookupFilter = new GPUImageLookupFilter();
@@ -261,6 +262,17 @@ class FilterSelectListener implements ItemClickListener {
                 }
                 break;
             case 17:
+                filterFragment.adapter.bindHover(position, view);
+                filterFragment.kerriaFilter = new KerriaFilter(filterFragment.getContext());
+                filterFragment.cameraActivity.setFilter(filterFragment.kerriaFilter);
+                try {
+                    if (filterFragment.kerriaFilter != null) {
+                        filterFragment.kerriaFilter.destroy();
+                    }
+                } catch (Exception e) {
+                }
+                break;
+            case 15:
                 filterFragment.adapter.bindHover(position, view);
                 filterFragment.irvineFilter = new IrvineFilter(filterFragment.getContext());
                 filterFragment.cameraActivity.setFilter(filterFragment.irvineFilter);
@@ -367,11 +379,11 @@ class FilterSelectListener implements ItemClickListener {
 
             case 26:
                 filterFragment.adapter.bindHover(position, view);
-                filterFragment.ortonFilter = new OrtonFilter(filterFragment.getContext());
-                filterFragment.cameraActivity.setFilter(filterFragment.ortonFilter);
+                filterFragment.cyanFilter = new CyanFilter(filterFragment.getContext());
+                filterFragment.cameraActivity.setFilter(filterFragment.cyanFilter);
                 try {
-                    if (filterFragment.ortonFilter != null) {
-                        filterFragment.ortonFilter.destroy();
+                    if (filterFragment.cyanFilter != null) {
+                        filterFragment.cyanFilter.destroy();
                     }
                 } catch (Exception e) {
                 }

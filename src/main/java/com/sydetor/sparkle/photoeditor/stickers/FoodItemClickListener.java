@@ -19,24 +19,24 @@ class FoodItemClickListener implements ItemClickListener{
     public void onItemClick(View childView, int position) {
         // Each tap begins by resetting the preview and hiding revert, accept and the sticker tool.
         // The branches re-show what applies.
-        fragment.activity.stickerImage.setVisibility(View.VISIBLE);
-        fragment.activity.stickerTFImage.setVisibility(View.INVISIBLE);
+        fragment.activity.applyRipple.setVisibility(View.VISIBLE);
+        fragment.activity.compareIcon.setVisibility(View.INVISIBLE);
 
-        fragment.activity.revertBtn.setVisibility(View.INVISIBLE);
-        fragment.activity.acceptBtn.setVisibility(View.INVISIBLE);
+        fragment.activity.resetRipple.setVisibility(View.INVISIBLE);
+        fragment.activity.saveRipple.setVisibility(View.INVISIBLE);
 
         fragment.activity.hideStickerTool();
         System.gc();
         switch(position){
             case 0:
-                fragment.activity.stickerImage.setVisibility(View.INVISIBLE);
+                fragment.activity.applyRipple.setVisibility(View.INVISIBLE);
                 // Revert and accept reappear only for the "effect" menu. The tag must not be null.
-                if(fragment.activity.currentMenu.getTag().toString().equals("effect")){
-                    fragment.activity.revertBtn.setVisibility(View.VISIBLE);
-                    fragment.activity.acceptBtn.setVisibility(View.VISIBLE);
+                if(fragment.activity.imageView.getTag().toString().equals("effect")){
+                    fragment.activity.resetRipple.setVisibility(View.VISIBLE);
+                    fragment.activity.saveRipple.setVisibility(View.VISIBLE);
                 }
 
-                fragment.activity.stickerTFImage.setVisibility(View.INVISIBLE);
+                fragment.activity.compareIcon.setVisibility(View.INVISIBLE);
                 int size = fragment.activity.fragmentStack.size();
                 // The stack must hold two or more fragments. From [menu, food], index 0 is shown
                 // again and index 1 removed.

@@ -16,7 +16,7 @@ import com.sydetor.sparkle.photoeditor.Activities.SydetorFeaturesActivity;
 import com.sydetor.sparkle.photoeditor.JavaClass.RecyclerTapListener;
 import com.sydetor.sparkle.photoeditor.R;
 import com.sydetor.sparkle.photoeditor.adapters.FilterSubcategoryListViewHolder;
-import com.sydetor.sparkle.photoeditor.adapters.RemoveHorizontalList;
+import com.sydetor.sparkle.photoeditor.adapters.FilterSubcategoryListAdapter;
 
 import org.lucasr.twowayview.TwoWayLayoutManager;
 import org.lucasr.twowayview.widget.ListLayoutManager;
@@ -28,7 +28,7 @@ import org.lucasr.twowayview.widget.TwoWayView;
  */
 public class GlowListFragment extends Fragment {
     TwoWayView listView;
-    RemoveHorizontalList adapter;
+    FilterSubcategoryListAdapter adapter;
     private String[] glowNames;
     /**
      * Effect ids passed to showGlowPopup. GlowItemClickListener maps list positions to them in a
@@ -68,7 +68,7 @@ public class GlowListFragment extends Fragment {
         this.layoutManager = new ListLayoutManager(getContext(), TwoWayLayoutManager.Orientation.HORIZONTAL);
         this.listView.setLayoutManager(this.layoutManager);
         this.glowNames = getResources().getStringArray(R.array.glow_name);
-        this.adapter = new RemoveHorizontalList(this.glowDrawables, this.glowNames, getContext());
+        this.adapter = new FilterSubcategoryListAdapter(this.glowDrawables, this.glowNames, getContext());
         this.listView.setAdapter(this.adapter);
         // The panel state comes from the static flag, so a recreated fragment matches the last
         // shown state.

@@ -48,14 +48,14 @@ class LensItemClickListener implements ItemClickListener {
                 this.owner.activity.fragmentStack.remove(index - 1);
                 Bitmap btmapLens = null;
                 try {
-                    // Reloads the bitmap from currentUri at its source size, not the
+                    // Reloads the bitmap from imageUri at its source size, not the
                     // display-fitted copy shown in quoteView.
-                    btmapLens = MediaStore.Images.Media.getBitmap(this.owner.getActivity().getContentResolver(), this.owner.activity.currentUri);
+                    btmapLens = MediaStore.Images.Media.getBitmap(this.owner.getActivity().getContentResolver(), this.owner.activity.imageUri);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 this.owner.activity.imageView.setImageBitmap(btmapLens);
-                this.owner.activity.lensModeActive = false;
+                this.owner.activity.quoteActive = false;
                 this.owner.activity.quoteView.setVisibility(View.INVISIBLE);
                 this.owner.activity.imageView.setVisibility(View.VISIBLE);
                 this.owner.activity.quoteView.setImageBitmap(null);

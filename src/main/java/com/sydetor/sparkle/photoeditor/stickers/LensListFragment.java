@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import com.sydetor.sparkle.photoeditor.Activities.SydetorFeaturesActivity;
 import com.sydetor.sparkle.photoeditor.JavaClass.RecyclerTapListener;
 import com.sydetor.sparkle.photoeditor.R;
-import com.sydetor.sparkle.photoeditor.adapters.RemoveSubcategory;
+import com.sydetor.sparkle.photoeditor.adapters.StickerSubcategoryAdapter;
 import com.sydetor.sparkle.photoeditor.adapters.StickerSubcategoryViewHolder;
 
 import org.lucasr.twowayview.TwoWayLayoutManager;
@@ -30,7 +30,7 @@ public class LensListFragment extends Fragment {
     SydetorFeaturesActivity activity;
     FragmentTransaction transaction;
     FragmentManager fragmentManager;
-    RemoveSubcategory adapter;
+    StickerSubcategoryAdapter adapter;
     TwoWayView listView;
     RecyclerView.LayoutManager layoutManager;
     Integer[] lensDrawables = new Integer[]{R.drawable.lens_1,
@@ -84,7 +84,7 @@ public class LensListFragment extends Fragment {
         this.listView.setHasFixedSize(true);
         this.layoutManager = new ListLayoutManager(getContext(), TwoWayLayoutManager.Orientation.HORIZONTAL);
         this.listView.setLayoutManager(this.layoutManager);
-        this.adapter = new RemoveSubcategory(this.lensThumbnails, getActivity());
+        this.adapter = new StickerSubcategoryAdapter(this.lensThumbnails, getActivity());
         this.listView.setAdapter(this.adapter);
         this.listView.addOnItemTouchListener(new RecyclerTapListener(getContext(), new LensItemClickListener(this)));
         return view;

@@ -19,24 +19,24 @@ class LoveItemClickListener implements ItemClickListener{
     public void onItemClick(View childView, int position) {
         // Every tap first resets the preview and hides revert, accept and the sticker tool. The
         // branch below restores what it needs.
-        fragment.activity.stickerImage.setVisibility(View.VISIBLE);
-        fragment.activity.stickerTFImage.setVisibility(View.INVISIBLE);
+        fragment.activity.applyRipple.setVisibility(View.VISIBLE);
+        fragment.activity.compareIcon.setVisibility(View.INVISIBLE);
 
-        fragment.activity.revertBtn.setVisibility(View.INVISIBLE);
-        fragment.activity.acceptBtn.setVisibility(View.INVISIBLE);
+        fragment.activity.resetRipple.setVisibility(View.INVISIBLE);
+        fragment.activity.saveRipple.setVisibility(View.INVISIBLE);
 
         fragment.activity.hideStickerTool();
         System.gc();
         switch(position){
             case 0:
-                fragment.activity.stickerImage.setVisibility(View.INVISIBLE);
+                fragment.activity.applyRipple.setVisibility(View.INVISIBLE);
                 // Revert and accept come back only under the "effect" menu. The tag must be set.
-                if(fragment.activity.currentMenu.getTag().toString().equals("effect")){
-                    fragment.activity.revertBtn.setVisibility(View.VISIBLE);
-                    fragment.activity.acceptBtn.setVisibility(View.VISIBLE);
+                if(fragment.activity.imageView.getTag().toString().equals("effect")){
+                    fragment.activity.resetRipple.setVisibility(View.VISIBLE);
+                    fragment.activity.saveRipple.setVisibility(View.VISIBLE);
                 }
 
-                fragment.activity.stickerTFImage.setVisibility(View.INVISIBLE);
+                fragment.activity.compareIcon.setVisibility(View.INVISIBLE);
                 int size = fragment.activity.fragmentStack.size();
                 // Needs at least two stacked fragments. For [menu, love], index 0 is restored and
                 // index 1 removed.

@@ -92,7 +92,7 @@ public class MainFeaturesFragment extends Fragment {
             activity.upperBackground.setVisibility(View.VISIBLE);
             Bitmap IMAGE = null;
             try {
-                IMAGE = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), activity.currentUri);
+                IMAGE = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), activity.imageUri);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -19,11 +19,11 @@ class OpenCameraFilterListener implements RippleView.OnRippleCompleteListener {
 
     @Override // com.andexert.library.RippleView.OnRippleCompleteListener
     public void onComplete(RippleView rippleView) {
-        // The popup may not exist yet. When it does, it is hidden and its bitmap released before
-        // the panel changes.
-        if (fragment.cameraActivity.seekThreeMidPopup != null) {
-            fragment.cameraActivity.seekThreeMidPopup.setVisibility(View.INVISIBLE);
-            fragment.cameraActivity.seekThreeMidPopup.setImageBitmap(null);
+        // The guide overlay may not exist. When it does, it is hidden and its bitmap released
+        // before the panel changes.
+        if (fragment.cameraActivity.guideFilter != null) {
+            fragment.cameraActivity.guideFilter.setVisibility(View.INVISIBLE);
+            fragment.cameraActivity.guideFilter.setImageBitmap(null);
         }
         FragmentTransaction beginTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
         fragment.filterFragment = new FilterListFragment();

@@ -18,12 +18,12 @@ class OpenGalleryListener implements RippleView.OnRippleCompleteListener {
 
     @Override // com.andexert.library.RippleView.OnRippleCompleteListener
     public void onComplete(RippleView rippleView) {
-        if (fragment.cameraActivity.seekThreeMidPopup != null) {
-            fragment.cameraActivity.seekThreeMidPopup.setVisibility(View.INVISIBLE);
-            fragment.cameraActivity.seekThreeMidPopup.setImageBitmap(null);
+        if (fragment.cameraActivity.guideFilter != null) {
+            fragment.cameraActivity.guideFilter.setVisibility(View.INVISIBLE);
+            fragment.cameraActivity.guideFilter.setImageBitmap(null);
         }
-        // The preview popup stops feeding the preview view before another activity takes over.
-        fragment.cameraActivity.previewPopup.unregisterListener(fragment.cameraActivity.previewView);
+        // Sensor updates stop before another activity takes over.
+        fragment.cameraActivity.sensorManager.unregisterListener(fragment.cameraActivity.sensorListener);
         Intent intent = new Intent(fragment.getActivity(), FolderActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("from_blend", false);

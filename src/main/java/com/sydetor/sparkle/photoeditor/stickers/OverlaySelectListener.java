@@ -99,7 +99,7 @@ class OverlaySelectListener implements ItemClickListener {
                 fragment.activity.backButton.setVisibility(View.VISIBLE);
 
                 //reset imageview to default
-                fragment.activity.imageView.setImageURI(fragment.activity.currentUri);
+                fragment.activity.imageView.setImageURI(fragment.activity.imageUri);
 
                 //now allow imageview to process touch events guesture
                 fragment.activity.imageView.setEnabled(true);

@@ -83,7 +83,7 @@ class PixelEffectSelectListener implements ItemClickListener {
                 fragment.activity.fragmentStack.remove(s - 1);
 
                 //next set image resource to original image view
-                fragment.activity.imageView.setImageURI(fragment.activity.currentUri);
+                fragment.activity.imageView.setImageURI(fragment.activity.imageUri);
 
                 // Unlike the overlay back path, this path leaves the back button hidden.
                 fragment.activity.backButton.setVisibility(View.INVISIBLE);

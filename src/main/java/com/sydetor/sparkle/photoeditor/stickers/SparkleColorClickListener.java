@@ -55,7 +55,7 @@ class SparkleColorClickListener implements ItemClickListener {
                 Bitmap currentBitmap = null;
                 // On IOException the bitmap stays null, and the image view is cleared.
                 try {
-                    currentBitmap = MediaStore.Images.Media.getBitmap(owner.getActivity().getContentResolver(), owner.activity.currentUri);
+                    currentBitmap = MediaStore.Images.Media.getBitmap(owner.getActivity().getContentResolver(), owner.activity.imageUri);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

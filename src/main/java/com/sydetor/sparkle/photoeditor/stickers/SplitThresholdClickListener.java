@@ -60,7 +60,7 @@ class SplitThresholdClickListener implements ItemClickListener {
                 // index.
                 owner. activity. fragmentStack.remove(sSize - 1);
 
-                owner.  activity. imageView.setImageURI(owner.  activity.currentUri);
+                owner.  activity. imageView.setImageURI(owner.  activity.imageUri);
                 owner. activity.backButton. setVisibility(View.INVISIBLE);
 
                 break;

@@ -29,9 +29,7 @@ class TimerClickListener implements RippleView.OnRippleCompleteListener {
             owner.timerSeconds = 3;
             owner.timerIcon.setImageResource(R.drawable.three_sec_timer);
             owner.timerMode = 1;
-
-
-
+            owner.cameraActivity.setSelectedFilter(owner.timerSeconds);
         } else if (owner.timerMode == 1) {
             owner.timerSeconds = 5;
             owner.timerIcon.setImageResource(R.drawable.five_sec_timer);

@@ -1,0 +1,20 @@
+package com.sydetor.sparkle.photoeditor.Activities;
+
+import com.sydetor.sparkle.photoeditor.JavaClass.IntCallback;
+
+/**
+ * Stores the middle wheel's item, numbered from 1 as ModeResultHandler compares it, in
+ * middleSlotValue.
+ */
+class FirstValueListener implements IntCallback {
+    final SydetorDashboardActivity dashboard;
+
+    FirstValueListener(SydetorDashboardActivity dashboard) {
+        this.dashboard = dashboard;
+    }
+
+    @Override
+    public void onValueSelected(int position) {
+        dashboard.middleSlotValue = position + 1;
+    }
+}

@@ -1,0 +1,10 @@
+package com.sydetor.sparkle.photoeditor.JavaClass;
+
+import android.view.View;
+
+/**
+ * Builds the view of one item that a WheelView shows.
+ */
+public interface ToolHolder {
+    View createView();
+}

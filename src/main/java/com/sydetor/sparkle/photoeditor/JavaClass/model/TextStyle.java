@@ -1,0 +1,26 @@
+package com.sydetor.sparkle.photoeditor.JavaClass.model;
+
+/**
+ * The words of one text entity and the font they are drawn in.
+ */
+public class TextStyle {
+
+    private String text = "";
+    private TextStyleBuilder font;
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public TextStyleBuilder getFont() {
+        return font;
+    }
+
+    public void setFont(TextStyleBuilder font) {
+        this.font = font;
+    }
+}

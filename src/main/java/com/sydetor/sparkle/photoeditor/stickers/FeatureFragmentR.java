@@ -1,0 +1,73 @@
+package com.sydetor.sparkle.photoeditor.stickers;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.sydetor.sparkle.photoeditor.Activities.SydetorFeaturesActivity;
+import com.sydetor.sparkle.photoeditor.JavaClass.RecyclerTapListener;
+import com.sydetor.sparkle.photoeditor.R;
+import com.sydetor.sparkle.photoeditor.adapters.FilterLutAdapter;
+
+import java.io.IOException;
+
+import org.lucasr.twowayview.TwoWayLayoutManager;
+import org.lucasr.twowayview.widget.ListLayoutManager;
+import org.lucasr.twowayview.widget.TwoWayView;
+
+/**
+ * Filters page: colour lookup tables. Each row shows a small copy of the working image through
+ * its LUT strip (FilterLutAdapter); LutClickListener maps the whole image through the tapped one.
+ */
+public class FeatureFragmentR extends Fragment {
+    int[] luts = {R.drawable.ancient, R.drawable.ardour, R.drawable.black_tea, R.drawable.candy,
+            R.drawable.carlie, R.drawable.celia, R.drawable.cheerful, R.drawable.chic, R.drawable.dark_moon,
+            R.drawable.dark_porsche, R.drawable.divine, R.drawable.drive, R.drawable.dusky, R.drawable.forest,
+            R.drawable.hot, R.drawable.luana, R.drawable.maccie, R.drawable.sloe, R.drawable.starlit,
+            R.drawable.sweet_cake, R.drawable.unversed, R.drawable.violue, R.drawable.yummy_blue,
+            R.drawable.zane, R.drawable.zing};
+    String[] names = {"Ancient", "Ardour", "Black tea", "Candy", "Carlie", "Celia", "Cheerful", "Chic",
+            "Dark moon", "Dark porsche", "Divine", "Drive", "Dusky", "Forest", "Hot", "Luana", "Maccie",
+            "Sloe", "Starlit", "Sweet cake", "Unversed", "Violue", "Yummy blue", "Zane", "Zing"};
+    SydetorFeaturesActivity activity;
+    TwoWayView listView;
+    FilterLutAdapter adapter;
+    RelativeLayout container;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.horizontal_list_view, parent, false);
+        container = (RelativeLayout) view.findViewById(R.id.horizontal_container);
+        activity = (SydetorFeaturesActivity) getActivity();
+        listView = (TwoWayView) view.findViewById(R.id.horizontal_list_items);
+        listView.setHasFixedSize(true);
+        listView.setLayoutManager(new ListLayoutManager(getContext(), TwoWayLayoutManager.Orientation.HORIZONTAL));
+        // The thumbnails are worked out on every bind, so they come from a copy 96 px wide.
+        Bitmap thumbnail = null;
+        try {
+            Bitmap image = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), activity.imageUri);
+            thumbnail = Bitmap.createScaledBitmap(image, 96, Math.max(1, 96 * image.getHeight() / image.getWidth()), true);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        adapter = new FilterLutAdapter(luts, names, getContext(), thumbnail);
+        listView.setAdapter(adapter);
+        listView.addOnItemTouchListener(new RecyclerTapListener(getContext(), new LutClickListener(this)));
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        SydetorFeaturesActivity.pendingIndex = -999;
+        listView.setAdapter(null);
+        container.removeAllViews();
+        adapter.clearContext();
+        adapter = null;
+    }
+}

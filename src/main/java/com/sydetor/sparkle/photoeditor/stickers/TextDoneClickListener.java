@@ -1,0 +1,20 @@
+package com.sydetor.sparkle.photoeditor.stickers;
+
+import android.content.DialogInterface;
+
+/**
+ * Hands the dialog's words to the activity.
+ */
+class TextDoneClickListener implements DialogInterface.OnClickListener {
+
+    final FontDialogFragment fragment;
+
+    TextDoneClickListener(FontDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        ((TextChangeListener) fragment.getActivity()).updateTextContent(fragment.editText.getText().toString());
+    }
+}

@@ -1,0 +1,52 @@
+package com.sydetor.sparkle.photoeditor.stickers;
+
+import android.view.View;
+
+import com.sydetor.sparkle.photoeditor.JavaClass.ItemClickListener;
+
+/**
+ * Taps on the text menu: records the item, then runs it as the menu's callback.
+ */
+class TextMenuListener implements ItemClickListener, FeatureMenuFragment.Callback {
+
+    final FeatureMenuFragment fragment;
+    final FeatureClickListener clickListener;
+
+    TextMenuListener(FeatureMenuFragment fragment) {
+        this.fragment = fragment;
+        this.clickListener = new FeatureClickListener(fragment);
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        fragment.selectedItem = position;
+        clickListener.onClick(view);
+    }
+
+    @Override
+    public void handleClick() {
+        switch (fragment.selectedItem) {
+            case 0:
+                fragment.activity.onBackPressed();
+                break;
+            case 1:
+                fragment.activity.addTextSticker();
+                break;
+            case 2:
+                fragment.activity.showTextEditDialog();
+                break;
+            case 3:
+                fragment.activity.showFontDialog();
+                break;
+            case 4:
+                fragment.activity.showColorPicker();
+                break;
+            case 5:
+                fragment.activity.increaseTextSize();
+                break;
+            case 6:
+                fragment.activity.decreaseTextSize();
+                break;
+        }
+    }
+}

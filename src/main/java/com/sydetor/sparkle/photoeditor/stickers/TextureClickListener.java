@@ -1,0 +1,34 @@
+package com.sydetor.sparkle.photoeditor.stickers;
+
+import android.view.View;
+
+import com.sydetor.sparkle.photoeditor.JavaClass.ItemClickListener;
+
+/**
+ * Taps on the texture page: shows Apply and compare, marks the row and opens the opacity blend of
+ * the tapped texture.
+ */
+class TextureClickListener implements ItemClickListener {
+    final FeatureFragmentQ fragment;
+
+    TextureClickListener(FeatureFragmentQ fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        if (position < 0) {
+            return;
+        }
+        if (fragment.activity.seekOnePopup != null && fragment.activity.seekOnePopup.isShowing()) {
+            fragment.activity.seekOnePopup.dismiss();
+        }
+        fragment.activity.applyRipple.setVisibility(View.VISIBLE);
+        fragment.activity.compareIcon.setVisibility(View.VISIBLE);
+        fragment.activity.resetRipple.setVisibility(View.INVISIBLE);
+        fragment.activity.saveRipple.setVisibility(View.INVISIBLE);
+        fragment.adapter.updateHoverState(position, view);
+        fragment.activity.showOpacityPopup(fragment.textures[position], view);
+        fragment.adapter.setSelectedIndex(position);
+    }
+}
