@@ -13,12 +13,9 @@ import java.nio.ByteOrder;
 public class Allocation extends BaseObj {
 
     public static final int USAGE_SCRIPT = 0x0001;
-    public static final int USAGE_GRAPHICS_TEXTURE = 0x0002;
 
     public enum MipmapControl {
-        MIPMAP_NONE,
-        MIPMAP_FULL,
-        MIPMAP_ON_SYNC_TO_TEXTURE
+        MIPMAP_NONE
     }
 
     final Type type;
@@ -51,10 +48,6 @@ public class Allocation extends BaseObj {
         return allocation;
     }
 
-    public Type getType() {
-        return type;
-    }
-
     public void copyFrom(Bitmap bitmap) {
         checkBitmap(bitmap);
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
@@ -68,8 +61,13 @@ public class Allocation extends BaseObj {
         }
     }
 
+    /* Like the real one, this writes into immutable bitmaps too. */
     public void copyTo(Bitmap bitmap) {
         checkBitmap(bitmap);
+        if (!bitmap.isMutable() && isRawRgba(bitmap)) {
+            copyToRaw(bitmap);
+            return;
+        }
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         for (int i = 0; i < pixels.length; i++) {
             pixels[i] = ((data[i * 4 + 3] & 0xff) << 24) | ((data[i * 4] & 0xff) << 16)
@@ -88,6 +86,24 @@ public class Allocation extends BaseObj {
     public void destroy() {
         super.destroy();
         data = null;
+    }
+
+    /* ARGB_8888 pixels lie in memory as the bytes R, G, B, A, premultiplied. */
+    static boolean isRawRgba(Bitmap bitmap) {
+        return bitmap.getConfig() == Bitmap.Config.ARGB_8888 && bitmap.getRowBytes() == bitmap.getWidth() * 4;
+    }
+
+    /* setPixels refuses an immutable bitmap, so its memory is written directly. */
+    void copyToRaw(Bitmap bitmap) {
+        byte[] raw = new byte[bitmap.getWidth() * bitmap.getHeight() * 4];
+        for (int i = 0; i < raw.length; i += 4) {
+            int alpha = data[i + 3] & 0xff;
+            for (int c = 0; c < 3; c++) {
+                raw[i + c] = (byte) (((data[i + c] & 0xff) * alpha + 127) / 255);
+            }
+            raw[i + 3] = data[i + 3];
+        }
+        bitmap.copyPixelsFromBuffer(ByteBuffer.wrap(raw));
     }
 
     void checkBitmap(Bitmap bitmap) {

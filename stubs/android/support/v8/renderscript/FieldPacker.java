@@ -24,8 +24,4 @@ public class FieldPacker {
         addF32(v.y);
         addF32(v.z);
     }
-
-    public byte[] getData() {
-        return buffer.array();
-    }
 }

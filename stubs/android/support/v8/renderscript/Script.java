@@ -27,10 +27,6 @@ public class Script extends BaseObj {
         vars.put(index, value);
     }
 
-    public void setVar(int index, FieldPacker value) {
-        vars.put(index, value);
-    }
-
     public void setVar(int index, FieldPacker value, Element element, int[] dims) {
         vars.put(index, value);
     }

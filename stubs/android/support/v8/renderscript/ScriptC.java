@@ -17,10 +17,6 @@ public class ScriptC extends Script {
         copy(null, null);
     }
 
-    protected void invoke(int slot, FieldPacker params) {
-        copy(null, null);
-    }
-
     protected void forEach(int slot, Allocation ain, Allocation aout, FieldPacker params) {
         copy(ain, aout);
     }

@@ -1,9 +1,10 @@
 /*
  * Stand-in for the GPUImage renderer (it needs OpenGL ES, which is not rebuilt here). It keeps the
  * image and the filter it is given; rendering hands back the image unchanged, as a copy. A
- * GLSurfaceView gets a renderer that only clears the frame, so the camera preview shows nothing;
- * with no surface (as under Robolectric) no GL call is made. saveToPictures writes the image it
- * hands back into the Pictures folder and reports the file's Uri.
+ * GLSurfaceView gets a renderer that only clears the frame, and the camera handed to setUpCamera
+ * is only kept, so the camera preview shows nothing; with no surface (as under Robolectric) no GL
+ * call is made. saveToPictures writes the image it hands back into the Pictures folder and
+ * reports the file's Uri.
  */
 package jp.co.cyberagent.android.gpuimage;
 
@@ -48,16 +49,12 @@ public class GPUImage {
         view.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
     }
 
-    /*
-     * Keeps the camera and how its frames would be turned. The preview is started here because no
-     * GL frame will ever start it.
-     */
+    /* Keeps the camera and how its frames would be turned; no frame of it is drawn. */
     public void setUpCamera(Camera camera, int degrees, boolean flipHorizontal, boolean flipVertical) {
         this.camera = camera;
         this.cameraRotation = degrees;
         this.flipHorizontal = flipHorizontal;
         this.flipVertical = flipVertical;
-        camera.startPreview();
     }
 
     public void setFilter(GPUImageFilter filter) {

@@ -2,10 +2,9 @@ package com.sydetor.sparkle.photoeditor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,11 +36,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Random;
+
+import moreapps.MoreAppsServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -121,15 +124,20 @@ public class DashboardTest {
     /* Job 5: the gallery, grid and camera buttons open their screens. */
     @Test
     public void buttonsOpenScreens() throws Exception {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
         SydetorDashboardActivity a = start();
         a.findViewById(R.id.gallery_iv).performClick();
         Intent gallery = shadowOf(a).getNextStartedActivity();
-        assertEquals(FolderActivity.class.getName(), gallery.getComponent().getClassName());
         assertFalse(gallery.getBooleanExtra("from_blend", true));
+        assertFalse(Robolectric.buildActivity(FolderActivity.class, gallery).setup().get().isFinishing());
         a.findViewById(R.id.grid_iv).performClick();
-        assertEquals(GridActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent grid = shadowOf(a).getNextStartedActivity();
+        assertFalse(Robolectric.buildActivity(GridActivity.class, grid).setup().get().isFinishing());
         a.findViewById(R.id.camera_iv).performClick();
-        assertEquals(SydetorCameraActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent camera = shadowOf(a).getNextStartedActivity();
+        assertFalse(Robolectric.buildActivity(SydetorCameraActivity.class, camera).setup().get().isFinishing());
     }
 
     /* Job 6: back shows the exit popup, cancel closes it, exit finishes; the third launch asks for a rating. */
@@ -155,23 +163,25 @@ public class DashboardTest {
     /* Job 7: More apps lists the server's apps but this one; a row opens its link; close finishes. */
     @Test
     public void moreAppsList() throws Exception {
-        AppListServer.start(8765);
+        MoreAppsServer.start(8765);
         Activity a = Robolectric.buildActivity(SydetorMoreAppsActivity.class).setup().get();
         ListView list = (ListView) a.findViewById(R.id.listview);
         for (int i = 0; i < 500 && list.getAdapter() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertEquals(2, list.getAdapter().getCount());
+        assertNotNull(list.getAdapter());
+        // stubs/moreapps/apps.json lists this app and three others.
+        assertEquals(3, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
-        String name = ((TextView) row.findViewById(R.id.name)).getText().toString();
-        assertNotEquals(a.getPackageName(), name);
+        assertEquals("Collage Maker", ((TextView) row.findViewById(R.id.name)).getText().toString());
         row.performClick();
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
-        assertNotNull(open.getData());
+        assertEquals("market://details?id=com.example.collage", open.getDataString());
         a.findViewById(R.id.moreapps_close).performClick();
         assertTrue(a.isFinishing());
+        MoreAppsServer.stop();
     }
 
     private static SydetorDashboardActivity start() throws Exception {

@@ -6,11 +6,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v8.renderscript.Float3;
 import android.view.View;
 import android.widget.SeekBar;
@@ -23,10 +28,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageBulgeDistortionFilter;
@@ -37,7 +48,20 @@ import jp.co.cyberagent.android.gpuimage.GPUImageSwirlFilter;
  * the image through the stand-in, intrinsics compute), the Java pixel filters and the GPU sliders. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = EditorEffectsTest.MediaBitmaps.class)
 public class EditorEffectsTest {
+
+    /* The host's media store decodes the image at the URI; Robolectric's own hands back a blank
+     * 100 x 100 bitmap. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class MediaBitmaps {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            try (InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }
+    }
 
     static final int W = 120, H = 80;
     static final int RED = 200, GREEN = 100, BLUE = 50;
@@ -116,10 +140,12 @@ public class EditorEffectsTest {
             activity.showAdjustPopup(anchor, name);
             shown(name, W, H);
             bar(activity.seekOneView, R.id.seek_bar_name).setProgress(30);
-            shown(name + " slider", W, H);
+            Bitmap adjusted = shown(name + " slider", W, H);
+            if (name.equals("Hue")) {
+                // Hue 30 turns the colours by -0.4 pi through the colour matrix.
+                assertTrue(Math.abs(Color.red(adjusted.getPixel(100, 60)) - RED) > 20);
+            }
         }
-        // Hue ends at 30, a turn of -0.4 pi: the colour matrix moves the red away.
-        assertTrue(Math.abs(Color.red(activity.resultBitmap.getPixel(100, 60)) - RED) > 20);
         for (String name : new String[]{"Threshold", "Emboss", "Blur", "Hsl", "Sepia"}) {
             activity.showStylePopup(anchor, name);
             shown(name, W, H);
@@ -207,27 +233,34 @@ public class EditorEffectsTest {
         assertEquals(143, Color.green(lut.getPixel(100, 60)), 4);
     }
 
+    /* A parameter as the GPU filter keeps it. */
+    static Object value(Object filter, String name) throws ReflectiveOperationException {
+        Field field = filter.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(filter);
+    }
+
     @Test
-    public void gpuSlidersSetTheWrappedFiltersParameters() {
+    public void gpuSlidersSetTheWrappedFiltersParameters() throws ReflectiveOperationException {
         GPUImageSwirlFilter swirl = new GPUImageSwirlFilter();
         activity.showGpuFilterFourSliders(anchor, swirl);
-        assertEquals(2f, swirl.getAngle(), 1e-3);
-        assertEquals(0.5f, swirl.getRadius(), 1e-3);
+        assertEquals(2f, (float) value(swirl, "angle"), 1e-3);
+        assertEquals(0.5f, (float) value(swirl, "radius"), 1e-3);
         bar(activity.seekFourView, R.id.seek_bar_name4).setProgress(25);
         bar(activity.seekFourView, R.id.seek_bar_name1).setProgress(20);
-        assertEquals(0.5f, swirl.getAngle(), 1e-3);
-        assertEquals(0.5f, swirl.getRadius(), 1e-3);
-        assertEquals(0.2f, swirl.getCenter().x, 1e-3);
+        assertEquals(0.5f, (float) value(swirl, "angle"), 1e-3);
+        assertEquals(0.5f, (float) value(swirl, "radius"), 1e-3);
+        assertEquals(0.2f, ((PointF) value(swirl, "center")).x, 1e-3);
 
         GPUImageBulgeDistortionFilter fisheye = new GPUImageBulgeDistortionFilter();
         activity.showGpuFilterThreeSliders(anchor, fisheye);
-        assertEquals(0.7f, fisheye.getScale(), 1e-3);
+        assertEquals(0.7f, (float) value(fisheye, "scale"), 1e-3);
         bar(activity.seekThreeView, R.id.seek_bar_name3).setProgress(40);
-        assertEquals(0.4f, fisheye.getScale(), 1e-3);
+        assertEquals(0.4f, (float) value(fisheye, "scale"), 1e-3);
 
         GPUImagePixelationFilter pixels = new GPUImagePixelationFilter();
         activity.showGpuFilterOneSlider(anchor, pixels, "Pixelate", 30);
         bar(activity.seekOneView, R.id.seek_bar_name).setProgress(50);
-        assertEquals(50.5f, pixels.getPixel(), 1e-3);
+        assertEquals(50.5f, (float) value(pixels, "pixel"), 1e-3);
     }
 }

@@ -112,6 +112,8 @@ public class GridTest {
         TestUi.tap(a, a.findViewById(R.id.back));
         assertNotNull(a.findViewById(R.id.save));
         assertNull(parent.getBackground());
+        TestUi.tap(a, cell);
+        assertNotNull(parent.getBackground()); //the same cell highlights again
     }
 
     /* Job 3: a cell dropped on another swaps their pictures; holding compare hides the overlays. */
@@ -156,6 +158,7 @@ public class GridTest {
         touch(wheel, MotionEvent.ACTION_DOWN, wheel.getWidth() * 0.9f, wheel.getHeight() / 2f);
         touch(wheel, MotionEvent.ACTION_UP, wheel.getWidth() * 0.9f, wheel.getHeight() / 2f);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(10);
         int picked = wheel.getSelectedColor();
         assertTrue(picked != Color.WHITE && picked != Color.BLACK);
         assertEquals(picked, ((ColorDrawable) divider.getBackground()).getColor());

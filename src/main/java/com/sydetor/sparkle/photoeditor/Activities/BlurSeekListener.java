@@ -5,8 +5,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 /**
- * Previews a blur radius while dragging. On release it starts a ShapeTask with the value given at
- * construction.
+ * The glow popup's slider. Previews a blur radius while dragging (CropTask). On release it starts
+ * a ShapeTask with the value given at construction, the blend code, which blends that blur.
  */
 class BlurSeekListener implements SeekBar.OnSeekBarChangeListener {
     private int progress;

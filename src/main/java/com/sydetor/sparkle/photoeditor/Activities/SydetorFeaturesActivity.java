@@ -529,12 +529,17 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
             }
         }
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-
         mainFragment = new MainFeaturesFragment();
 
-        fragmentTransaction.replace(R.id.fragmentFeatureContainer, mainFragment);
-        fragmentTransaction.commit();
+        if (imageUri != null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.fragmentFeatureContainer, mainFragment);
+            fragmentTransaction.commit();
+        } else if ("Gallery".equals(goTo)) {
+            // The home-screen shortcut brings no photo: the chooser asks for one, and the menu
+            // comes with it (onActivityResult).
+            onNewIntent(intent);
+        }
 
         // The root entry. onBackPressed treats a stack of size 1 as the top level and shows the
         // exit dialog there instead of popping.
@@ -4561,6 +4566,9 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
                 loadInputImage(inputUri);
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            if (getSupportFragmentManager().findFragmentById(R.id.fragmentFeatureContainer) == null) {
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragmentFeatureContainer, mainFragment).commit();
             }
         }
     }

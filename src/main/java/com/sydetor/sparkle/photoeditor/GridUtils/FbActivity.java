@@ -149,6 +149,7 @@ public class FbActivity extends AppCompatActivity
         {
             gridFragment.previousParent.setBackground(null);
             gridFragment.previousParent.setPadding(gridFragment.paddingLeft, gridFragment.paddingTop, gridFragment.paddingRight, gridFragment.paddingBottom);
+            gridFragment.previousParent = null; //so the next tap highlights again, the same cell too
         }
         //start option fragment
         FragmentTransaction transaction2 = getFragmentManager().beginTransaction();
@@ -202,9 +203,10 @@ public class FbActivity extends AppCompatActivity
 
         gridLayout.setDrawingCacheEnabled(true); //convert viewgroup into bitmap
         gridLayout.buildDrawingCache();
-        gridBitmap = gridLayout.getDrawingCache();
-        // The drawing cache bitmap is recycled inside scaleBitmapToGrid when a scaled copy is
-        // made, so only the returned bitmap may be used afterwards.
+        // A copy of the drawing cache, which the view reuses on the next save. The copy is
+        // recycled inside scaleBitmapToGrid when a scaled one is made, so only the returned
+        // bitmap may be used afterwards.
+        gridBitmap = gridLayout.getDrawingCache().copy(Bitmap.Config.ARGB_8888, false);
         gridBitmap = scaleBitmapToGrid(gridBitmap, maxDimension, scaleRatio); //scale it to a width of 2048 for sharing
 
         shareUri = saveBitmapToGallery(gridBitmap); //pass bitmap to save in gallery

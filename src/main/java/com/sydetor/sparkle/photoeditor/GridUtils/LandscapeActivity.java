@@ -100,6 +100,7 @@ public class LandscapeActivity extends AppCompatActivity {
             gridFragment.previousParent.setBackground(null);
             gridFragment.previousParent.setPadding(gridFragment.paddingLeft, gridFragment.paddingTop,
                     gridFragment.paddingRight, gridFragment.paddingBottom);
+            gridFragment.previousParent = null; //so the next tap highlights again, the same cell too
         }
         FragmentTransaction panelTransaction = getFragmentManager().beginTransaction();
         panelFragment = new OutsideTouchFragment();

@@ -184,6 +184,7 @@ public class PotraitActivity extends AppCompatActivity {
             gridFragment.previouslySelectedLayout.setBackground(null);
             gridFragment.previouslySelectedLayout.setPadding(gridFragment.savedPaddingLeft, gridFragment.savedPaddingTop,
                     gridFragment.savedPaddingRight, gridFragment.savedPaddingBottom);
+            gridFragment.previouslySelectedLayout = null; //so the next tap highlights again, the same cell too
         }
         FragmentTransaction panelFragmentManager = getFragmentManager().beginTransaction();
         panelFragment = new PotraitOptionsFragment();
@@ -241,7 +242,8 @@ public class PotraitActivity extends AppCompatActivity {
         gridLayout.setDrawingCacheEnabled(true);
         gridLayout.buildDrawingCache();
 
-        gridBitmap = gridLayout.getDrawingCache();
+        // A copy, since resizing recycles its input and the view reuses its cache on the next save
+        gridBitmap = gridLayout.getDrawingCache().copy(Bitmap.Config.ARGB_8888, false);
         gridBitmap = resizeBitmap(gridBitmap, maxDimension, aspectRatio);
 
         shareUri = saveBitmap(gridBitmap);

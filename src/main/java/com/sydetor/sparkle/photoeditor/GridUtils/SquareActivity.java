@@ -100,6 +100,7 @@ public class SquareActivity extends AppCompatActivity {
             gridFragment.previouslySelectedLayout.setBackground(null);
             gridFragment.previouslySelectedLayout.setPadding(gridFragment.savedPaddingLeft, gridFragment.savedPaddingTop,
                     gridFragment.savedPaddingRight, gridFragment.savedPaddingBottom);
+            gridFragment.previouslySelectedLayout = null; //so the next tap highlights again, the same cell too
         }
         FragmentTransaction panelTransaction = getFragmentManager().beginTransaction();
         panelFragment = new SquareOptionsFragment();

@@ -105,6 +105,14 @@ public class SquareGridFragment extends Fragment {
         }
     }
 
+    /* Keeps the layout and cell count for a fragment the system re-creates */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("layout_inflate_id", layoutId);
+        outState.putInt("imageview_inflate_count", imageCount);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

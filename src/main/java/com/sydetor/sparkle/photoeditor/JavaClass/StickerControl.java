@@ -55,8 +55,18 @@ public class StickerControl extends ImageView {
 
     /* A new image starts at half the layer's smaller side, centred on the layer. */
     @Override
+    public void setImageResource(int resId) {
+        super.setImageResource(resId);
+        place(getDrawable());
+    }
+
+    @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
+        place(drawable);
+    }
+
+    private void place(Drawable drawable) {
         if (drawable == null || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
             return;
         }

@@ -72,6 +72,7 @@ public class TouchImageViewEdit extends ImageView {
         }
         currentZoom = 1f;
         zoomMatrix.reset();
+        setImageMatrix(null);
         setScaleType(baseScaleType);
     }
 
@@ -91,6 +92,7 @@ public class TouchImageViewEdit extends ImageView {
             zoomMatrix.set(getImageMatrix());
         }
         setScaleType(ScaleType.MATRIX);
+        setImageMatrix(zoomMatrix);
     }
 
     int contentWidth() {

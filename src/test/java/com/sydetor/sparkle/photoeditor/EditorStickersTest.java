@@ -1,0 +1,124 @@
+package com.sydetor.sparkle.photoeditor;
+
+import static com.sydetor.sparkle.photoeditor.EditorScreenTest.idle;
+import static com.sydetor.sparkle.photoeditor.EditorScreenTest.tapRow;
+import static com.sydetor.sparkle.photoeditor.EditorScreenTest.touch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.sydetor.sparkle.photoeditor.Activities.SydetorDashboardActivity;
+import com.sydetor.sparkle.photoeditor.Activities.SydetorFeaturesActivity;
+import com.sydetor.sparkle.photoeditor.JavaClass.StickerContainer;
+import com.sydetor.sparkle.photoeditor.JavaClass.StickerControl;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+
+/* Stickers, lenses, the sparkle brush and text, from a photo opened in the editor. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = EditorEffectsTest.MediaBitmaps.class)
+public class EditorStickersTest {
+
+    static final int PHOTO = Color.rgb(40, 160, 90);
+    SydetorFeaturesActivity a;
+
+    @Before
+    public void openPhoto() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        File photo = TestUi.addImage(RuntimeEnvironment.getApplication(), "Camera", "photo.jpg", 300, 200, PHOTO);
+        SydetorDashboardActivity.spinCount = 0;
+        a = EditorScreenTest.open(new Intent().putExtra("selected_image_location", photo.getAbsolutePath()));
+        a.backButton.performClick();
+        idle(50);
+    }
+
+    static StickerControl sticker(SydetorFeaturesActivity a) {
+        for (int i = 0; i < a.stickerLayer.getChildCount(); i++) {
+            View child = a.stickerLayer.getChildAt(i);
+            if (child instanceof StickerContainer && ((StickerContainer) child).getChildCount() > 0) {
+                return (StickerControl) ((StickerContainer) child).getChildAt(0);
+            }
+        }
+        return null;
+    }
+
+    /* Where the sticker's image corner (0 or its size) stands in the layer. */
+    static float[] corner(StickerControl s, boolean far) {
+        float[] p = far ? new float[]{s.getDrawable().getIntrinsicWidth(), s.getDrawable().getIntrinsicHeight()} : new float[2];
+        s.getImageMatrix().mapPoints(p);
+        return p;
+    }
+
+    static void drag(View v, float x0, float y0, float x1, float y1) {
+        touch(v, x0, y0, MotionEvent.ACTION_DOWN);
+        touch(v, x1, y1, MotionEvent.ACTION_MOVE);
+        touch(v, x1, y1, MotionEvent.ACTION_UP);
+    }
+
+    @Test
+    public void aStickerIsPlacedMovedTurnedErasedDeletedAndBurntIn() {
+        tapRow(a, 5);
+        assertTrue(a.quoteActive);
+        tapRow(a, 1);
+        tapRow(a, 1);
+        StickerControl s = sticker(a);
+        int[] c = s.getCenter();
+        drag(s, c[0], c[1], c[0] + 10, c[1] + 5);
+        assertEquals(c[0] + 10, s.getCenter()[0]);
+        assertEquals(c[1] + 5, s.getCenter()[1]);
+
+        // The far handle scales and turns it about its centre.
+        float[] far = corner(s, true);
+        c = s.getCenter();
+        float dx = far[0] - c[0], dy = far[1] - c[1];
+        drag(s, far[0], far[1], c[0] - 2 * dy, c[1] + 2 * dx);
+        far = corner(s, true);
+        assertEquals(-2 * dy, far[0] - c[0], 2);
+        assertEquals(2 * dx, far[1] - c[1], 2);
+
+        // The near handle deletes it; the next tap places a new one.
+        float[] near = corner(s, false);
+        touch(s, near[0], near[1], MotionEvent.ACTION_DOWN);
+        assertEquals(null, sticker(a));
+        tapRow(a, 1);
+        s = sticker(a);
+        c = s.getCenter();
+
+        // The eraser takes a picture of the layer and erases a spot of it, so the photo shows there.
+        ((View) ReflectionHelpers.getField(a, "eraserButton")).performClick();
+        SeekBar size = (SeekBar) ((View) ReflectionHelpers.getField(a, "eraserSizeBar")).findViewById(R.id.seek_bar_name);
+        shadowOf(size).getOnSeekBarChangeListener().onStopTrackingTouch(size);
+        View eraser = a.stickerLayer.getChildAt(a.stickerLayer.getChildCount() - 1);
+        touch(eraser, c[0], c[1], MotionEvent.ACTION_DOWN);
+
+        // Apply burns the sticker, less the erased spot, into the photo.
+        TestUi.tap(a, a.applyRipple);
+        Bitmap saved = BitmapFactory.decodeFile(a.imageUri.getPath());
+        float sx = saved.getWidth() / (float) a.stickerLayer.getWidth();
+        float sy = saved.getHeight() / (float) a.stickerLayer.getHeight();
+        assertEquals(PHOTO, saved.getPixel((int) (c[0] * sx), (int) (c[1] * sy)), 0x101010);
+        assertNotEquals(PHOTO, saved.getPixel((int) ((c[0] + 40) * sx), (int) (c[1] * sy)));
+        assertEquals(PHOTO, saved.getPixel(saved.getWidth() - 3, saved.getHeight() - 3), 0x101010);
+    }
+}
