@@ -6,8 +6,7 @@ import android.view.View;
 import com.sydetor.sparkle.photoeditor.CustomGallery.FolderActivity;
 
 /**
- * Opens the gallery's folder list to pick a photo for the editor. spinCount 0 tells the editor
- * that the photo comes from the gallery, whatever screen set it last.
+ * Opens the gallery's folder list to pick a photo for the editor.
  */
 class GalleryClickListener implements View.OnClickListener {
     final SydetorDashboardActivity activity;
@@ -18,7 +17,6 @@ class GalleryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SydetorDashboardActivity.spinCount = 0;
         Intent intent = new Intent(activity, FolderActivity.class);
         intent.putExtra("from_blend", false);
         activity.startActivity(intent);
