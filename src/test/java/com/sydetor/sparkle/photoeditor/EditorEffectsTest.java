@@ -161,7 +161,7 @@ public class EditorEffectsTest {
         assertColor("rgb start", Color.rgb(212, 113, 75), awaitResult().getPixel(100, 60));
         activity.resultBitmap = null;
         drag(bar(activity.seekThreeMidView, R.id.seek_bar_name1), 80);
-        assertColor("red -20 %", Color.rgb(160, 100, 50), awaitResult().getPixel(100, 60));
+        assertColor("red -20 %, the others kept", Color.rgb(160, 113, 75), awaitResult().getPixel(100, 60));
 
         // The ripple moves the white corner's edge; far from the centre the photo stays.
         activity.resultBitmap = null;
@@ -226,11 +226,12 @@ public class EditorEffectsTest {
         activity.applySplitEffect("GLOW", 2, 3);
         shown("split glow", W, H);
 
-        // The strip's green rises from 76 to 246 over its rows: 100 maps to about 143.
+        // The strip's red rises from 41 to 212 over a tile's columns, its green from 76 to 246
+        // over its rows and its blue from 15 to 186 over its tiles.
         activity.applySplitEffect("LUT", 2, R.drawable.ancient);
         Bitmap lut = shown("lut", W, H);
         assertColor("left half", Color.rgb(RED, GREEN, BLUE), lut.getPixel(40, 60));
-        assertEquals(143, Color.green(lut.getPixel(100, 60)), 4);
+        assertColor("through the strip", Color.rgb(175, 143, 48), lut.getPixel(100, 60));
     }
 
     /* A parameter as the GPU filter keeps it. */

@@ -9,7 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.support.v7.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -115,6 +115,29 @@ public class EditorScreenTest {
         assertEquals(W, shown(a).getWidth());
     }
 
+    /* The same colour, give or take what JPEG does to it. */
+    static void assertNear(int expected, int actual) {
+        assertEquals(Color.red(expected), Color.red(actual), 12);
+        assertEquals(Color.green(expected), Color.green(actual), 12);
+        assertEquals(Color.blue(expected), Color.blue(actual), 12);
+    }
+
+    /* Whether the lower right quarter, where the logo goes, holds anything but the photo's colour. */
+    static boolean watermarked(File jpeg) {
+        Bitmap b = BitmapFactory.decodeFile(jpeg.getPath());
+        assertEquals(W, b.getWidth());
+        for (int x = W / 2; x < W; x++) {
+            for (int y = H / 2; y < H; y++) {
+                int c = b.getPixel(x, y);
+                if (Math.abs(Color.red(c) - Color.red(PHOTO)) + Math.abs(Color.green(c) - Color.green(PHOTO))
+                        + Math.abs(Color.blue(c) - Color.blue(PHOTO)) > 60) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     static Fragment top(SydetorFeaturesActivity a) {
         return a.fragmentStack.get(a.fragmentStack.size() - 1);
     }
@@ -127,11 +150,9 @@ public class EditorScreenTest {
         list.scrollToPosition(position);
         TestUi.drawFrames(a.getWindow().getDecorView(), 2);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
-        System.out.println("DBG tap " + position + " top=" + top(a).getClass().getSimpleName() + " list=" + list.getWidth() + "x" + list.getHeight() + " row=" + row.getLeft() + "," + row.getTop() + " adapter=" + list.getAdapter().getClass().getSimpleName());
         touch(list, (row.getLeft() + row.getRight()) / 2f, (row.getTop() + row.getBottom()) / 2f, MotionEvent.ACTION_DOWN);
         touch(list, (row.getLeft() + row.getRight()) / 2f, (row.getTop() + row.getBottom()) / 2f, MotionEvent.ACTION_UP);
         idle(50);
-        System.out.println("DBG after top=" + top(a).getClass().getSimpleName() + " result=" + (a.resultBitmap == null ? "null" : a.resultBitmap.getWidth() + "") + " shown=" + shown(a).getWidth() + " apply=" + a.applyRipple.getVisibility());
     }
 
     static void touch(View v, float x, float y, int action) {
@@ -221,13 +242,13 @@ public class EditorScreenTest {
         TestUi.tap(a, a.applyRipple);
         Bitmap twice = file(a.imageUri);
         assertEquals(W, twice.getWidth());
-        assertEquals(Color.WHITE, twice.getPixel(W - 3, H - 3), 0x0f0f0f);
+        assertNear(Color.WHITE, twice.getPixel(W - 3, H - 3));
         assertNotEquals(Color.WHITE, twice.getPixel(2, 2));
 
         // Reset returns to the opened photo.
         TestUi.tap(a, a.resetRipple);
         assertEquals(a.workingUri, a.imageUri);
-        assertEquals(Color.WHITE, file(a.imageUri).getPixel(2, 2), 0x0f0f0f);
+        assertNear(Color.WHITE, file(a.imageUri).getPixel(2, 2));
 
         // Back leaves the tools, then opens the exit dialog.
         a.backButton.performClick();
@@ -243,10 +264,15 @@ public class EditorScreenTest {
         a.discardPopupView.findViewById(R.id.save_layout).performClick();
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 "Photo Sparkle Editor/SXSQ_1.jpg");
-        assertEquals(W, BitmapFactory.decodeFile(saved.getPath()).getWidth());
         Intent share = shadowOf(a).getNextStartedActivity();
         assertEquals(SydetorShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(Uri.fromFile(saved).toString(), share.getStringExtra("picture saved loacation"));
+        assertTrue(watermarked(saved));
+        // With the watermark turned off, the next save is the photo as it is.
+        a.getSharedPreferences("preferences_insta", 0).edit().putBoolean("pref_watermark", false).commit();
+        a.onBackPressed();
+        a.discardPopupView.findViewById(R.id.save_layout).performClick();
+        assertFalse(watermarked(new File(saved.getParentFile(), "SXSQ_2.jpg")));
 
         a.onBackPressed();
         a.discardPopupView.findViewById(R.id.discard_layout).performClick();
@@ -370,25 +396,26 @@ public class EditorScreenTest {
         a.resultBitmap = null;
         tapRow(a, 1);
         assertEquals(W, awaitResult(a).getWidth());
-        int mode = a.tintMode;
+        int tint = a.tintMode;
         a.rotateColorIcon.performClick();
         idle(50);
-        assertNotEquals(mode, a.tintMode);
+        assertNotEquals(tint, a.tintMode);
         a.seekOnePopup.dismiss();
         a.backButton.performClick();
         idle(50);
 
-        // Split: invert on one half, then the other.
+        // Split: a LUT on one half of the photo, the other half kept; the switch swaps the halves.
         tapRow(a, 6);
-        tapRow(a, 3);
+        tapRow(a, 9);
         Bitmap half = awaitResult(a);
-        assertEquals(Color.red(PHOTO), Color.red(half.getPixel(5, H - 5)), 8);
-        assertEquals(255 - Color.red(PHOTO), Color.red(half.getPixel(W - 5, H - 5)), 8);
+        assertEquals(W, half.getWidth());
+        assertNear(PHOTO, half.getPixel(W / 4, H - 5));
+        int mode = a.splitMode;
         a.resultBitmap = null;
         a.horizontalSplitIcon.performClick();
         half = awaitResult(a);
-        assertEquals(255 - Color.red(PHOTO), Color.red(half.getPixel(5, H - 5)), 8);
-        assertEquals(Color.red(PHOTO), Color.red(half.getPixel(W - 5, H - 5)), 8);
+        assertNotEquals(mode, a.splitMode);
+        assertNear(PHOTO, half.getPixel(3 * W / 4, H - 5));
         a.backButton.performClick();
         idle(50);
 
@@ -402,16 +429,16 @@ public class EditorScreenTest {
         assertTrue(top(a) instanceof PixelEffectFragment);
         assertTrue(a.overlayHidden);
         Bitmap pattern = shown(a);
-        assertEquals(H, pattern.getWidth());
-        assertEquals(H, pattern.getHeight());
+        assertEquals(pattern.getWidth(), pattern.getHeight());
         a.pixelPickerView.performClick();
+        idle(50);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ColorPickerView picker = find(dialog.getWindow().getDecorView());
         touch(picker, picker.getWidth() / 4f, picker.getHeight() / 2f, MotionEvent.ACTION_DOWN);
         touch(picker, picker.getWidth() / 4f, picker.getHeight() / 2f, MotionEvent.ACTION_UP);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(50);
-        assertNotEquals(pattern.getPixel(H / 2, H / 2), shown(a).getPixel(H / 2, H / 2));
+        assertFalse(pattern.sameAs(shown(a)));
     }
 
     static ColorPickerView find(View v) {

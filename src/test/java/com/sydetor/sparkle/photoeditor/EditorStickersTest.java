@@ -6,6 +6,9 @@ import static com.sydetor.sparkle.photoeditor.EditorScreenTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,13 +17,21 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.view.MotionEvent;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.SeekBar;
 
 import com.sydetor.sparkle.photoeditor.Activities.SydetorDashboardActivity;
 import com.sydetor.sparkle.photoeditor.Activities.SydetorFeaturesActivity;
 import com.sydetor.sparkle.photoeditor.JavaClass.StickerContainer;
 import com.sydetor.sparkle.photoeditor.JavaClass.StickerControl;
+import com.sydetor.sparkle.photoeditor.JavaClass.SparkleBrushView;
+import com.sydetor.sparkle.photoeditor.JavaClass.entity.EditorSession;
+import com.sydetor.sparkle.photoeditor.stickers.BlendFragment;
+import com.flask.colorpicker.ColorPickerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -100,7 +112,7 @@ public class EditorStickersTest {
         // The near handle deletes it; the next tap places a new one.
         float[] near = corner(s, false);
         touch(s, near[0], near[1], MotionEvent.ACTION_DOWN);
-        assertEquals(null, sticker(a));
+        assertNull(sticker(a));
         tapRow(a, 1);
         s = sticker(a);
         c = s.getCenter();
@@ -117,8 +129,113 @@ public class EditorStickersTest {
         Bitmap saved = BitmapFactory.decodeFile(a.imageUri.getPath());
         float sx = saved.getWidth() / (float) a.stickerLayer.getWidth();
         float sy = saved.getHeight() / (float) a.stickerLayer.getHeight();
-        assertEquals(PHOTO, saved.getPixel((int) (c[0] * sx), (int) (c[1] * sy)), 0x101010);
-        assertNotEquals(PHOTO, saved.getPixel((int) ((c[0] + 40) * sx), (int) (c[1] * sy)));
-        assertEquals(PHOTO, saved.getPixel(saved.getWidth() - 3, saved.getHeight() - 3), 0x101010);
+        assertTrue(near(PHOTO, saved.getPixel((int) (c[0] * sx), (int) (c[1] * sy))));
+        assertFalse(near(PHOTO, saved.getPixel((int) ((c[0] + 40) * sx), (int) (c[1] * sy))));
+        assertTrue(near(PHOTO, saved.getPixel(saved.getWidth() - 3, saved.getHeight() - 3)));
+    }
+
+    @Test
+    public void aLensIsPlacedAndBackDropsItUnapplied() {
+        tapRow(a, 1);
+        tapRow(a, 3);
+        assertTrue(a.quoteActive);
+        tapRow(a, 1);
+        assertNotNull(sticker(a));
+        a.onBackPressed();
+        idle(50);
+        assertNull(sticker(a));
+        assertFalse(a.quoteActive);
+        assertTrue(EditorScreenTest.top(a) instanceof BlendFragment);
+    }
+
+    @Test
+    public void sparkleStrokesDrawTheTextureTheEraserRemovesThemAndApplyKeepsThem() {
+        tapRow(a, 4);
+        tapRow(a, 1);
+        SparkleBrushView brush = (SparkleBrushView) a.stickerLayer.getChildAt(a.stickerLayer.getChildCount() - 1);
+        int w = a.stickerLayer.getWidth(), h = a.stickerLayer.getHeight();
+        stroke(a, brush, w / 4f, h / 2f);
+        stroke(a, brush, w * 3 / 4f, h / 2f);
+        // The eraser mode takes the second stroke away again.
+        ((View) ReflectionHelpers.getField(a, "eraserButton")).performClick();
+        stroke(a, brush, w * 3 / 4f, h / 2f);
+        TestUi.tap(a, a.applyRipple);
+        Bitmap saved = BitmapFactory.decodeFile(a.imageUri.getPath());
+        float sx = saved.getWidth() / (float) w, sy = saved.getHeight() / (float) h;
+        assertFalse(near(PHOTO, saved.getPixel((int) (w / 4f * sx), (int) (h / 2f * sy))));
+        assertTrue(near(PHOTO, saved.getPixel((int) (w * 3 / 4f * sx), (int) (h / 2f * sy))));
+    }
+
+    /* Holds the brush on one point while frames are drawn: each frame dabs there again. */
+    static void stroke(SydetorFeaturesActivity a, View brush, float x, float y) {
+        touch(brush, x, y, MotionEvent.ACTION_DOWN);
+        TestUi.drawFrames(a.getWindow().getDecorView(), 30);
+        touch(brush, x, y, MotionEvent.ACTION_UP);
+        TestUi.drawFrames(a.getWindow().getDecorView(), 1);
+    }
+
+    @Test
+    public void textIsAddedEditedRestyledAndBurntIn() {
+        tapRow(a, 7);
+        tapRow(a, 1);
+        // Add opens the words dialog at once.
+        AlertDialog words = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(words.getWindow().getDecorView(), EditText.class).setText("Hello");
+        words.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(50);
+        EditorSession text = a.getSelectedText();
+        assertEquals("Hello", text.getTextStyle().getText());
+
+        tapRow(a, 3);
+        android.support.v7.app.AlertDialog fonts = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        fonts.getListView().performItemClick(null, 1, 1);
+        assertEquals("oswald_medium.ttf", text.getTextStyle().getFont().getTypeface());
+
+        tapRow(a, 4);
+        android.support.v7.app.AlertDialog colours = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ColorPickerView wheel = find(colours.getWindow().getDecorView(), ColorPickerView.class);
+        touch(wheel, wheel.getWidth() - 2, wheel.getHeight() / 2f, MotionEvent.ACTION_DOWN);
+        touch(wheel, wheel.getWidth() - 2, wheel.getHeight() / 2f, MotionEvent.ACTION_UP);
+        colours.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(50);
+        int colour = text.getTextStyle().getFont().getColor();
+        assertNotEquals(Color.WHITE, colour);
+
+        float size = text.getTextStyle().getFont().getSize();
+        tapRow(a, 5);
+        assertTrue(text.getTextStyle().getFont().getSize() > size);
+
+        TestUi.tap(a, a.applyRipple);
+        Bitmap saved = BitmapFactory.decodeFile(a.imageUri.getPath());
+        int coloured = 0;
+        for (int x = saved.getWidth() / 4; x < saved.getWidth(); x++) {
+            for (int y = 0; y < saved.getHeight(); y++) {
+                if (near(colour, saved.getPixel(x, y))) {
+                    coloured++;
+                }
+            }
+        }
+        assertTrue(coloured > 20);
+    }
+
+    /* Whether two colours differ by less than 24 in each channel. */
+    static boolean near(int expected, int actual) {
+        return Math.abs(Color.red(expected) - Color.red(actual)) < 24 && Math.abs(Color.green(expected) - Color.green(actual)) < 24
+                && Math.abs(Color.blue(expected) - Color.blue(actual)) < 24;
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -1535,10 +1535,14 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         progressThree.setTypeface(fontTypeface);
         progressTwo.setTypeface(fontTypeface);
 
-        // These bars keep the default maximum of 100.
-        seekThreeMidOne.setProgress(6);
-        seekThreeMidTwo.setProgress(13);
-        seekThreeMidThree.setProgress(51);
+        // The bars run 0..200 (the layout's maximum) centred on 100, as their listeners read
+        // them: they start at +6, +13 and +51, the values FilterThread applies first.
+        filterParamA = 6;
+        filterParamB = 13;
+        filterParamC = 51;
+        seekThreeMidOne.setProgress(106);
+        seekThreeMidTwo.setProgress(113);
+        seekThreeMidThree.setProgress(151);
 
         progressOne.setText("6");
         progressTwo.setText("13");
@@ -2468,14 +2472,15 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         int counter = 0;
         for (int idx = 0; idx < arrayTotalWidth; idx++) {
             for (int idy = 0; idy < arrayTotalWidth; idy++) {
-                int snippetStartIdx = idx + idy * lutWidth;
+                int snippetStartIdx = idx * lutHeight + idy * lutWidth;
                 for (int idz = 0; idz < arrayTotalWidth; idz++) {
-                    // counter = (idx·N + idy)·N + idz. So idz (the tile) varies fastest and
-                    // becomes X, idy (the row) becomes Y, and idx (the column inside the tile)
-                    // becomes Z. Example with N = 16: counter 17 is idx 0, idy 1, idz 1, and it
-                    // reads sourceColors[1·16 + 0 + 1·256] = sourceColors[272], which is row 1,
-                    // first column of tile 1.
-                    rearrangedLutData[counter++] = sourceColors[idz * lutHeight + snippetStartIdx];
+                    // counter = (idx·N + idy)·N + idz. So idz (the column inside the tile, red)
+                    // varies fastest and becomes X, idy (the row, green) becomes Y, and idx (the
+                    // tile, blue) becomes Z, as the intrinsic indexes the table by red, green, blue.
+                    // The ints lie in memory as B, G, R, A: red and blue are swapped so the
+                    // entries read R, G, B, A.
+                    int color = sourceColors[idz + snippetStartIdx];
+                    rearrangedLutData[counter++] = (color & 0xff00ff00) | ((color >> 16) & 0xff) | ((color & 0xff) << 16);
                 }
             }
         }

@@ -48,11 +48,13 @@ class FeatureItemClickListener implements ItemClickListener {
                 // clears this static flag.
                 SydetorFeaturesActivity.categoryListVisible = true;
                 owner.filterAdapter = new VerticalCategoryAdapter(owner.filterTitles, owner.getContext());
-                // All three adapters are built from the same filter titles. Only filterAdapter is
-                // attached to categoryList here; the other two are kept on the fragment.
+                // All three adapters are built from the same filter titles: filterAdapter lists
+                // them on categoryList, blendAdapter on horizontalCategoryList (the turned device);
+                // subFeatureAdapter is kept on the fragment.
                 owner.blendAdapter = new HorizontalCategoryAdapter(owner.filterTitles,owner.getContext());
                 owner.subFeatureAdapter = new SubFeatureListAdapter(owner.filterTitles,owner.getContext());
                 owner.activity.categoryList.setAdapter(owner.filterAdapter);
+                owner.activity.horizontalCategoryList.setAdapter(owner.blendAdapter);
                 owner.activity.categoryList.setVisibility(View.VISIBLE);
                 owner.filtersFragment = new FeatureFragmentM();
                 // The arguments are the enter, exit, pop-enter and pop-exit animations. Every case

@@ -25,10 +25,16 @@ class TextMenuListener implements ItemClickListener, FeatureMenuFragment.Callbac
 
     @Override
     public void handleClick() {
+        if (fragment.selectedItem == 0) {
+            fragment.activity.onBackPressed();
+            return;
+        }
+        // As on a sticker tap, the text waits for Apply: apply shows, compare, reset and save hide.
+        fragment.activity.applyRipple.setVisibility(View.VISIBLE);
+        fragment.activity.compareIcon.setVisibility(View.INVISIBLE);
+        fragment.activity.resetRipple.setVisibility(View.INVISIBLE);
+        fragment.activity.saveRipple.setVisibility(View.INVISIBLE);
         switch (fragment.selectedItem) {
-            case 0:
-                fragment.activity.onBackPressed();
-                break;
             case 1:
                 fragment.activity.addTextSticker();
                 break;
