@@ -159,6 +159,7 @@ public class CameraTest {
     @Test
     public void swipesStepThroughTheFiltersAndTheStripAppliesItsThumbnails() {
         SydetorCameraActivity a = openCamera();
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
         assertFalse(shadowOf(camera(a)).isReleased());
         View preview = a.findViewById(R.id.cameraView);
         String[] names = {"Normal", "Kanika", "Indigo", "Som", "Violue", "Donne", "Findlay", "Aiden", "Golden Era",
