@@ -1,40 +1,21 @@
 package com.sydetor.sparkle.photoeditor.GridUtils;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.sydetor.sparkle.photoeditor.R;
 
 /**
- * Shows one facebook layout thumbnail per drawable id, in array order.
+ * Shows one facebook layout thumbnail per drawable id, in array order: a SquareGridAdapter with
+ * the facebook item layout and its holder.
  */
-public class IconGridAdapter extends BaseAdapter {
+public class IconGridAdapter extends SquareGridAdapter {
     private Integer[] imageIds;
-    Context context;
-    LayoutInflater inflater;
 
     public IconGridAdapter(Integer[] imageIds, Context context) {
+        super(imageIds, context);
         this.imageIds = imageIds;
-        this.context = context;
-        this.inflater = LayoutInflater.from(context);
-    }
-
-    @Override
-    public int getCount() {
-        return imageIds.length;
-    }
-
-    @Override
-    public Object getItem(int i) {
-        return null;
-    }
-
-    @Override
-    public long getItemId(int i) {
-        return i;
     }
 
     @Override
@@ -49,12 +30,5 @@ public class IconGridAdapter extends BaseAdapter {
         }
         holder.imageView.setImageResource(imageIds[position]);
         return convertView;
-    }
-
-    /**
-     * Drops the adapter's Context reference when the owning view is destroyed.
-     */
-    public void clearContext() {
-        this.context = null;
     }
 }

@@ -1,95 +1,27 @@
 package com.sydetor.sparkle.photoeditor.GridUtils;
 
-import android.app.FragmentTransaction;
-import android.content.Context;
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.Rect;
-import android.graphics.drawable.GradientDrawable;
-import android.media.MediaScannerConnection;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
-import android.os.Handler;
-import android.support.v7.app.AppCompatActivity;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
-import com.flask.colorpicker.ColorPickerView;
-import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
-import com.sydetor.sparkle.photoeditor.Activities.SydetorShareActivity;
 import com.sydetor.sparkle.photoeditor.R;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-
 /**
- * Hosts the landscape grid fragment and its options panel. Save captures the grid as a JPEG in the
- * app's folder under Pictures and opens the share screen with that file's URI.
+ * Hosts the landscape grid fragment and its options panel; the rest is CollageActivity's.
  */
-public class LandscapeActivity extends AppCompatActivity {
+public class LandscapeActivity extends CollageActivity {
 
-    private final int requestCode = 13;
-    int maxDimension = 2048; //longest side of a saved collage
     int savedPaddingRight; //last action on the compare view
-    int imageCount;
-    int layoutId;
-    int blackColor; //border colour, black until one is picked
-    Intent launchIntent;
-    RelativeLayout gridLayout;
     LandscapeGridFragment gridFragment;
-    OutsideTouchFragment panelFragment;
-    ImageView compareView;
-    int[] paddingBottom, paddingTop, paddingRight, paddingLeft; //cell paddings restored when borders are shown
-    int[] layoutWidths, layoutHeights; //divider sizes restored when borders are shown
+    int[] paddingBottom = new int[8], paddingTop = new int[8], paddingRight = new int[8], paddingLeft = new int[8]; //cell paddings restored when borders are shown
+    int[] layoutWidths = new int[7], layoutHeights = new int[7]; //divider sizes restored when borders are shown
     boolean borderVisible = true;
-    Runnable delayedTask;
-    Handler handler;
-    SharedPreferences prefs;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_landscape);
-        prefs = getSharedPreferences("preferences_camera", Context.MODE_PRIVATE);
-
-        launchIntent = getIntent();
-        imageCount = launchIntent.getIntExtra("imageview_count", 2);
-        layoutId = launchIntent.getIntExtra("layout_id", 0);
-
-        gridLayout = (RelativeLayout) findViewById(R.id.grid_landscape);
-        blackColor = getResources().getColor(R.color.black);
-        paddingBottom = new int[8];
-        paddingTop = new int[8];
-        paddingRight = new int[8];
-        paddingLeft = new int[8];
-        layoutWidths = new int[7];
-        layoutHeights = new int[7];
-
-        FragmentTransaction gridTransaction = getFragmentManager().beginTransaction();
+        setUp(R.layout.activity_landscape, R.id.grid_landscape);
         gridFragment = new LandscapeGridFragment().newInstance(layoutId, imageCount);
-        gridTransaction.replace(R.id.grid_landscape, gridFragment);
-        gridTransaction.commit();
-
-        FragmentTransaction panelTransaction = getFragmentManager().beginTransaction();
-        panelFragment = new OutsideTouchFragment();
-        panelTransaction.replace(R.id.selected_image_fuction_panel_landscape, panelFragment);
-        panelTransaction.commit();
-
-        compareView = (ImageView) findViewById(R.id.compare_grid);
-        compareView.setOnTouchListener(new LandscapeTouchListener(this));
-
-        // The picked images go in once the committed grid fragment has its views and sizes
-        delayedTask = new LayoutInitRunnable(this);
-        handler = new Handler();
-        handler.postDelayed(delayedTask, 1000);
+        showGrid(gridFragment, new LandscapeTouchListener(this), new LayoutInitRunnable(this));
+        resetPanel();
     }
 
     /**
@@ -102,132 +34,19 @@ public class LandscapeActivity extends AppCompatActivity {
                     gridFragment.paddingRight, gridFragment.paddingBottom);
             gridFragment.previousParent = null; //so the next tap highlights again, the same cell too
         }
-        FragmentTransaction panelTransaction = getFragmentManager().beginTransaction();
-        panelFragment = new OutsideTouchFragment();
-        panelTransaction.replace(R.id.selected_image_fuction_panel_landscape, panelFragment);
-        panelTransaction.commit();
+        getFragmentManager().beginTransaction().replace(R.id.selected_image_fuction_panel_landscape, new OutsideTouchFragment()).commit();
     }
 
-    /**
-     * Off: cell padding 0, dividers 0x0, no outer stroke. On: the recorded paddings and divider
-     * sizes come back with a 5 dp stroke in the border colour.
-     */
     public void toggleBorders() {
-        for (int i = 0; i < imageCount; i++) {
-            if (borderVisible) {
-                gridFragment.linearLayouts[i].setPadding(0, 0, 0, 0);
-            } else {
-                gridFragment.linearLayouts[i].setPadding(paddingLeft[i], paddingTop[i], paddingRight[i], paddingBottom[i]);
-            }
-        }
-        for (int i = 0; i < imageCount - 1; i++) {
-            gridFragment.dividerViews[i].setLayoutParams(borderVisible ? new LinearLayout.LayoutParams(0, 0)
-                    : new LinearLayout.LayoutParams(layoutWidths[i], layoutHeights[i]));
-        }
-        ((GradientDrawable) gridFragment.mainLayout.getBackground()).setStroke(borderVisible ? 0 : dpToPx(5), blackColor);
-        borderVisible = !borderVisible;
+        borderVisible = toggleBorders(borderVisible, gridFragment.linearLayouts, gridFragment.dividerViews, gridFragment.mainLayout,
+                paddingLeft, paddingTop, paddingRight, paddingBottom, layoutWidths, layoutHeights);
     }
 
     public void showColorPicker() {
-        ColorPickerDialogBuilder
-                .with(this)
-                .setTitle("Choose color")
-                .initialColor(getResources().getColor(R.color.white))
-                .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
-                .density(12)
-                .setOnColorSelectedListener(new ColorSelectedListener(this))
-                .setPositiveButton("ok", new ColorPickConfirmListener(this))
-                .setNegativeButton("cancel", new DialogNoOpListener(this))
-                .build()
-                .show();
+        showColorPicker(new ColorSelectedListener(this), new ColorPickConfirmListener(this), new DialogNoOpListener(this));
     }
 
-    public int dpToPx(int dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5);
-    }
-
-    /**
-     * Captures the grid without the cell overlays, scales its longer side to maxDimension, stamps
-     * the logo unless pref_watermark is off, saves it and opens the share screen.
-     */
     public void shareImage() {
-        for (int i = 0; i < imageCount; i++) {
-            ((RelativeLayout) gridFragment.imageViews[i].getParent()).getChildAt(1).setVisibility(View.INVISIBLE);
-        }
-        gridLayout.setDrawingCacheEnabled(true);
-        gridLayout.buildDrawingCache();
-        Bitmap capture = gridLayout.getDrawingCache();
-        float scale = (float) maxDimension / Math.max(capture.getWidth(), capture.getHeight());
-        Bitmap collage = Bitmap.createBitmap(Math.round(capture.getWidth() * scale), Math.round(capture.getHeight() * scale), Bitmap.Config.ARGB_8888);
-        new Canvas(collage).drawBitmap(capture, null, new Rect(0, 0, collage.getWidth(), collage.getHeight()), new Paint(Paint.FILTER_BITMAP_FLAG));
-        gridLayout.setDrawingCacheEnabled(false); //drops the cache, so the next save captures afresh
-        for (int i = 0; i < imageCount; i++) {
-            ((RelativeLayout) gridFragment.imageViews[i].getParent()).getChildAt(1).setVisibility(View.VISIBLE);
-        }
-        if (prefs.getBoolean("pref_watermark", true)) {
-            addWatermark(collage);
-        }
-        Uri savedUri = saveBitmap(collage);
-        collage.recycle();
-
-        Intent intent = new Intent(this, SydetorShareActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("picture saved loacation", savedUri.toString());
-        startActivity(intent);
-    }
-
-    /* Draws the logo an eighth of the width wide, 16 dp from the right and 12 dp from the bottom */
-    void addWatermark(Bitmap collage) {
-        Bitmap logo = BitmapFactory.decodeResource(getResources(), R.drawable.logo_watermark_new);
-        int logoWidth = collage.getWidth() / 8;
-        Bitmap scaledLogo = Bitmap.createScaledBitmap(logo, logoWidth, Math.max(1, logoWidth * logo.getHeight() / logo.getWidth()), true);
-        new Canvas(collage).drawBitmap(scaledLogo, collage.getWidth() - scaledLogo.getWidth() - dpToPx(16),
-                collage.getHeight() - scaledLogo.getHeight() - dpToPx(12), null);
-        scaledLogo.recycle();
-    }
-
-    /* Writes the first free SXSQ_n.jpg in Pictures/Photo Sparkle Editor and has it scanned */
-    Uri saveBitmap(Bitmap collage) {
-        File appDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Photo Sparkle Editor");
-        appDir.mkdirs();
-        int count = 1;
-        File outFile = new File(appDir, "SXSQ_" + count + ".jpg");
-        while (outFile.exists()) {
-            count++;
-            outFile = new File(appDir, "SXSQ_" + count + ".jpg");
-        }
-        try {
-            FileOutputStream outStream = new FileOutputStream(outFile);
-            collage.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-            outStream.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        MediaScannerConnection.scanFile(this, new String[]{outFile.toString()}, null, new LandscapeMediaScanListener(this));
-        return Uri.fromFile(outFile);
-    }
-
-    /**
-     * Code 0 answers both the re-pick (delete_tag true: first of image_uris) and the editor
-     * (delete_tag false: picture_edit) for the cell selected_img_id names.
-     */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == this.requestCode && resultCode == RESULT_CANCELED && data != null) {
-            ImageView cell = (ImageView) findViewById(data.getIntExtra("selected_img_id", 0));
-            if (data.getBooleanExtra("delete_tag", true)) {
-                ArrayList<Uri> uris = data.getParcelableArrayListExtra("image_uris");
-                cell.setImageURI(uris.get(0));
-            } else {
-                cell.setImageURI(Uri.parse(data.getStringExtra("picture_edit")));
-            }
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        handler.removeCallbacks(delayedTask);
+        shareImage(gridFragment.imageViews, new LandscapeMediaScanListener(this));
     }
 }

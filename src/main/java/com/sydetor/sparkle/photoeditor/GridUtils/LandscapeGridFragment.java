@@ -1,7 +1,5 @@
 package com.sydetor.sparkle.photoeditor.GridUtils;
 
-import android.os.Bundle;
-
 import com.sydetor.sparkle.photoeditor.R;
 
 /**
@@ -19,11 +17,8 @@ public class LandscapeGridFragment extends GridFragment
     @Override
     public LandscapeGridFragment newInstance(int layoutId, int imageCount)
     {
-        Bundle args = new Bundle();
-        args.putInt("layout_inflate_id", layoutId);
-        args.putInt("imageview_inflate_count", imageCount);
         LandscapeGridFragment fragment = new LandscapeGridFragment();
-        fragment.setArguments(args);
+        fragment.setArguments(super.newInstance(layoutId, imageCount).getArguments()); //the keys GridFragment reads
         return fragment;
     }
 }

@@ -1,95 +1,27 @@
 package com.sydetor.sparkle.photoeditor.GridUtils;
 
-import android.app.FragmentTransaction;
-import android.content.Context;
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.Rect;
-import android.graphics.drawable.GradientDrawable;
-import android.media.MediaScannerConnection;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
-import android.os.Handler;
-import android.support.v7.app.AppCompatActivity;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
-import com.flask.colorpicker.ColorPickerView;
-import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
-import com.sydetor.sparkle.photoeditor.Activities.SydetorShareActivity;
 import com.sydetor.sparkle.photoeditor.R;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-
 /**
- * Hosts the square grid fragment and its options panel. Save captures the grid as a JPEG in the
- * app's folder under Pictures and opens the share screen with that file's URI.
+ * Hosts the square grid fragment and its options panel; the rest is CollageActivity's.
  */
-public class SquareActivity extends AppCompatActivity {
+public class SquareActivity extends CollageActivity {
 
-    private final int requestCode = 13;
-    int maxDimension = 2048; //longest side of a saved collage
     int extraCount; //last action on the compare view
-    int imageCount;
-    int layoutId;
-    int blackColor; //border colour, black until one is picked
-    Intent launchIntent;
-    RelativeLayout gridLayout;
     SquareGridFragment gridFragment;
-    SquareOptionsFragment panelFragment;
-    ImageView compareView;
-    int[] paddingBottoms, paddingTops, paddingRights, paddingLefts; //cell paddings restored when borders are shown
-    int[] cellWidths, cellHeights; //divider sizes restored when borders are shown
+    int[] paddingBottoms = new int[8], paddingTops = new int[8], paddingRights = new int[8], paddingLefts = new int[8]; //cell paddings restored when borders are shown
+    int[] cellWidths = new int[7], cellHeights = new int[7]; //divider sizes restored when borders are shown
     boolean paddingEnabled = true; //borders on
-    Runnable delayedTask;
-    Handler handler;
-    SharedPreferences prefs;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_square);
-        prefs = getSharedPreferences("preferences_camera", Context.MODE_PRIVATE);
-
-        launchIntent = getIntent();
-        imageCount = launchIntent.getIntExtra("imageview_count", 2);
-        layoutId = launchIntent.getIntExtra("layout_id", 0);
-
-        gridLayout = (RelativeLayout) findViewById(R.id.grid_square);
-        blackColor = getResources().getColor(R.color.black);
-        paddingBottoms = new int[8];
-        paddingTops = new int[8];
-        paddingRights = new int[8];
-        paddingLefts = new int[8];
-        cellWidths = new int[7];
-        cellHeights = new int[7];
-
-        FragmentTransaction gridTransaction = getFragmentManager().beginTransaction();
+        setUp(R.layout.activity_square, R.id.grid_square);
         gridFragment = new SquareGridFragment().newInstance(layoutId, imageCount);
-        gridTransaction.replace(R.id.grid_square, gridFragment);
-        gridTransaction.commit();
-
-        FragmentTransaction panelTransaction = getFragmentManager().beginTransaction();
-        panelFragment = new SquareOptionsFragment();
-        panelTransaction.replace(R.id.selected_image_fuction_panel_square, panelFragment);
-        panelTransaction.commit();
-
-        compareView = (ImageView) findViewById(R.id.compare_grid);
-        compareView.setOnTouchListener(new GridTouchListener2(this));
-
-        // The picked images go in once the committed grid fragment has its views and sizes
-        delayedTask = new SquareInitRunnable(this);
-        handler = new Handler();
-        handler.postDelayed(delayedTask, 1000);
+        showGrid(gridFragment, new GridTouchListener2(this), new SquareInitRunnable(this));
+        resetFunctionPanel();
     }
 
     /**
@@ -102,132 +34,19 @@ public class SquareActivity extends AppCompatActivity {
                     gridFragment.savedPaddingRight, gridFragment.savedPaddingBottom);
             gridFragment.previouslySelectedLayout = null; //so the next tap highlights again, the same cell too
         }
-        FragmentTransaction panelTransaction = getFragmentManager().beginTransaction();
-        panelFragment = new SquareOptionsFragment();
-        panelTransaction.replace(R.id.selected_image_fuction_panel_square, panelFragment);
-        panelTransaction.commit();
+        getFragmentManager().beginTransaction().replace(R.id.selected_image_fuction_panel_square, new SquareOptionsFragment()).commit();
     }
 
-    /**
-     * Off: cell padding 0, dividers 0x0, no outer stroke. On: the recorded paddings and divider
-     * sizes come back with a 5 dp stroke in the border colour.
-     */
     public void toggleBorders() {
-        for (int i = 0; i < imageCount; i++) {
-            if (paddingEnabled) {
-                gridFragment.linearLayouts[i].setPadding(0, 0, 0, 0);
-            } else {
-                gridFragment.linearLayouts[i].setPadding(paddingLefts[i], paddingTops[i], paddingRights[i], paddingBottoms[i]);
-            }
-        }
-        for (int i = 0; i < imageCount - 1; i++) {
-            gridFragment.dividerViews[i].setLayoutParams(paddingEnabled ? new LinearLayout.LayoutParams(0, 0)
-                    : new LinearLayout.LayoutParams(cellWidths[i], cellHeights[i]));
-        }
-        ((GradientDrawable) gridFragment.mainLayout.getBackground()).setStroke(paddingEnabled ? 0 : dpToPx(5), blackColor);
-        paddingEnabled = !paddingEnabled;
+        paddingEnabled = toggleBorders(paddingEnabled, gridFragment.linearLayouts, gridFragment.dividerViews, gridFragment.mainLayout,
+                paddingLefts, paddingTops, paddingRights, paddingBottoms, cellWidths, cellHeights);
     }
 
     public void showColorPicker() {
-        ColorPickerDialogBuilder
-                .with(this)
-                .setTitle("Choose color")
-                .initialColor(getResources().getColor(R.color.white))
-                .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
-                .density(12)
-                .setOnColorSelectedListener(new ColorSelectListener2(this))
-                .setPositiveButton("ok", new ColorPickClickListener(this))
-                .setNegativeButton("cancel", new EmptyDialogClickListener(this))
-                .build()
-                .show();
+        showColorPicker(new ColorSelectListener2(this), new ColorPickClickListener(this), new EmptyDialogClickListener(this));
     }
 
-    public int dpToPx(int dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5);
-    }
-
-    /**
-     * Captures the grid without the cell overlays, scales its longer side to maxDimension, stamps
-     * the logo unless pref_watermark is off, saves it and opens the share screen.
-     */
     public void shareImage() {
-        for (int i = 0; i < imageCount; i++) {
-            ((RelativeLayout) gridFragment.imageViews[i].getParent()).getChildAt(1).setVisibility(View.INVISIBLE);
-        }
-        gridLayout.setDrawingCacheEnabled(true);
-        gridLayout.buildDrawingCache();
-        Bitmap capture = gridLayout.getDrawingCache();
-        float scale = (float) maxDimension / Math.max(capture.getWidth(), capture.getHeight());
-        Bitmap collage = Bitmap.createBitmap(Math.round(capture.getWidth() * scale), Math.round(capture.getHeight() * scale), Bitmap.Config.ARGB_8888);
-        new Canvas(collage).drawBitmap(capture, null, new Rect(0, 0, collage.getWidth(), collage.getHeight()), new Paint(Paint.FILTER_BITMAP_FLAG));
-        gridLayout.setDrawingCacheEnabled(false); //drops the cache, so the next save captures afresh
-        for (int i = 0; i < imageCount; i++) {
-            ((RelativeLayout) gridFragment.imageViews[i].getParent()).getChildAt(1).setVisibility(View.VISIBLE);
-        }
-        if (prefs.getBoolean("pref_watermark", true)) {
-            addWatermark(collage);
-        }
-        Uri savedUri = saveBitmap(collage);
-        collage.recycle();
-
-        Intent intent = new Intent(this, SydetorShareActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("picture saved loacation", savedUri.toString());
-        startActivity(intent);
-    }
-
-    /* Draws the logo an eighth of the width wide, 16 dp from the right and 12 dp from the bottom */
-    void addWatermark(Bitmap collage) {
-        Bitmap logo = BitmapFactory.decodeResource(getResources(), R.drawable.logo_watermark_new);
-        int logoWidth = collage.getWidth() / 8;
-        Bitmap scaledLogo = Bitmap.createScaledBitmap(logo, logoWidth, Math.max(1, logoWidth * logo.getHeight() / logo.getWidth()), true);
-        new Canvas(collage).drawBitmap(scaledLogo, collage.getWidth() - scaledLogo.getWidth() - dpToPx(16),
-                collage.getHeight() - scaledLogo.getHeight() - dpToPx(12), null);
-        scaledLogo.recycle();
-    }
-
-    /* Writes the first free SXSQ_n.jpg in Pictures/Photo Sparkle Editor and has it scanned */
-    Uri saveBitmap(Bitmap collage) {
-        File appDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Photo Sparkle Editor");
-        appDir.mkdirs();
-        int count = 1;
-        File outFile = new File(appDir, "SXSQ_" + count + ".jpg");
-        while (outFile.exists()) {
-            count++;
-            outFile = new File(appDir, "SXSQ_" + count + ".jpg");
-        }
-        try {
-            FileOutputStream outStream = new FileOutputStream(outFile);
-            collage.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-            outStream.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        MediaScannerConnection.scanFile(this, new String[]{outFile.toString()}, null, new FirstMediaScanListener(this));
-        return Uri.fromFile(outFile);
-    }
-
-    /**
-     * Code 0 answers both the re-pick (delete_tag true: first of image_uris) and the editor
-     * (delete_tag false: picture_edit) for the cell selected_img_id names.
-     */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == this.requestCode && resultCode == RESULT_CANCELED && data != null) {
-            ImageView cell = (ImageView) findViewById(data.getIntExtra("selected_img_id", 0));
-            if (data.getBooleanExtra("delete_tag", true)) {
-                ArrayList<Uri> uris = data.getParcelableArrayListExtra("image_uris");
-                cell.setImageURI(uris.get(0));
-            } else {
-                cell.setImageURI(Uri.parse(data.getStringExtra("picture_edit")));
-            }
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        handler.removeCallbacks(delayedTask);
+        shareImage(gridFragment.imageViews, new FirstMediaScanListener(this));
     }
 }

@@ -16,7 +16,7 @@ import com.sydetor.sparkle.photoeditor.stickers.SparkleFragment;
  * holds drawable ids; back_icn is the back row and gets no border.
  */
 public class ColorAdapter extends RecyclerView.Adapter<ColorViewHolder> {
-    private Integer[] iconIds;
+    Integer[] iconIds;
     Context context;
     ImageView selectedBorder;
 
@@ -42,7 +42,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorViewHolder> {
             holder.borderView.setVisibility(View.VISIBLE);
         }
         holder.borderView.setBackground(context.getResources().getDrawable(
-                SparkleFragment.selectedIndex == position ? R.drawable.colorfog_hover_border : R.drawable.color_fog_border));
+                selectedIndex() == position ? R.drawable.colorfog_hover_border : R.drawable.color_fog_border));
         // The position tag lets highlightItem find the previous border with findViewWithTag.
         holder.borderView.setTag(position);
         holder.imageView.setImageResource(iconIds[position]);
@@ -65,8 +65,8 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorViewHolder> {
     public void highlightItem(int position, View view) {
         ImageView border = (ImageView) view.findViewById(R.id.color_fog_hover_view);
         border.setBackground(context.getResources().getDrawable(R.drawable.colorfog_hover_border));
-        if (SparkleFragment.selectedIndex != -999 && SparkleFragment.selectedIndex != position) {
-            View previous = ((Activity) context).findViewById(R.id.horizontal_list_items).findViewWithTag(SparkleFragment.selectedIndex);
+        if (selectedIndex() != -999 && selectedIndex() != position) {
+            View previous = ((Activity) context).findViewById(R.id.horizontal_list_items).findViewWithTag(selectedIndex());
             if (previous != null) {
                 previous.setBackground(context.getResources().getDrawable(R.drawable.color_fog_border));
             } else if (selectedBorder != null) {
@@ -74,6 +74,11 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorViewHolder> {
             }
         }
         selectedBorder = border;
+    }
+
+    /** The static that keeps this list's selection; ThresholdAdapter keeps SplitFragment's. */
+    int selectedIndex() {
+        return SparkleFragment.selectedIndex;
     }
 
     public void setSelectedPosition(int position) {

@@ -1,59 +1,35 @@
 package com.sydetor.sparkle.photoeditor.fragments;
 
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
-import com.sydetor.sparkle.photoeditor.Activities.SydetorFeaturesActivity;
-import com.sydetor.sparkle.photoeditor.JavaClass.RecyclerTapListener;
-import com.sydetor.sparkle.photoeditor.R;
-import com.sydetor.sparkle.photoeditor.adapters.FilterSubcategoryListAdapter;
+import com.sydetor.sparkle.photoeditor.stickers.FilterPageFragment;
 
-import java.util.Arrays;
-
-import org.lucasr.twowayview.TwoWayLayoutManager;
-import org.lucasr.twowayview.widget.ListLayoutManager;
-import org.lucasr.twowayview.widget.TwoWayView;
+import jp.co.cyberagent.android.gpuimage.GPUImageBulgeDistortionFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImagePixelationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSwirlFilter;
 
 /**
- * Filters page: GPU distortions with sliders (swirl, fisheye, pixelate); GpuSliderClickListener
- * renders the tapped one over the working image and opens its sliders.
+ * Filters page: GPU distortions with sliders; a tap renders the tapped one over the working image
+ * and opens its sliders (four for the swirl, three for the fisheye, one for pixelate).
  */
-public class FeatureFragmentS extends Fragment {
-    /** Order must match GpuSliderClickListener's cases. */
-    String[] names = {"Swirl", "Fisheye", "Pixelate"};
-    SydetorFeaturesActivity activity;
-    TwoWayView listView;
-    FilterSubcategoryListAdapter adapter;
-    RelativeLayout container;
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.horizontal_list_view, parent, false);
-        container = (RelativeLayout) view.findViewById(R.id.horizontal_container);
-        activity = (SydetorFeaturesActivity) getActivity();
-        listView = (TwoWayView) view.findViewById(R.id.horizontal_list_items);
-        listView.setHasFixedSize(true);
-        listView.setLayoutManager(new ListLayoutManager(getContext(), TwoWayLayoutManager.Orientation.HORIZONTAL));
-        int[] thumbnails = new int[names.length];
-        Arrays.fill(thumbnails, R.drawable.filter_svg);
-        adapter = new FilterSubcategoryListAdapter(thumbnails, names, getContext());
-        listView.setAdapter(adapter);
-        listView.addOnItemTouchListener(new RecyclerTapListener(getContext(), new GpuSliderClickListener(this)));
-        return view;
+public class FeatureFragmentS extends FilterPageFragment {
+    /** Order must match runItem's cases. */
+    public FeatureFragmentS() {
+        super("Swirl", "Fisheye", "Pixelate");
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // The selection static is shared by every filters page.
-        SydetorFeaturesActivity.pendingIndex = -999;
-        listView.setAdapter(null);
-        container.removeAllViews();
-        adapter.clearContext();
-        adapter = null;
+    protected void runItem(View view, int position) {
+        switch (position) {
+            case 0:
+                activity.showGpuFilterFourSliders(view, new GPUImageSwirlFilter());
+                break;
+            case 1:
+                activity.showGpuFilterThreeSliders(view, new GPUImageBulgeDistortionFilter());
+                break;
+            case 2:
+                activity.showGpuFilterOneSlider(view, new GPUImagePixelationFilter(), "Pixelate", 30);
+                break;
+        }
     }
 }

@@ -1,29 +1,22 @@
 package com.sydetor.sparkle.photoeditor.stickers;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
-import com.sydetor.sparkle.photoeditor.Activities.SydetorFeaturesActivity;
 import com.sydetor.sparkle.photoeditor.JavaClass.RecyclerTapListener;
 import com.sydetor.sparkle.photoeditor.R;
 import com.sydetor.sparkle.photoeditor.adapters.FusionAdapter;
 import com.sydetor.sparkle.photoeditor.adapters.RotateAdapter;
 import com.sydetor.sparkle.photoeditor.adapters.ToolsListAdapter;
 
-import org.lucasr.twowayview.TwoWayLayoutManager;
-import org.lucasr.twowayview.widget.ListLayoutManager;
-import org.lucasr.twowayview.widget.TwoWayView;
-
 /**
  * Tools menu (main menu position 2, featureMode 2). The list shows the tools (ToolsListAdapter);
  * Rotate and Mask swap in their own short lists (RotateAdapter, FusionAdapter), whose first row
  * swaps the tools back. Taps go to ToolItemClickListener.
  */
-public class CropFragment extends Fragment {
+public class CropFragment extends HorizontalListFragment {
     /**
      * Selection of the tools list, -999 for none; static, so reset when the view goes.
      */
@@ -39,22 +32,14 @@ public class CropFragment extends Fragment {
     /** "Fusion" is the row back to the tools; row n keeps channel mask level n. */
     String[] maskNames = {"Fusion", "Red", "Green", "Blue"};
     int[] maskIcons = {R.drawable.back_icn, R.drawable.tools_svg, R.drawable.tools_svg, R.drawable.tools_svg};
-    SydetorFeaturesActivity activity;
-    TwoWayView listView;
     ToolsListAdapter adapter;
     RotateAdapter rotateAdapter;
     FusionAdapter maskAdapter;
-    RelativeLayout container;
     CropOptionsFragment cropOptionsFragment;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.horizontal_list_view, parent, false);
-        container = (RelativeLayout) view.findViewById(R.id.horizontal_container);
-        activity = (SydetorFeaturesActivity) getActivity();
-        listView = (TwoWayView) view.findViewById(R.id.horizontal_list_items);
-        listView.setHasFixedSize(true);
-        listView.setLayoutManager(new ListLayoutManager(getContext(), TwoWayLayoutManager.Orientation.HORIZONTAL));
+        View view = inflateList(inflater, parent);
         adapter = new ToolsListAdapter(toolIcons, toolNames, getContext());
         rotateAdapter = new RotateAdapter(rotateIcons, getContext(), rotateNames);
         maskAdapter = new FusionAdapter(maskNames, maskIcons, getContext());

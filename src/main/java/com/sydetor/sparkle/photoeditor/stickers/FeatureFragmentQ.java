@@ -1,26 +1,19 @@
 package com.sydetor.sparkle.photoeditor.stickers;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
-import com.sydetor.sparkle.photoeditor.Activities.SydetorFeaturesActivity;
 import com.sydetor.sparkle.photoeditor.JavaClass.RecyclerTapListener;
 import com.sydetor.sparkle.photoeditor.R;
 import com.sydetor.sparkle.photoeditor.adapters.FillPatternAdapter;
-
-import org.lucasr.twowayview.TwoWayLayoutManager;
-import org.lucasr.twowayview.widget.ListLayoutManager;
-import org.lucasr.twowayview.widget.TwoWayView;
 
 /**
  * Filters page: textures. A tapped texture is blended over the working image with its opacity
  * slider (showOpacityPopup), through TextureClickListener.
  */
-public class FeatureFragmentQ extends Fragment {
+public class FeatureFragmentQ extends HorizontalListFragment {
     /**
      * Selection of the texture list (FillPatternAdapter), -999 for none; static, so reset when the
      * view goes.
@@ -30,19 +23,11 @@ public class FeatureFragmentQ extends Fragment {
     int[] textures = {R.drawable.iceland_hardlight, R.drawable.hazel__screen, R.drawable.metal_overlay,
             R.drawable.red_grunge_screen, R.drawable.soft__leak__screen, R.drawable.kryptonite_overlay,
             R.drawable.morning_overlay, R.drawable.paint_overlay, R.drawable.scratches_overlay};
-    SydetorFeaturesActivity activity;
-    TwoWayView listView;
     FillPatternAdapter adapter;
-    RelativeLayout container;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.horizontal_list_view, parent, false);
-        container = (RelativeLayout) view.findViewById(R.id.horizontal_container);
-        activity = (SydetorFeaturesActivity) getActivity();
-        listView = (TwoWayView) view.findViewById(R.id.horizontal_list_items);
-        listView.setHasFixedSize(true);
-        listView.setLayoutManager(new ListLayoutManager(getContext(), TwoWayLayoutManager.Orientation.HORIZONTAL));
+        View view = inflateList(inflater, parent);
         adapter = new FillPatternAdapter(textures, getContext());
         listView.setAdapter(adapter);
         listView.addOnItemTouchListener(new RecyclerTapListener(getContext(), new TextureClickListener(this)));

@@ -3,11 +3,9 @@ package com.sydetor.sparkle.photoeditor.stickers;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import com.sydetor.sparkle.photoeditor.Activities.SydetorFeaturesActivity;
 import com.sydetor.sparkle.photoeditor.JavaClass.RecyclerTapListener;
@@ -16,15 +14,11 @@ import com.sydetor.sparkle.photoeditor.adapters.FilterLutAdapter;
 
 import java.io.IOException;
 
-import org.lucasr.twowayview.TwoWayLayoutManager;
-import org.lucasr.twowayview.widget.ListLayoutManager;
-import org.lucasr.twowayview.widget.TwoWayView;
-
 /**
  * Filters page: colour lookup tables. Each row shows a small copy of the working image through
  * its LUT strip (FilterLutAdapter); LutClickListener maps the whole image through the tapped one.
  */
-public class FeatureFragmentR extends Fragment {
+public class FeatureFragmentR extends HorizontalListFragment {
     int[] luts = {R.drawable.ancient, R.drawable.ardour, R.drawable.black_tea, R.drawable.candy,
             R.drawable.carlie, R.drawable.celia, R.drawable.cheerful, R.drawable.chic, R.drawable.dark_moon,
             R.drawable.dark_porsche, R.drawable.divine, R.drawable.drive, R.drawable.dusky, R.drawable.forest,
@@ -34,19 +28,11 @@ public class FeatureFragmentR extends Fragment {
     String[] names = {"Ancient", "Ardour", "Black tea", "Candy", "Carlie", "Celia", "Cheerful", "Chic",
             "Dark moon", "Dark porsche", "Divine", "Drive", "Dusky", "Forest", "Hot", "Luana", "Maccie",
             "Sloe", "Starlit", "Sweet cake", "Unversed", "Violue", "Yummy blue", "Zane", "Zing"};
-    SydetorFeaturesActivity activity;
-    TwoWayView listView;
     FilterLutAdapter adapter;
-    RelativeLayout container;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.horizontal_list_view, parent, false);
-        container = (RelativeLayout) view.findViewById(R.id.horizontal_container);
-        activity = (SydetorFeaturesActivity) getActivity();
-        listView = (TwoWayView) view.findViewById(R.id.horizontal_list_items);
-        listView.setHasFixedSize(true);
-        listView.setLayoutManager(new ListLayoutManager(getContext(), TwoWayLayoutManager.Orientation.HORIZONTAL));
+        View view = inflateList(inflater, parent);
         // The thumbnails are worked out on every bind, so they come from a copy 96 px wide.
         Bitmap thumbnail = null;
         try {

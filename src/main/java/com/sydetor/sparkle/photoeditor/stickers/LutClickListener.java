@@ -31,10 +31,7 @@ class LutClickListener implements ItemClickListener {
             e.printStackTrace();
             return;
         }
-        fragment.activity.applyRipple.setVisibility(View.VISIBLE);
-        fragment.activity.compareIcon.setVisibility(View.VISIBLE);
-        fragment.activity.resetRipple.setVisibility(View.INVISIBLE);
-        fragment.activity.saveRipple.setVisibility(View.INVISIBLE);
+        FilterPageClickListener.showApplyButtons(fragment.activity);
         fragment.adapter.updateHoverState(position, view);
         fragment.activity.resultBitmap = fragment.adapter.applyLut(image, position);
         fragment.activity.imageView.setImageBitmap(fragment.activity.resultBitmap);

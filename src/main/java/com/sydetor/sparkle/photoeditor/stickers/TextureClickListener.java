@@ -23,10 +23,7 @@ class TextureClickListener implements ItemClickListener {
         if (fragment.activity.seekOnePopup != null && fragment.activity.seekOnePopup.isShowing()) {
             fragment.activity.seekOnePopup.dismiss();
         }
-        fragment.activity.applyRipple.setVisibility(View.VISIBLE);
-        fragment.activity.compareIcon.setVisibility(View.VISIBLE);
-        fragment.activity.resetRipple.setVisibility(View.INVISIBLE);
-        fragment.activity.saveRipple.setVisibility(View.INVISIBLE);
+        FilterPageClickListener.showApplyButtons(fragment.activity);
         fragment.adapter.updateHoverState(position, view);
         fragment.activity.showOpacityPopup(fragment.textures[position], view);
         fragment.adapter.setSelectedIndex(position);

@@ -31,7 +31,7 @@ class ToolItemClickListener implements ItemClickListener {
             if (position == 0) {
                 fragment.listView.setAdapter(fragment.adapter);
             } else {
-                showPreviewButtons();
+                FilterPageClickListener.showApplyButtons(fragment.activity);
                 if (fragment.listView.getAdapter() == fragment.maskAdapter) {
                     fragment.activity.applyEffectByIndex(position);
                 } else if (position == 1) {
@@ -66,7 +66,7 @@ class ToolItemClickListener implements ItemClickListener {
                 startPixelEffect();
                 return;
         }
-        showPreviewButtons();
+        FilterPageClickListener.showApplyButtons(fragment.activity);
         fragment.adapter.bindHover(position, view);
         switch (position) {
             case 3:
@@ -86,13 +86,6 @@ class ToolItemClickListener implements ItemClickListener {
                 break;
         }
         fragment.adapter.setSelectedPosition(position);
-    }
-
-    private void showPreviewButtons() {
-        fragment.activity.applyRipple.setVisibility(View.VISIBLE);
-        fragment.activity.compareIcon.setVisibility(View.VISIBLE);
-        fragment.activity.resetRipple.setVisibility(View.INVISIBLE);
-        fragment.activity.saveRipple.setVisibility(View.INVISIBLE);
     }
 
     /**
