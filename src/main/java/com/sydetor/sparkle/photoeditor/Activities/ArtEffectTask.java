@@ -1,7 +1,6 @@
 package com.sydetor.sparkle.photoeditor.Activities;
 
 import android.graphics.Bitmap;
-import android.os.AsyncTask;
 import android.support.v8.renderscript.Allocation;
 
 /**
@@ -9,18 +8,10 @@ import android.support.v8.renderscript.Allocation;
  * resultBitmap off the UI thread, then shows resultBitmap. Histogram (1) needs
  * histogramAllocation and Block_print (12) needs tempAllocation, both made by the caller.
  */
-class ArtEffectTask extends AsyncTask<Integer, Void, Void> {
-
-    final SydetorFeaturesActivity activity;
+class ArtEffectTask extends EditorTask<Integer> {
 
     ArtEffectTask(SydetorFeaturesActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    protected void onPreExecute() {
-        super.onPreExecute();
-        activity.loader.smoothToShow();
+        super(activity);
     }
 
     @Override
@@ -48,13 +39,5 @@ class ArtEffectTask extends AsyncTask<Integer, Void, Void> {
             default: break;
         }
         return null;
-    }
-
-    @Override
-    protected void onPostExecute(Void result) {
-        super.onPostExecute(result);
-        activity.imageView.setImageBitmap(activity.resultBitmap);
-        activity.imageView.invalidate();
-        activity.loader.smoothToHide();
     }
 }

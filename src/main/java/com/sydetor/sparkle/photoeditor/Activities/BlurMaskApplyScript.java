@@ -1,27 +1,14 @@
 package com.sydetor.sparkle.photoeditor.Activities;
 
-import android.content.Context;
-import android.support.v8.renderscript.Allocation;
 import android.support.v8.renderscript.RenderScript;
-import android.support.v8.renderscript.ScriptC;
 
 /**
- * Binding for the blurmaskapply kernel, built like a generated script class: its bitcode is the raw
- * resource named "blurmaskapply", looked up by name. The root kernel (slot 0) runs over the input and
- * writes the output.
+ * Binding for the blurmaskapply kernel (the raw resource named "blurmaskapply"), run by
+ * forEachRoot.
  */
-public class BlurMaskApplyScript extends ScriptC {
+public class BlurMaskApplyScript extends KernelScript {
 
     public BlurMaskApplyScript(RenderScript renderScript) {
-        this(renderScript, renderScript.getApplicationContext());
-    }
-
-    private BlurMaskApplyScript(RenderScript renderScript, Context context) {
-        super(renderScript, context.getResources(),
-                context.getResources().getIdentifier("blurmaskapply", "raw", context.getPackageName()));
-    }
-
-    public void forEachRoot(Allocation in, Allocation out) {
-        forEach(0, in, out, null);
+        super(renderScript, "blurmaskapply");
     }
 }

@@ -1,28 +1,20 @@
 package com.sydetor.sparkle.photoeditor.Activities;
 
-import android.os.AsyncTask;
 import android.support.v8.renderscript.Float3;
 
 /**
  * Colour fog: tints the image with color at the opacity amount, in the tint mode given to execute
  * (1..4), off the UI thread, then shows resultBitmap.
  */
-class Float3AdjustTask extends AsyncTask<Integer, Void, Void> {
+class Float3AdjustTask extends EditorTask<Integer> {
 
-    final SydetorFeaturesActivity activity;
     final float amount;
     final Float3 color;
 
     Float3AdjustTask(SydetorFeaturesActivity activity, float amount, Float3 color) {
-        this.activity = activity;
+        super(activity);
         this.amount = amount;
         this.color = color;
-    }
-
-    @Override
-    protected void onPreExecute() {
-        super.onPreExecute();
-        activity.loader.smoothToShow();
     }
 
     @Override
@@ -30,13 +22,5 @@ class Float3AdjustTask extends AsyncTask<Integer, Void, Void> {
         activity.applyBlind(activity.inputAllocation, activity.outputAllocation, activity.resultBitmap, color, amount,
                 params[0]);
         return null;
-    }
-
-    @Override
-    protected void onPostExecute(Void result) {
-        super.onPostExecute(result);
-        activity.imageView.setImageBitmap(activity.resultBitmap);
-        activity.imageView.invalidate();
-        activity.loader.smoothToHide();
     }
 }

@@ -3,29 +3,15 @@ package com.sydetor.sparkle.photoeditor.Activities;
 import android.content.res.Resources;
 import android.support.v8.renderscript.Allocation;
 import android.support.v8.renderscript.RenderScript;
-import android.support.v8.renderscript.Script;
-import android.support.v8.renderscript.ScriptC;
 
 /**
  * Binding for the edge detection kernel. Slots: 0 input, 1 output, 2 script, then the floats 3
  * threshold, 4 strength, 5 radius, 6 intensity and the int flags 7 invert, 8 monochrome.
  */
-public class ParamEdgeDetectScript extends ScriptC {
+public class ParamEdgeDetectScript extends TwoAllocationFilterScript {
 
     public ParamEdgeDetectScript(RenderScript renderScript, Resources resources, int resourceId) {
         super(renderScript, resources, resourceId);
-    }
-
-    public synchronized void setInput(Allocation allocation) {
-        setVar(0, allocation);
-    }
-
-    public synchronized void setOutput(Allocation allocation) {
-        setVar(1, allocation);
-    }
-
-    public synchronized void setScript(Script script) {
-        setVar(2, script);
     }
 
     public synchronized void setThreshold(float threshold) {
@@ -50,12 +36,5 @@ public class ParamEdgeDetectScript extends ScriptC {
 
     public synchronized void setMonochrome(int monochrome) {
         setVar(8, monochrome);
-    }
-
-    /**
-     * Invokes exported function 0 with whatever slot values were last set.
-     */
-    public void invokeFilter() {
-        invoke(0);
     }
 }

@@ -1,15 +1,13 @@
 package com.sydetor.sparkle.photoeditor.Activities;
 
 import android.content.res.Resources;
-import android.support.v8.renderscript.Allocation;
 import android.support.v8.renderscript.RenderScript;
-import android.support.v8.renderscript.ScriptC;
 
 /**
  * Binding for the ripple kernel. Globals: 0 centre X, 1 centre Y, 2 phase, 3 radius, 4 amplitude,
- * 5 frequency (all floats); the root kernel (slot 0) maps the input to the output.
+ * 5 frequency (all floats); forEachRoot maps the input to the output.
  */
-public class RippleScript extends ScriptC {
+public class RippleScript extends KernelScript {
 
     public RippleScript(RenderScript renderScript, Resources resources, int resourceId) {
         super(renderScript, resources, resourceId);
@@ -37,9 +35,5 @@ public class RippleScript extends ScriptC {
 
     public synchronized void setFrequency(float value) {
         setVar(5, value);
-    }
-
-    public void forEachRoot(Allocation in, Allocation out) {
-        forEach(0, in, out, null);
     }
 }

@@ -1,7 +1,5 @@
 package com.sydetor.sparkle.photoeditor.Activities;
 
-import android.os.AsyncTask;
-
 import com.sydetor.sparkle.photoeditor.R;
 
 /**
@@ -9,18 +7,10 @@ import com.sydetor.sparkle.photoeditor.R;
  * image into tempAllocation by the blend code given to execute, as applyGlowBlend does, off the
  * UI thread, then shows resultBitmap.
  */
-class ShapeTask extends AsyncTask<Integer, Void, Void> {
-
-    final SydetorFeaturesActivity activity;
+class ShapeTask extends EditorTask<Integer> {
 
     ShapeTask(SydetorFeaturesActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    protected void onPreExecute() {
-        super.onPreExecute();
-        activity.loader.smoothToShow();
+        super(activity);
     }
 
     @Override
@@ -37,13 +27,5 @@ class ShapeTask extends AsyncTask<Integer, Void, Void> {
         blender.invokeFilter();
         activity.tempAllocation.copyTo(activity.resultBitmap);
         return null;
-    }
-
-    @Override
-    protected void onPostExecute(Void result) {
-        super.onPostExecute(result);
-        activity.imageView.setImageBitmap(activity.resultBitmap);
-        activity.imageView.invalidate();
-        activity.loader.smoothToHide();
     }
 }

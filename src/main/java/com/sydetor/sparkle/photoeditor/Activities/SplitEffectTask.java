@@ -2,7 +2,6 @@ package com.sydetor.sparkle.photoeditor.Activities;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.AsyncTask;
 import android.provider.MediaStore;
 import android.support.v8.renderscript.Allocation;
 import android.util.Log;
@@ -16,9 +15,8 @@ import java.io.IOException;
  * Mosaic, 5 Wavy, 6 Emboss, 7 Histogram, 8 Oil_paint, 9 LUT (splitAmount is the strip's drawable),
  * 10 GLOW (splitAmount is the blend code).
  */
-class SplitEffectTask extends AsyncTask<Integer, Void, Void> {
+class SplitEffectTask extends EditorTask<Integer> {
 
-    final SydetorFeaturesActivity activity;
     final int offsetX;
     final int splitAmount;
     // Taken at construction: a task still running from an earlier split must not hand its whole
@@ -28,18 +26,12 @@ class SplitEffectTask extends AsyncTask<Integer, Void, Void> {
     final Bitmap half;
 
     SplitEffectTask(SydetorFeaturesActivity activity, int offsetX, int splitAmount) {
-        this.activity = activity;
+        super(activity);
         this.offsetX = offsetX;
         this.splitAmount = splitAmount;
         this.in = activity.inputAllocation;
         this.out = activity.outputAllocation;
         this.half = activity.resultBitmap;
-    }
-
-    @Override
-    protected void onPreExecute() {
-        super.onPreExecute();
-        activity.loader.smoothToShow();
     }
 
     @Override
@@ -73,13 +65,5 @@ class SplitEffectTask extends AsyncTask<Integer, Void, Void> {
             activity.resultBitmap = whole;
         }
         return null;
-    }
-
-    @Override
-    protected void onPostExecute(Void result) {
-        super.onPostExecute(result);
-        activity.imageView.setImageBitmap(activity.resultBitmap);
-        activity.imageView.invalidate();
-        activity.loader.smoothToHide();
     }
 }

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.os.AsyncTask;
 import android.provider.MediaStore;
 import android.util.Log;
 
@@ -16,24 +15,17 @@ import java.io.IOException;
  * background. Mode 1 is a portrait image (fitted by its height), mode 2 a landscape one (fitted by
  * its width).
  */
-class SquareThumbnailTask extends AsyncTask<Float, Void, Void> {
+class SquareThumbnailTask extends EditorTask<Float> {
 
-    final SydetorFeaturesActivity activity;
     final int height;
     final int width;
     final int mode;
 
     SquareThumbnailTask(SydetorFeaturesActivity activity, int height, int width, int mode) {
-        this.activity = activity;
+        super(activity);
         this.height = height;
         this.width = width;
         this.mode = mode;
-    }
-
-    @Override
-    protected void onPreExecute() {
-        super.onPreExecute();
-        activity.loader.smoothToShow();
     }
 
     @Override
@@ -58,13 +50,5 @@ class SquareThumbnailTask extends AsyncTask<Float, Void, Void> {
                 new Paint(Paint.FILTER_BITMAP_FLAG));
         image.recycle();
         return null;
-    }
-
-    @Override
-    protected void onPostExecute(Void result) {
-        super.onPostExecute(result);
-        activity.imageView.setImageBitmap(activity.resultBitmap);
-        activity.imageView.invalidate();
-        activity.loader.smoothToHide();
     }
 }

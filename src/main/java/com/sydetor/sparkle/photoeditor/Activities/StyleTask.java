@@ -1,16 +1,14 @@
 package com.sydetor.sparkle.photoeditor.Activities;
 
 import android.graphics.Bitmap;
-import android.os.AsyncTask;
 import android.support.v8.renderscript.Allocation;
 
 /**
  * Applies one style filter, chosen by the code given to execute, off the UI thread, then shows
  * resultBitmap.
  */
-class StyleTask extends AsyncTask<Integer, Void, Void> {
+class StyleTask extends EditorTask<Integer> {
 
-    final SydetorFeaturesActivity activity;
     final int level;
     final float strength;
 
@@ -18,21 +16,15 @@ class StyleTask extends AsyncTask<Integer, Void, Void> {
      * Threshold (13), Hsl (0) and Sepia (19) read the level; Emboss (2) and Blur (9) the strength.
      */
     StyleTask(SydetorFeaturesActivity activity, int level) {
-        this.activity = activity;
+        super(activity);
         this.level = level;
         this.strength = 0;
     }
 
     StyleTask(SydetorFeaturesActivity activity, float strength) {
-        this.activity = activity;
+        super(activity);
         this.level = 0;
         this.strength = strength;
-    }
-
-    @Override
-    protected void onPreExecute() {
-        super.onPreExecute();
-        activity.loader.smoothToShow();
     }
 
     @Override
@@ -49,13 +41,5 @@ class StyleTask extends AsyncTask<Integer, Void, Void> {
             default: break;
         }
         return null;
-    }
-
-    @Override
-    protected void onPostExecute(Void result) {
-        super.onPostExecute(result);
-        activity.imageView.setImageBitmap(activity.resultBitmap);
-        activity.imageView.invalidate();
-        activity.loader.smoothToHide();
     }
 }

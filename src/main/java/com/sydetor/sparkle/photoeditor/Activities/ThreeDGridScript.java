@@ -3,29 +3,15 @@ package com.sydetor.sparkle.photoeditor.Activities;
 import android.content.res.Resources;
 import android.support.v8.renderscript.Allocation;
 import android.support.v8.renderscript.RenderScript;
-import android.support.v8.renderscript.Script;
-import android.support.v8.renderscript.ScriptC;
 
 /**
  * Binding for the 3d-grid kernel. Slots: 0 input, 1 output, 2 script, 3 levels (int), 4 threshold
  * (float).
  */
-public class ThreeDGridScript extends ScriptC {
+public class ThreeDGridScript extends TwoAllocationFilterScript {
 
     public ThreeDGridScript(RenderScript renderScript, Resources resources, int resourceId) {
         super(renderScript, resources, resourceId);
-    }
-
-    public synchronized void setInput(Allocation allocation) {
-        setVar(0, allocation);
-    }
-
-    public synchronized void setOutput(Allocation allocation) {
-        setVar(1, allocation);
-    }
-
-    public synchronized void setScript(Script script) {
-        setVar(2, script);
     }
 
     public synchronized void setLevels(int levels) {
@@ -34,12 +20,5 @@ public class ThreeDGridScript extends ScriptC {
 
     public synchronized void setThreshold(float threshold) {
         setVar(4, threshold);
-    }
-
-    /**
-     * Invokes exported function 0 with whatever slot values were last set.
-     */
-    public void invokeFilter() {
-        invoke(0);
     }
 }
