@@ -172,7 +172,7 @@ public class GridTest {
     @Test
     public void saveWritesAndShares() {
         Activity a = openCollage(R.id.square_layout, R.id.gridView_square, 28, 0, 2, SquareActivity.class);
-        SharedPreferences prefs = a.getSharedPreferences("preferences_camera", 0);
+        SharedPreferences prefs = a.getSharedPreferences("preferences_insta", 0);
         prefs.edit().putBoolean("pref_watermark", false).commit();
         Bitmap plain = save(a);
         prefs.edit().putBoolean("pref_watermark", true).commit();

@@ -126,7 +126,7 @@ abstract class CollageActivity extends AppCompatActivity {
         for (int i = 0; i < imageCount; i++) {
             ((RelativeLayout) cells[i].getParent()).getChildAt(1).setVisibility(View.VISIBLE);
         }
-        if (getSharedPreferences("preferences_camera", Context.MODE_PRIVATE).getBoolean("pref_watermark", true)) {
+        if (getSharedPreferences("preferences_insta", Context.MODE_PRIVATE).getBoolean("pref_watermark", true)) {
             addWatermark(collage);
         }
         Uri savedUri = saveBitmap(collage, scanned);

@@ -84,7 +84,7 @@ public class FbActivity extends AppCompatActivity
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").addTestDevice(getResources().getString(R.string.deviceid)).build();
         mAdView.loadAd(adRequest);
 
-        preferences = this.getSharedPreferences("preferences_camera", Context.MODE_PRIVATE); //to know if watermark check is enable or disable
+        preferences = this.getSharedPreferences("preferences_insta", Context.MODE_PRIVATE); //to know if watermark check is enable or disable
         SharedPreferences.Editor editor = preferences.edit();
         outsideTouchLayout = (LinearLayout)findViewById(R.id.outside_touch_fb);
         // GridActivity.active is a static flag, so it stays set after GridActivity leaves the

@@ -77,7 +77,7 @@ public class PotraitActivity extends AppCompatActivity {
     Handler handler;
     public boolean bordersVisible = true;      // Borders turned On by default
     int borderColor;
-    private final String prefsName = "preferences_camera";
+    private final String prefsName = "preferences_insta";
     SharedPreferences prefs;
     String picturesDir;
     File appDir;
