@@ -298,4 +298,26 @@ public class CameraTest {
         TestUi.tap(a, a.findViewById(R.id.grid_lay));
         assertEquals(GridActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /* The switch releases each camera before the next opens; back on camera 0 the flash shows at auto. With no
+     * front camera the switch hides. */
+    @Test
+    public void switchingBackRestoresTheFlashAndOneCameraHidesTheSwitch() {
+        SydetorCameraActivity a = openCamera();
+        Camera back = camera(a);
+        a.findViewById(R.id.rotate_lay).performClick();
+        Camera front = camera(a);
+        assertTrue(shadowOf(back).isReleased());
+        assertEquals("off", ReflectionHelpers.getField(a, "flashMode"));
+        a.findViewById(R.id.rotate_lay).performClick();
+        assertTrue(shadowOf(front).isReleased());
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.flash_iv).getVisibility());
+        assertEquals("auto", ReflectionHelpers.getField(a, "flashMode"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rotate_iv).getVisibility());
+
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, false);
+        assertEquals(View.GONE, openCamera().findViewById(R.id.rotate_iv).getVisibility());
+    }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,8 +21,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.sydetor.sparkle.photoeditor.Activities.SydetorCameraActivity;
 import com.sydetor.sparkle.photoeditor.Activities.SydetorDashboardActivity;
 import com.sydetor.sparkle.photoeditor.Activities.SydetorFeaturesActivity;
@@ -34,12 +37,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.Random;
 
@@ -182,6 +189,51 @@ public class DashboardTest {
         a.findViewById(R.id.moreapps_close).performClick();
         assertTrue(a.isFinishing());
         MoreAppsServer.stop();
+    }
+
+    /* The rating prompt: a rating at the threshold of three stars opens the store page, one below it an e-mail. */
+    @Test
+    public void ratingThresholdChoosesStoreOrMail() throws Exception {
+        start();
+        start();
+        SydetorDashboardActivity a = start();
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        RatingBar stars = (RatingBar) shadowOf(dialog).getView();
+        stars.setRating(2f);
+        assertFalse(dialog.isShowing());
+        Intent mail = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:" + a.getString(R.string.rating_email_id), mail.getDataString());
+        // The same bar's listener, rated again at the threshold.
+        stars.setRating(3f);
+        assertEquals("market://details?id=" + a.getPackageName(), shadowOf(a).getNextStartedActivity().getDataString());
+    }
+
+    /* More apps with its server failing: the error leaves the screen open with no list, close and leaving still work. */
+    @Test
+    public void moreAppsCopesWithTheServerFailing() throws Exception {
+        MoreAppsServer.stop();
+        // A server that takes the request and drops it unanswered.
+        ServerSocket server = new ServerSocket(8765, 1, InetAddress.getByName("127.0.0.1"));
+        server.setSoTimeout(10000);
+        ActivityController<SydetorMoreAppsActivity> controller = Robolectric.buildActivity(SydetorMoreAppsActivity.class).setup();
+        SydetorMoreAppsActivity a = controller.get();
+        Socket request = server.accept();
+        final boolean[] finished = {false};
+        ((RequestQueue) get(a, "requestQueue")).addRequestFinishedListener(r -> finished[0] = true);
+        server.close();
+        request.close();
+        for (int i = 0; i < 500 && !finished[0]; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(finished[0]);
+        assertFalse(((ProgressDialog) get(a, "progressDialog")).isShowing());
+        assertNull(((ListView) a.findViewById(R.id.listview)).getAdapter());
+        assertFalse(a.isFinishing());
+        a.findViewById(R.id.moreapps_close).performClick();
+        assertTrue(a.isFinishing());
+        controller.pause().stop().destroy();
     }
 
     private static SydetorDashboardActivity start() throws Exception {

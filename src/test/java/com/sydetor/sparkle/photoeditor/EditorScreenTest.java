@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -454,5 +455,34 @@ public class EditorScreenTest {
             }
         }
         return null;
+    }
+
+    /* Back at the top: a second back closes the exit dialog. Back closes the preview first; once it has shown, a
+     * photo from a grid cell leaves at the top at once, handing nothing back. */
+    @Test
+    public void backAtTheTopClosesTheExitDialogAndLeavesACellEditAtOnce() {
+        SydetorFeaturesActivity a = openFromGallery();
+        a.backButton.performClick();
+        idle(50);
+        a.onBackPressed();
+        assertTrue(a.discardPopup.isShowing());
+        a.onBackPressed();
+        assertFalse(a.discardPopup.isShowing());
+        assertFalse(a.isFinishing());
+
+        SydetorDashboardActivity.spinCount = 2;
+        SydetorFeaturesActivity cell = open(new Intent().putExtra("picture", Uri.fromFile(photo).toString())
+                .putExtra("selected_img_id", 7));
+        cell.imageView.performClick();
+        PopupWindow preview = ReflectionHelpers.getField(cell, "previewPopup");
+        cell.onBackPressed();
+        assertFalse(preview.isShowing());
+        assertFalse(cell.isFinishing());
+        cell.backButton.performClick();
+        idle(50);
+        cell.onBackPressed();
+        assertFalse(cell.discardPopup.isShowing());
+        assertTrue(cell.isFinishing());
+        assertNull(shadowOf(cell).getResultIntent());
     }
 }

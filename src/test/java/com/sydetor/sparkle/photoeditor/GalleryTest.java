@@ -255,4 +255,20 @@ public class GalleryTest {
         assertEquals(FolderActivity.class.getName(), folders.getComponent().getClassName());
         assertFalse(folders.getBooleanExtra("from_blend", true));
     }
+
+    /* Cancel in the delete dialog keeps the file and its page. */
+    @Test
+    public void deleteCancelledKeepsTheImage() {
+        File kept = add("Keep", "k1.jpg", Color.RED);
+        Gallery_preview preview = start(Gallery_preview.class,
+                new Intent(RuntimeEnvironment.getApplication(), Gallery_preview.class)
+                        .putExtra("position", 0).putExtra("custom_gallery", 1).putExtra("folder_name", "Keep"));
+        TestUi.tap(preview, preview.findViewById(R.id.preview_delete));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        assertTrue(kept.exists());
+        assertEquals(1, ((ViewPager) preview.findViewById(R.id.preview_pager)).getAdapter().getCount());
+    }
 }

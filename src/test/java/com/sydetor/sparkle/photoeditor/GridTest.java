@@ -1,6 +1,7 @@
 package com.sydetor.sparkle.photoeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -28,6 +29,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.sydetor.sparkle.photoeditor.Activities.SydetorDashboardActivity;
@@ -52,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -260,5 +263,36 @@ public class GridTest {
             }
         }
         return null;
+    }
+
+    /* The picker: Done waits for one photo per cell, a pick past that number is refused, a second tap unpicks. */
+    @Test
+    public void pickerWantsOnePhotoPerCell() {
+        File[] photos = new File[3];
+        for (int i = 0; i < 3; i++) {
+            photos[i] = TestUi.addImage(RuntimeEnvironment.getApplication(), "Collage", "p" + i + ".jpg", 64, 48, COLORS[i]);
+        }
+        SydetorDashboardActivity dashboard = Robolectric.buildActivity(SydetorDashboardActivity.class).setup().get();
+        dashboard.findViewById(R.id.grid_iv).performClick();
+        GridActivity grid = Robolectric.buildActivity(GridActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        grid.findViewById(R.id.lanscape_layout).performClick();
+        idle(10);
+        ((GridView) grid.findViewById(R.id.gridView_fb)).performItemClick(null, 0, 0); //two cells
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, shadowOf(grid).getNextStartedActivity()).setup().get();
+        GridView list = (GridView) picker.findViewById(R.id.picker_grid); //newest first
+        list.performItemClick(null, 0, 0);
+        picker.findViewById(R.id.picker_done).performClick();
+        assertNull(shadowOf(picker).getNextStartedActivity());
+        assertFalse(picker.isFinishing());
+        list.performItemClick(null, 1, 1);
+        list.performItemClick(null, 2, 2);
+        assertEquals("2 / 2", ((TextView) picker.findViewById(R.id.picker_count)).getText().toString());
+        list.performItemClick(null, 1, 1);
+        list.performItemClick(null, 2, 2);
+        picker.findViewById(R.id.picker_done).performClick();
+        ArrayList<Uri> picked = shadowOf(picker).getNextStartedActivity().getParcelableArrayListExtra("image_uris");
+        assertEquals(2, picked.size());
+        assertEquals(photos[2].getPath(), picked.get(0).getPath());
+        assertEquals(photos[0].getPath(), picked.get(1).getPath());
     }
 }
