@@ -484,5 +484,13 @@ public class EditorScreenTest {
         assertFalse(cell.discardPopup.isShowing());
         assertTrue(cell.isFinishing());
         assertNull(shadowOf(cell).getResultIntent());
+
+        // It leaves the same way when the preview was never opened.
+        SydetorDashboardActivity.spinCount = 2;
+        SydetorFeaturesActivity untouched = open(new Intent().putExtra("picture", Uri.fromFile(photo).toString()));
+        untouched.backButton.performClick();
+        idle(50);
+        untouched.onBackPressed();
+        assertTrue(untouched.isFinishing());
     }
 }

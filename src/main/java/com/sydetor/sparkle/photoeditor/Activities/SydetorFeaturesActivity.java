@@ -3673,7 +3673,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
                 }
             }
         } else {
-            // Same steps as above, except the root level does not distinguish library images.
+            // Same steps as above, for when the preview popup was never opened.
             if (seekOnePopup != null && seekOnePopup.isShowing()) {
                 seekOnePopup.dismiss();
             }
@@ -3706,7 +3706,9 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
                 fragmentSize = 0;
             }
 
-            if (fragmentSize == 1 && featureLayout.getVisibility() == View.VISIBLE) {
+            if (fragmentSize == 1 && featureLayout.getVisibility() == View.VISIBLE && fromLibrary) {
+                finish();
+            } else if (fragmentSize == 1 && featureLayout.getVisibility() == View.VISIBLE) {
                 showExitDialog(this);
             } else if (fragmentSize == 1 && featureLayout.getVisibility() == View.INVISIBLE) {
                 pixelClicked = false;
