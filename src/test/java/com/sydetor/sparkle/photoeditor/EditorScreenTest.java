@@ -28,6 +28,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.sydetor.sparkle.photoeditor.Activities.SydetorDashboardActivity;
@@ -35,6 +36,7 @@ import com.sydetor.sparkle.photoeditor.Activities.SydetorFeaturesActivity;
 import com.sydetor.sparkle.photoeditor.Activities.SydetorShareActivity;
 import com.sydetor.sparkle.photoeditor.fragments.FeatureFragmentS;
 import com.sydetor.sparkle.photoeditor.stickers.BlendFragment;
+import com.sydetor.sparkle.photoeditor.stickers.ColorPickerFragment;
 import com.sydetor.sparkle.photoeditor.stickers.CropFragment;
 import com.sydetor.sparkle.photoeditor.stickers.FeatureFragmentM;
 import com.sydetor.sparkle.photoeditor.stickers.FeatureFragmentN;
@@ -60,6 +62,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -440,6 +443,78 @@ public class EditorScreenTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(50);
         assertFalse(pattern.sameAs(shown(a)));
+    }
+
+    /* Reset with a lens on, once the opened photo can no longer be read, says so and keeps the screen. */
+    @Test
+    public void resetWithTheOpenedPhotoGoneKeepsTheScreen() {
+        SydetorFeaturesActivity a = openFromGallery();
+        a.backButton.performClick();
+        idle(50);
+        tapRow(a, 1);
+        tapRow(a, 3);
+        assertTrue(a.quoteActive);
+        Uri before = a.imageUri;
+        assertTrue(new File(a.workingUri.getPath()).delete());
+        a.resetRipple.setVisibility(View.VISIBLE);
+        TestUi.tap(a, a.resetRipple);
+        assertEquals("The image could not be read", ShadowToast.getTextOfLatestToast());
+        assertSame(before, a.imageUri);
+    }
+
+    /* The label of row position in the menu list now shown. */
+    static TextView label(SydetorFeaturesActivity a, int position, int id) {
+        RecyclerView list = (RecyclerView) a.featureLayout.findViewById(R.id.horizontal_list_items);
+        return (TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    /* A fresh list whose remembered selection lies off screen: a tap marks the tapped row and becomes
+     * the selection, on the filter pages, the texture page, the tools, colour fog and the lenses. */
+    @Test
+    public void aTapWhileTheOldSelectionIsOffScreenMarksTheTappedRow() {
+        SydetorFeaturesActivity a = openFromGallery();
+        int hover = a.getResources().getColor(R.color.grid_hover_color);
+        a.backButton.performClick();
+        idle(50);
+        tapRow(a, 0);
+        for (int page : new int[]{0, 5}) {
+            a.categoryList.performItemClick(null, page, page);
+            idle(50);
+            SydetorFeaturesActivity.pendingIndex = 40;
+            tapRow(a, 1);
+            assertEquals(1, SydetorFeaturesActivity.pendingIndex);
+            assertEquals(hover, label(a, 1, R.id.filter_subcategory_name).getCurrentTextColor());
+        }
+        a.categoryList.performItemClick(null, 4, 4);
+        idle(50);
+        FeatureFragmentQ.selectedIndex = 40;
+        tapRow(a, 1);
+        assertEquals(1, FeatureFragmentQ.selectedIndex);
+        a.backButton.performClick();
+        idle(50);
+
+        tapRow(a, 2);
+        CropFragment.selectedIndex = 40;
+        tapRow(a, 3);
+        assertEquals(3, CropFragment.selectedIndex);
+        assertEquals(hover, label(a, 3, R.id.tools_name).getCurrentTextColor());
+        a.seekThreeMidPopup.dismiss();
+        a.backButton.performClick();
+        idle(50);
+
+        tapRow(a, 3);
+        ColorPickerFragment.selectedPosition = 40;
+        tapRow(a, 1);
+        assertEquals(1, ColorPickerFragment.selectedPosition);
+        a.seekOnePopup.dismiss();
+        a.backButton.performClick();
+        idle(50);
+
+        tapRow(a, 1);
+        tapRow(a, 3);
+        SydetorFeaturesActivity.pendingSelection = 40;
+        tapRow(a, 1);
+        assertEquals(1, SydetorFeaturesActivity.pendingSelection);
     }
 
     static ColorPickerView find(View v) {

@@ -18,6 +18,10 @@ class BlueBalanceDone implements Runnable {
     @Override
     public void run() {
 
+        // A run that a newer release replaced shows nothing.
+        if (thread != thread.listener.activity.processingThread) {
+            return;
+        }
         // Clearing first means a throw from setPixelsAsImage leaves the field null rather than
         // holding the old bitmap.
         thread.listener.activity.resultBitmap = null;

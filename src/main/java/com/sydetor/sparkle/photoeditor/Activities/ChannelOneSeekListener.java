@@ -33,6 +33,7 @@ class ChannelOneSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
+        this.activity.awaitProcessing();
         // Width and height come from the same bitmap the buffer is copied from, so the worker
         // thread reads matching dimensions.
         this.activity.imageWidth = this.activity.workingBitmap.getWidth();

@@ -14,6 +14,10 @@ class ChannelTwoApplyDoneRunnable implements Runnable {
     }
 
     public void run(){
+        // A run that a newer release replaced shows nothing.
+        if (this.worker != this.worker.parent.activity.processingThread) {
+            return;
+        }
         // The old reference is dropped before setPixelsAsImage allocates the new one.
         this.worker.parent.activity.resultBitmap = null;
         this.worker.parent.activity.resultBitmap = this.worker.parent.activity.setPixelsAsImage(this.worker.parent.activity.pixelBuffer, this.worker.parent.activity.imageWidth, this.worker.parent.activity.imageHeight);

@@ -41,6 +41,7 @@ class GreenBalanceSliderListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar){
+        activity.awaitProcessing();
 
         activity.imageWidth = activity.workingBitmap.getWidth();;
         activity.imageHeight = activity.workingBitmap.getHeight();;
@@ -51,8 +52,7 @@ class GreenBalanceSliderListener implements SeekBar.OnSeekBarChangeListener {
         activity.loaderBackground.setVisibility(View.VISIBLE);
         activity.loader.smoothToShow();
 
-        // processingThread is overwritten on each release, and nothing here stops a thread that is
-        // still running.
+        // processingThread is overwritten on each release, once the previous run has ended.
         activity.processingThread = new GreenBalanceThread(this);
         activity.processingThread.start();
 

@@ -13,6 +13,10 @@ class LevelSliderDone implements Runnable {
     @Override
     public void run() {
 
+        // A run that a newer release replaced shows nothing.
+        if (thread != thread.listener.activity.processingThread) {
+            return;
+        }
         // Clearing first means a throw from setPixelsAsImage leaves the field null, not the old
         // bitmap.
         thread.listener.activity.resultBitmap = null;

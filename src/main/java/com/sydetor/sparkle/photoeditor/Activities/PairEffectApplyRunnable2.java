@@ -14,6 +14,10 @@ class PairEffectApplyRunnable2 implements Runnable {
     }
 
     public void run() {
+        // A run that a newer release replaced shows nothing.
+        if (task != task.owner.activity.processingThread) {
+            return;
+        }
         task.owner.activity.resultBitmap = null;
         task.owner.activity.resultBitmap = task.owner.activity.setPixelsAsImage(task.owner.activity.pixelBuffer, task.owner.activity.imageWidth, task.owner.activity.imageHeight);
         task.owner.activity.loader.smoothToHide();

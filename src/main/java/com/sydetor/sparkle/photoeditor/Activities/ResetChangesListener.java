@@ -49,6 +49,9 @@ class ResetChangesListener implements RippleView.OnRippleCompleteListener {
                 b = Media.getBitmap(this.activity.getContentResolver(), this.activity.workingUri);
             } catch (IOException e1) {
                 e1.printStackTrace();
+                // Nothing is reset when the image can't be read.
+                Toast.makeText(this.activity, "The image could not be read", LENGTH_SHORT).show();
+                return;
             }
             // imageWidth and imageHeight keep the unscaled size, taken before any fitting.
             this.activity.imageHeight = b.getHeight();
@@ -120,6 +123,9 @@ class ResetChangesListener implements RippleView.OnRippleCompleteListener {
                 b = Media.getBitmap(this.activity.getContentResolver(), this.activity.workingUri);
             } catch (IOException e) {
                 e.printStackTrace();
+                // Nothing is reset when the image can't be read.
+                Toast.makeText(this.activity, "The image could not be read", LENGTH_SHORT).show();
+                return;
             }
             this.activity.imageHeight = b.getHeight();
             this.activity.imageWidth = b.getWidth();
@@ -184,6 +190,9 @@ class ResetChangesListener implements RippleView.OnRippleCompleteListener {
                 b = Media.getBitmap(this.activity.getContentResolver(), this.activity.workingUri);
             } catch (IOException e1) {
                 e1.printStackTrace();
+                // Nothing is reset when the image can't be read.
+                Toast.makeText(this.activity, "The image could not be read", LENGTH_SHORT).show();
+                return;
             }
             this.activity.imageHeight = b.getHeight();
             this.activity.imageWidth = b.getWidth();

@@ -69,9 +69,9 @@ class ResultViewUpdater implements Runnable {
 
             Bitmap bitmapNew;
 
-            // Scaling happens only when both dimensions differ from the target. For example, a
-            // 1080x1440 snapshot with a 1080x1920 target is saved unscaled at 1080x1440.
-            if (activity.imageHeight != activity.resultBitmap.getHeight() && activity.imageWidth != activity.resultBitmap.getWidth()) {
+            // Scaled when either side differs from the target. For example, a 1080x1440 snapshot
+            // with a 1080x1920 target is saved at 1080x1920.
+            if (activity.imageHeight != activity.resultBitmap.getHeight() || activity.imageWidth != activity.resultBitmap.getWidth()) {
                 bitmapNew = Bitmap.createScaledBitmap(activity.resultBitmap, activity.imageWidth, activity.imageHeight, true);
 
                 activity.saveBitmapToFile("Photo Sparkle Editor", "ok_temp", bitmapNew, 3);
@@ -116,7 +116,7 @@ class ResultViewUpdater implements Runnable {
 
             Bitmap bitmapNew;
 
-            if (activity.imageHeight != activity.resultBitmap.getHeight() && activity.imageWidth != activity.resultBitmap.getWidth()) {
+            if (activity.imageHeight != activity.resultBitmap.getHeight() || activity.imageWidth != activity.resultBitmap.getWidth()) {
                 bitmapNew = Bitmap.createScaledBitmap(activity.resultBitmap, activity.imageWidth, activity.imageHeight, true);
 
                 activity.saveBitmapToFile("Photo Sparkle Editor", "ok_temp", bitmapNew, 3);
@@ -164,7 +164,7 @@ class ResultViewUpdater implements Runnable {
 
             Bitmap bitmapNew;
 
-            if (activity.imageHeight != activity.resultBitmap.getHeight() && activity.imageWidth != activity.resultBitmap.getWidth()) {
+            if (activity.imageHeight != activity.resultBitmap.getHeight() || activity.imageWidth != activity.resultBitmap.getWidth()) {
                 bitmapNew = Bitmap.createScaledBitmap(activity.resultBitmap, activity.imageWidth, activity.imageHeight, true);
 
                 activity.saveBitmapToFile("Photo Sparkle Editor", "ok_temp", bitmapNew, 3);

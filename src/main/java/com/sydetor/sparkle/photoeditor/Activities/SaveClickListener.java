@@ -46,7 +46,7 @@ class SaveClickListener implements RippleView.OnRippleCompleteListener {
             picturePath = this.activity.saveToGallery();
             this.activity.sensorManager.unregisterListener(this.activity.sensorListener);
             intent = new Intent(this.activity, SydetorShareActivity.class);
-            this.activity.intent.setFlags(335544320);
+            intent.setFlags(335544320);
             intent.putExtra("picture saved loacation", picturePath.toString());
             this.activity.startActivity(intent);
             // After the share screen starts, an interstitial is displayed and a newly built ad

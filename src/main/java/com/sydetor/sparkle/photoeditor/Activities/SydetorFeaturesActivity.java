@@ -3234,6 +3234,20 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         return factor;
     }
 
+    /**
+     * Waits for a slider run that is still going, so that it ends before the next run takes
+     * pixelBuffer and cannot overwrite that run's result.
+     */
+    void awaitProcessing() {
+        if (processingThread != null) {
+            try {
+                processingThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
     //Register Sensor
     private void registerSensor() {
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
@@ -4532,8 +4546,8 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         opacityTask = null;
         Glide.get(getApplicationContext()).clearMemory();
 
-        mainContainer.removeAllViews();
         recycleViews(mainContainer);
+        mainContainer.removeAllViews();
 
         // Only a request; the runtime may ignore it.
         Runtime.getRuntime().gc();

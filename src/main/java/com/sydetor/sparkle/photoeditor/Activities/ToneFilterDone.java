@@ -18,6 +18,10 @@ class ToneFilterDone implements Runnable {
     @Override
     public void run() {
 
+        // A run that a newer release replaced shows nothing.
+        if (thread != thread.activity.processingThread) {
+            return;
+        }
         // Clearing first means a throw from setPixelsAsImage leaves the field null instead of the
         // previous bitmap.
         thread.activity.resultBitmap = null;

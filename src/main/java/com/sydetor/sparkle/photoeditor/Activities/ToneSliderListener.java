@@ -38,6 +38,7 @@ class ToneSliderListener implements SeekBar.OnSeekBarChangeListener{
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar){
+        activity.awaitProcessing();
 
         activity.imageWidth = activity.workingBitmap.getWidth();;
         activity.imageHeight = activity.workingBitmap.getHeight();;
@@ -48,8 +49,7 @@ class ToneSliderListener implements SeekBar.OnSeekBarChangeListener{
         activity.loaderBackground.setVisibility(View.VISIBLE);
         activity.loader.smoothToShow();
 
-        // processingThread is overwritten on each release, and nothing here stops a thread that is
-        // still running.
+        // processingThread is overwritten on each release, once the previous run has ended.
         activity.processingThread = new ToneSliderThread(this);
         activity.processingThread.start();
 

@@ -15,6 +15,10 @@ class TripleEffectApplyRunnable implements Runnable {
 
     public void run()
     {
+        // A run that a newer release replaced shows nothing.
+        if (task != task.activity.processingThread) {
+            return;
+        }
         task.activity.resultBitmap = null;
         task.activity.resultBitmap = task.activity.setPixelsAsImage(task.activity.pixelBuffer, task.activity.imageWidth, task.activity.imageHeight);
         task.activity.loader.smoothToHide();

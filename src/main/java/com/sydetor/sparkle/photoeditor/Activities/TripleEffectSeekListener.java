@@ -34,6 +34,7 @@ class TripleEffectSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar)
     {
+        activity.awaitProcessing();
         // Size and pixels are captured before the thread starts because the worker reads these
         // activity fields, not workingBitmap.
         activity.imageWidth = activity.workingBitmap.getWidth();

@@ -103,7 +103,10 @@ public class BlendAdapter extends RecyclerView.Adapter<BlendViewHolder> {
                     ((ImageView) ((Activity) context).findViewById(R.id.horizontal_list_items).findViewWithTag(BlendFragment.selectedPosition)).setImageResource(R.drawable.blend_circle);
                     selectedImage = circleImage;
                 } catch (Exception e) {
-                    selectedImage.setImageResource(R.drawable.blend_circle);
+                    if (selectedImage != null && selectedImage != circleImage) {
+                        selectedImage.setImageResource(R.drawable.blend_circle);
+                    }
+                    selectedImage = circleImage;
                 }
 
             } else if (BlendFragment.selectedPosition == position) {

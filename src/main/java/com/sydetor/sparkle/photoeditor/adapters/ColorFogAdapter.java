@@ -85,7 +85,10 @@ public class ColorFogAdapter extends RecyclerView.Adapter<ColorFogViewHolder> {
                     ((ImageView)((Activity)context).findViewById(R.id.horizontal_list_items).findViewWithTag(ColorPickerFragment.selectedPosition)).setBackground(context.getResources().getDrawable(R.drawable.color_fog_border));
                     selectedImage = imageView;
                 }catch (Exception e){
-                    selectedImage.setBackground(context.getResources().getDrawable(R.drawable.color_fog_border));
+                    if (selectedImage != null && selectedImage != imageView) {
+                        selectedImage.setBackground(context.getResources().getDrawable(R.drawable.color_fog_border));
+                    }
+                    selectedImage = imageView;
                 }
 
             }

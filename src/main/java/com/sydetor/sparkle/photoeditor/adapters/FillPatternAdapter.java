@@ -104,13 +104,16 @@ public class FillPatternAdapter extends RecyclerView.Adapter<FillPatternViewHold
                 currentHoverView.setBackground(context.getResources().getDrawable(R.drawable.colorfog_hover_border));
 
                 // Returns null when the previous row is not laid out; the catch then resets the
-                // remembered hoverView instead.
+                // remembered hoverView, if it is another row's, and takes the tapped one.
                 ImageView previousHoverView = (ImageView) ((Activity) context).findViewById(R.id.horizontal_list_items).findViewWithTag(FeatureFragmentQ.selectedIndex);
                 previousHoverView.setBackground(context.getResources().getDrawable(R.drawable.color_fog_border));
 
                 hoverView = currentHoverView;
             } catch (Exception e) {
-                hoverView.setBackground(context.getResources().getDrawable(R.drawable.color_fog_border));
+                if (hoverView != null && hoverView != currentHoverView) {
+                    hoverView.setBackground(context.getResources().getDrawable(R.drawable.color_fog_border));
+                }
+                hoverView = currentHoverView;
             }
         } else if (FeatureFragmentQ.selectedIndex == position) {
             currentHoverView.setBackground(context.getResources().getDrawable(R.drawable.colorfog_hover_border));

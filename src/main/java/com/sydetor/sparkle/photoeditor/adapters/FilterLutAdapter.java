@@ -104,7 +104,7 @@ public class FilterLutAdapter extends RecyclerView.Adapter<FilterLutViewHolder> 
     // -999 means no item has been selected yet
     public void updateHoverState(int position, View v) {
         // Must run before setSelectedIndex, since it uses the old pendingIndex to recolor the
-        // previous label; a null lookup lands in the catch.
+        // previous label; a null lookup lands in the catch, which keeps the tapped label.
         TextView text = (TextView) v.findViewById(R.id.filter_subcategory_name);
         if(SydetorFeaturesActivity.pendingIndex == -999){
             text.setTextColor(context.getResources().getColor(R.color.grid_hover_color));
@@ -116,7 +116,10 @@ public class FilterLutAdapter extends RecyclerView.Adapter<FilterLutViewHolder> 
                 previousText.setTextColor(context.getResources().getColor(R.color.white));
                 hoverLabel = text;
             } catch (Exception e) {
-                hoverLabel.setTextColor(context.getResources().getColor(R.color.white));
+                if (hoverLabel != null && hoverLabel != text) {
+                    hoverLabel.setTextColor(context.getResources().getColor(R.color.white));
+                }
+                hoverLabel = text;
             }
         } else if (SydetorFeaturesActivity.pendingIndex == position) {
             text.setTextColor(context.getResources().getColor(R.color.grid_hover_color));

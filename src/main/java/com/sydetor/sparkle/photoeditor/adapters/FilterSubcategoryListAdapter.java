@@ -100,12 +100,15 @@ public class FilterSubcategoryListAdapter extends RecyclerView.Adapter<FilterSub
             try {
                 text.setTextColor(context.getResources().getColor(R.color.grid_hover_color));
                 // Null when the previous row is not laid out; the catch then whitens the last
-                // remembered label.
+                // remembered label, if it is another row's, and takes the tapped one.
                 TextView previousText = (TextView) ((Activity) context).findViewById(R.id.horizontal_list_items).findViewWithTag(SydetorFeaturesActivity.pendingIndex);
                 previousText.setTextColor(context.getResources().getColor(R.color.white));
                 hoverLabel = text;
             } catch (Exception e) {
-                hoverLabel.setTextColor(context.getResources().getColor(R.color.white));
+                if (hoverLabel != null && hoverLabel != text) {
+                    hoverLabel.setTextColor(context.getResources().getColor(R.color.white));
+                }
+                hoverLabel = text;
             }
         } else if (SydetorFeaturesActivity.pendingIndex == position) {
             text.setTextColor(context.getResources().getColor(R.color.grid_hover_color));

@@ -87,7 +87,10 @@ public class StickerSubcategoryAdapter extends RecyclerView.Adapter<StickerSubca
                     selectedImage = imageView;
                 }catch (Exception e){
                     e.printStackTrace();
-                    selectedImage.setBackground(context.getResources().getDrawable(R.drawable.color_fog_border));
+                    if (selectedImage != null && selectedImage != imageView) {
+                        selectedImage.setBackground(context.getResources().getDrawable(R.drawable.color_fog_border));
+                    }
+                    selectedImage = imageView;
                 }
 
             }

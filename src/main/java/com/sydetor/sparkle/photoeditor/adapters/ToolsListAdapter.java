@@ -38,6 +38,7 @@ public class ToolsListAdapter extends RecyclerView.Adapter<ToolsViewHolder> {
         if(labels[position].equals("Tools")){
             allCategoriesViewHolder.content.setGravity(Gravity.CENTER);
             allCategoriesViewHolder.label.setVisibility(View.GONE);
+            allCategoriesViewHolder.label.setTag(null);
             allCategoriesViewHolder.icon.setPadding(dpToPx(2),dpToPx(2),dpToPx(2),dpToPx(2));
         }else{
             allCategoriesViewHolder.content.setGravity(Gravity.NO_GRAVITY);
@@ -47,7 +48,7 @@ public class ToolsListAdapter extends RecyclerView.Adapter<ToolsViewHolder> {
             } else {
                 allCategoriesViewHolder.label.setTextColor(context.getResources().getColor(R.color.black));
             }
-            // Only non-header labels get a position tag, so bindHover's tag lookup never finds the
+            // Only non-header labels keep a position tag, so bindHover's tag lookup never finds the
             // header.
             allCategoriesViewHolder.label.setTag(position);
             allCategoriesViewHolder.icon.setPadding(dpToPx(0),dpToPx(0),dpToPx(0),dpToPx(0));
@@ -99,7 +100,10 @@ public class ToolsListAdapter extends RecyclerView.Adapter<ToolsViewHolder> {
                     ((TextView) ((Activity) context).findViewById(R.id.horizontal_list_items).findViewWithTag(CropFragment.selectedIndex)).setTextColor(context.getResources().getColor(R.color.black));
                     selectedLabel = text;
                 } catch (Exception e) {
-                    selectedLabel.setTextColor(context.getResources().getColor(R.color.black));
+                    if (selectedLabel != null && selectedLabel != text) {
+                        selectedLabel.setTextColor(context.getResources().getColor(R.color.black));
+                    }
+                    selectedLabel = text;
                 }
 
             } else if (CropFragment.selectedIndex == position) {
