@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.net.Uri;
@@ -31,6 +32,7 @@ import com.sydetor.sparkle.photoeditor.GridUtils.GridActivity;
 import com.sydetor.sparkle.photoeditor.JavaClass.filters.CyanFilter;
 import com.sydetor.sparkle.photoeditor.JavaClass.filters.IrvineFilter;
 import com.sydetor.sparkle.photoeditor.JavaClass.filters.KerriaFilter;
+import com.sydetor.sparkle.photoeditor.stickers.FilterListFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -65,6 +68,7 @@ public class CameraTest {
     @Implements(Camera.class)
     public static class JpegCamera extends ShadowCamera {
         static int shots;
+        static boolean busy;
         @RealObject
         Camera real;
 
@@ -79,11 +83,23 @@ public class CameraTest {
             shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
             jpeg.onPictureTaken(out.toByteArray(), real);
         }
+
+        /* A camera in use by another app fails to open, as Camera.open does on a device. */
+        @Implementation
+        protected static Camera open(int cameraId) {
+            if (busy) {
+                throw new RuntimeException("Fail to connect to camera service");
+            }
+            return ShadowCamera.open(cameraId);
+        }
     }
 
     @Before
     public void cameras() {
         JpegCamera.shots = 0;
+        JpegCamera.busy = false;
+        // The strip's selection is static, so it outlives the activities of earlier tests.
+        FilterListFragment.lastSelectedIndex = -999;
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         back.orientation = 90;
@@ -319,5 +335,85 @@ public class CameraTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, false);
         assertEquals(View.GONE, openCamera().findViewById(R.id.rotate_iv).getVisibility());
+    }
+
+    /* The filter a swipe sets stays live on the preview: it is not released once set. */
+    @Test
+    public void theSwipedFilterIsNotReleased() {
+        SydetorCameraActivity a = openCamera();
+        View preview = a.findViewById(R.id.cameraView);
+        for (int i = 0; i < 3; i++) {
+            touch(preview, 300, 200, 20, 210);
+            assertFalse((Boolean) ReflectionHelpers.getField(filter(a), "destroyed"));
+        }
+    }
+
+    /* A tap focuses where it lands: the camera has the tapped area before it autofocuses. */
+    @Test
+    public void aTapFocusesOnTheTappedArea() {
+        SydetorCameraActivity a = openCamera();
+        Camera.Parameters params = camera(a).getParameters();
+        params.set("max-num-focus-areas", "1");
+        View preview = a.findViewById(R.id.cameraView);
+        touch(preview, 150, 200, 150, 200);
+        assertTrue(shadowOf(camera(a)).hasRequestedAutoFocus());
+        int w = preview.getWidth(), h = preview.getHeight();
+        assertNotNull(params.getFocusAreas());
+        assertEquals(new Rect(50 * 2000 / w - 1000, 100 * 2000 / h - 1000, 250 * 2000 / w - 1000, 300 * 2000 / h - 1000),
+                params.getFocusAreas().get(0).rect);
+    }
+
+    /* A camera busy in another app: the screen stays open without it and takes it up once it is free. */
+    @Test
+    public void aBusyCameraLeavesTheScreenOpenUntilItIsFree() {
+        JpegCamera.busy = true;
+        ActivityController<SydetorCameraActivity> c = Robolectric.buildActivity(SydetorCameraActivity.class).setup();
+        assertNull(camera(c.get()));
+        c.pause();
+        JpegCamera.busy = false;
+        c.resume();
+        assertNotNull(camera(c.get()));
+        assertFalse(c.get().isFinishing());
+    }
+
+    /* The strip highlights the chosen filter alone, also when the frame of the one chosen before has scrolled
+     * out of sight and come back holding another filter. */
+    @Test
+    public void theStripHighlightsOnlyTheChosenFilter() {
+        SydetorCameraActivity a = openCamera();
+        TestUi.tap(a, a.findViewById(R.id.live_effects_lay));
+        RecyclerView strip = (RecyclerView) a.findViewById(R.id.horizontal_list_items);
+        tapCell(strip, 0);
+        assertOnlyHighlighted(strip, 0);
+        View firstFrame = strip.findViewHolderForAdapterPosition(0).itemView;
+        View reused = null;
+        for (int i = 0; i < 20 && reused == null; i++) {
+            strip.scrollBy(firstFrame.getWidth(), 0);
+            TestUi.drawFrames(strip.getRootView(), 2);
+            assertOnlyHighlighted(strip, 0);
+            if (strip.getChildAdapterPosition(firstFrame) > 0 && firstFrame.getParent() == strip) {
+                reused = firstFrame;
+            }
+        }
+        int position = strip.getChildAdapterPosition(reused);
+        tapCell(strip, position);
+        assertOnlyHighlighted(strip, position);
+    }
+
+    private static void tapCell(RecyclerView strip, int position) {
+        View cell = strip.findViewHolderForAdapterPosition(position).itemView;
+        float x = (cell.getLeft() + cell.getRight()) / 2f, y = (cell.getTop() + cell.getBottom()) / 2f;
+        touch(strip, x, y, x, y);
+        TestUi.drawFrames(strip.getRootView(), 2);
+    }
+
+    private static void assertOnlyHighlighted(RecyclerView strip, int chosen) {
+        Object hover = strip.getResources().getDrawable(R.drawable.camera_hover_filter_border).getConstantState();
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            View shown = strip.getChildAt(i);
+            Object border = shown.findViewById(R.id.hover_view).getBackground().getConstantState();
+            assertEquals("cell " + strip.getChildAdapterPosition(shown),
+                    strip.getChildAdapterPosition(shown) == chosen, border == hover);
+        }
     }
 }

@@ -31,6 +31,8 @@ import com.sydetor.sparkle.photoeditor.Activities.SydetorFeaturesActivity;
 import com.sydetor.sparkle.photoeditor.Activities.SydetorMoreAppsActivity;
 import com.sydetor.sparkle.photoeditor.CustomGallery.FolderActivity;
 import com.sydetor.sparkle.photoeditor.GridUtils.GridActivity;
+import com.sydetor.sparkle.photoeditor.JavaClass.AutoScroller;
+import com.sydetor.sparkle.photoeditor.JavaClass.ScrollListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -234,6 +236,42 @@ public class DashboardTest {
         a.findViewById(R.id.moreapps_close).performClick();
         assertTrue(a.isFinishing());
         controller.pause().stop().destroy();
+    }
+
+    /* The wheels' scroller: each scroll reports its own distance and ends once, after another that ran out or
+     * that it cut short. */
+    @Test
+    public void aScrollReportsItsOwnDistanceAfterAnother() {
+        final int[] moved = {0}, ends = {0};
+        AutoScroller scroller = new AutoScroller(RuntimeEnvironment.getApplication(), new ScrollListener() {
+            @Override
+            public void onScrollDelta(int dy) {
+                moved[0] += dy;
+            }
+
+            @Override
+            public void onScrollEnd() {
+                ends[0]++;
+            }
+        });
+        scroller.start(300, 200);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(300, moved[0]);
+        assertEquals(1, ends[0]);
+
+        moved[0] = 0;
+        ends[0] = 0;
+        scroller.start(90, 200);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue(moved[0] > 0 && moved[0] < 90);
+        moved[0] = 0;
+        scroller.start(60, 200);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(60, moved[0]);
+        assertEquals(1, ends[0]);
     }
 
     private static SydetorDashboardActivity start() throws Exception {

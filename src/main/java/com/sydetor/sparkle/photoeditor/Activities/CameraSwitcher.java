@@ -55,10 +55,13 @@ public class CameraSwitcher {
     /**
      * Opens the camera and prefers continuous-picture focus when supported. It then hands the
      * camera to GPUImage with the display orientation and a horizontal flip for front-facing
-     * cameras.
+     * cameras. A camera that cannot be opened (busy, or no permission) leaves camera null.
      */
     private void configureCamera(int paramInt) {
         this.camera = openCamera(paramInt);
+        if (this.camera == null) {
+            return;
+        }
         Camera.Parameters localParameters = this.camera.getParameters();
         List<String> localList = localParameters.getSupportedFocusModes();
 
@@ -95,9 +98,12 @@ public class CameraSwitcher {
 
     /**
      * Clearing the preview callback before release stops frames from arriving after the camera is
-     * gone. This requires camera to be non-null.
+     * gone. There is nothing to release when the camera could not be opened.
      */
     private void releaseCamera() {
+        if (this.camera == null) {
+            return;
+        }
         this.camera.setPreviewCallback(null);
         this.camera.release();
         this.camera = null;

@@ -1,10 +1,12 @@
 package com.sydetor.sparkle.photoeditor.Activities;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * A failure leaves the list without an adapter and shows no message.
+ * A failure leaves the list without an adapter; a message tells the user so.
  */
 class MoreAppsErrorListener
 implements Response.ErrorListener
@@ -20,7 +22,7 @@ implements Response.ErrorListener
 	@Override
 	public void onErrorResponse(VolleyError error)
 	{
-		// Request errors are ignored.
+		Toast.makeText(this.loadTask.activity, "Could not load the app list", Toast.LENGTH_SHORT).show();
 	}
 
 }

@@ -2,6 +2,7 @@ package com.sydetor.sparkle.photoeditor.Activities;
 
 import android.util.Log;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.sydetor.sparkle.photoeditor.R;
@@ -29,7 +30,7 @@ implements Response.Listener<JSONObject>
 		try
 		{
 			// A missing key anywhere throws JSONException. That skips the rest of the array and
-			// the adapter setup, and entries already added stay in appList.
+			// the adapter setup, and entries already added stay in appList; the user is told.
 			JSONArray jsonArray = response.getJSONArray("Application");
 			for (int i = 0; i < jsonArray.length(); i++)
 			{
@@ -58,6 +59,7 @@ implements Response.Listener<JSONObject>
 		catch (JSONException e)
 		{
 			e.printStackTrace();
+			Toast.makeText(this.loadTask.activity, "Could not load the app list", Toast.LENGTH_SHORT).show();
 		}
 	}
 

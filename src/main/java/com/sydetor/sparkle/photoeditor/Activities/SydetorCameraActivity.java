@@ -330,7 +330,8 @@ public class SydetorCameraActivity extends AppCompatActivity {
             guideFilter.setImageBitmap(null);
         }
         // Types run 0..27, and both 0 and 27 give an OriginalFilter labelled "Normal". Any other
-        // value changes no filter but still shows and fades the previous label.
+        // value changes no filter but still shows and fades the previous label. A new filter is
+        // released only when setFilter kept the current one; the one it installed stays live.
         switch (FILTER_TYPE)
         {
             case 0:
@@ -338,7 +339,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 setFilter(normalFilter);
                 timerNumbers.setText("Normal");
                 try {
-                    if (normalFilter != null) {
+                    if (normalFilter != null && normalFilter != currentFilter) {
                         normalFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -350,7 +351,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 setFilter(kanikaFilter);
                 timerNumbers.setText("Kanika");
                 try {
-                    if (kanikaFilter != null) {
+                    if (kanikaFilter != null && kanikaFilter != currentFilter) {
                         kanikaFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -362,7 +363,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 setFilter(indigoFilter);
                 timerNumbers.setText("Indigo");
                 try {
-                    if (indigoFilter != null) {
+                    if (indigoFilter != null && indigoFilter != currentFilter) {
                         indigoFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -374,7 +375,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 setFilter(somFilter);
                 timerNumbers.setText("Som");
                 try {
-                    if (somFilter != null) {
+                    if (somFilter != null && somFilter != currentFilter) {
                         somFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -386,7 +387,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 setFilter(violueFilter);
                 timerNumbers.setText("Violue");
                 try {
-                    if (violueFilter != null) {
+                    if (violueFilter != null && violueFilter != currentFilter) {
                         violueFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -398,7 +399,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 setFilter(donneFilter);
                 timerNumbers.setText("Donne");
                 try {
-                    if (donneFilter != null) {
+                    if (donneFilter != null && donneFilter != currentFilter) {
                         donneFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -410,7 +411,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 setFilter(findlayFilter);
                 timerNumbers.setText("Findlay");
                 try {
-                    if (findlayFilter != null) {
+                    if (findlayFilter != null && findlayFilter != currentFilter) {
                         findlayFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -422,7 +423,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 setFilter(aidenFilter);
                 timerNumbers.setText("Aiden");
                 try {
-                    if (aidenFilter != null) {
+                    if (aidenFilter != null && aidenFilter != currentFilter) {
                         aidenFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -434,7 +435,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 setFilter(goldenEraFilter);
                 timerNumbers.setText("Golden Era");
                 try {
-                    if (goldenEraFilter != null) {
+                    if (goldenEraFilter != null && goldenEraFilter != currentFilter) {
                         goldenEraFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -446,7 +447,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 setFilter(auroraFilter);
                 timerNumbers.setText("Aurora");
                 try {
-                    if (auroraFilter != null) {
+                    if (auroraFilter != null && auroraFilter != currentFilter) {
                         auroraFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -458,7 +459,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 setFilter(sienaFilter);
                 timerNumbers.setText("Siena");
                 try {
-                    if (sienaFilter != null) {
+                    if (sienaFilter != null && sienaFilter != currentFilter) {
                         sienaFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -470,7 +471,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 setFilter(alaskenFilter);
                 timerNumbers.setText("Alasken");
                 try {
-                    if (alaskenFilter != null) {
+                    if (alaskenFilter != null && alaskenFilter != currentFilter) {
                         alaskenFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -482,7 +483,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 setFilter(azuraFilter);
                 timerNumbers.setText("Azura");
                 try {
-                    if (azuraFilter != null) {
+                    if (azuraFilter != null && azuraFilter != currentFilter) {
                         azuraFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -494,7 +495,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 setFilter(fionFilter);
                 timerNumbers.setText("Fion");
                 try {
-                    if (fionFilter != null) {
+                    if (fionFilter != null && fionFilter != currentFilter) {
                         fionFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -506,7 +507,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 setFilter(garnetFilter);
                 timerNumbers.setText("Garnet");
                 try {
-                    if (garnetFilter != null) {
+                    if (garnetFilter != null && garnetFilter != currentFilter) {
                         garnetFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -518,7 +519,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 setFilter(sketchFilter);
                 timerNumbers.setText("Sketch");
                 try {
-                    if (sketchFilter != null) {
+                    if (sketchFilter != null && sketchFilter != currentFilter) {
                         sketchFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -534,7 +535,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 setFilter(ortonFilter);
                 timerNumbers.setText("Orton");
                 try {
-                    if (ortonFilter != null) {
+                    if (ortonFilter != null && ortonFilter != currentFilter) {
                         ortonFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -546,7 +547,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 setFilter(kerriaFilter);
                 timerNumbers.setText("Kerria");
                 try {
-                    if (kerriaFilter != null) {
+                    if (kerriaFilter != null && kerriaFilter != currentFilter) {
                         kerriaFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -558,7 +559,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 setFilter(toonFilter);
                 timerNumbers.setText("Toon");
                 try {
-                    if (toonFilter != null) {
+                    if (toonFilter != null && toonFilter != currentFilter) {
                         toonFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -570,7 +571,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 setFilter(embossFilter);
                 timerNumbers.setText("Emboss");
                 try {
-                    if (embossFilter != null) {
+                    if (embossFilter != null && embossFilter != currentFilter) {
                         embossFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -582,7 +583,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 setFilter(grayscaleFilter);
                 timerNumbers.setText("Gray Scale");
                 try {
-                    if (grayscaleFilter != null) {
+                    if (grayscaleFilter != null && grayscaleFilter != currentFilter) {
                         grayscaleFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -594,7 +595,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 setFilter(sepiaFilter);
                 timerNumbers.setText("Sepia");
                 try {
-                    if (sepiaFilter != null) {
+                    if (sepiaFilter != null && sepiaFilter != currentFilter) {
                         sepiaFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -606,7 +607,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 setFilter(smoothToonFilter);
                 timerNumbers.setText("Smooth");
                 try {
-                    if (smoothToonFilter != null) {
+                    if (smoothToonFilter != null && smoothToonFilter != currentFilter) {
                         smoothToonFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -619,7 +620,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 setFilter(monochromeFilter);
                 timerNumbers.setText("Monochrome");
                 try {
-                    if (monochromeFilter != null) {
+                    if (monochromeFilter != null && monochromeFilter != currentFilter) {
                         monochromeFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -631,7 +632,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 setFilter(sobelEdgeFilter);
                 timerNumbers.setText("Sobel Edge");
                 try {
-                    if (sobelEdgeFilter != null) {
+                    if (sobelEdgeFilter != null && sobelEdgeFilter != currentFilter) {
                         sobelEdgeFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -643,7 +644,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 setFilter(dilationFilter);
                 timerNumbers.setText("Dilation");
                 try {
-                    if (dilationFilter != null) {
+                    if (dilationFilter != null && dilationFilter != currentFilter) {
                         dilationFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -656,7 +657,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 timerNumbers.setText("Cyan");
                 setFilter(cyanFilter);
                 try {
-                    if (cyanFilter != null) {
+                    if (cyanFilter != null && cyanFilter != currentFilter) {
                         cyanFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -668,7 +669,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 setFilter(normalAltFilter);
                 timerNumbers.setText("Normal");
                 try {
-                    if (normalAltFilter != null) {
+                    if (normalAltFilter != null && normalAltFilter != currentFilter) {
                         normalAltFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -742,7 +743,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
         int adjustedBottom = focusRect.bottom * 2000 / cameraView.getHeight() - 1000;
 
         Rect targetRect = new Rect(adjustedLeft, adjustedTop, adjustedRight, adjustedBottom);
-        // focusAreas is only written into the camera parameters by takePicture, not by this call.
+        // requestAutoFocus sets this area on the camera; takePicture sets it again for each shot.
         requestAutoFocus(targetRect);
 
         drawingView.setFocusArea(true, focusRect);
@@ -760,6 +761,12 @@ public class SydetorCameraActivity extends AppCompatActivity {
             focusAreas = new ArrayList<>();
             Camera.Area area = new Camera.Area(region, focusWeight);
             focusAreas.add(area);
+            // The area must be on the camera before autofocus starts, where the camera takes areas.
+            Camera.Parameters focusParams = cameraManager.camera.getParameters();
+            if (focusParams.getMaxNumFocusAreas() > 0) {
+                focusParams.setFocusAreas(focusAreas);
+                cameraManager.camera.setParameters(focusParams);
+            }
             cameraManager.camera.autoFocus(new CameraAutoFocusListener(this));
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -895,12 +902,13 @@ public class SydetorCameraActivity extends AppCompatActivity {
         if (filesPresented != null &&filesPresented.length > 0) {
             File latestFile = findLatestFile(folder_main);
             fileToCheck = latestFile.getName();
-            if (fileToCheck.substring(0, 3).equals("SXSQ")) {
+            if (fileToCheck.matches("SXSQ_[0-9]+\\.jpg")) {
+                // Numbers on from the newest shot, past any name already taken.
                 String IMG_NAME = fileToCheck.replaceAll("[^0-9]", "").toString();
                 int lastPicNumber = Integer.parseInt(IMG_NAME);
                 int num = 1 + lastPicNumber;
                 files = new File(file, "SXSQ_" + num + ".jpg");
-                if (files.exists()) {
+                while (files.exists()) {
                     num = 1 + num;
                     files = new File(file, "SXSQ_" + num + ".jpg");
                 }
@@ -1096,8 +1104,8 @@ public class SydetorCameraActivity extends AppCompatActivity {
 
        Glide.get(getApplicationContext()).clearMemory();
 
-        container.removeAllViews();
         releaseViewTree(container);
+        container.removeAllViews();
 
         activityRef = null;
         container =  null;

@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
@@ -464,12 +465,19 @@ public class SydetorDashboardActivity extends AppCompatActivity {
 
     /**
      * Decodes resId and prepares an output bitmap of the same size and config, with RenderScript
-     * allocations bound to both, then starts a background task for the blur. Each call creates a
-     * new RenderScript context and new allocations and replaces the fields.
+     * allocations bound to both, then starts a background task for the blur. One RenderScript
+     * context serves every call; each call makes new allocations and releases the previous ones
+     * once their blur has finished.
      */
     public void setBackgroundImage(int resId) {
 
-        renderScript = RenderScript.create(this);
+        if (renderScript == null) {
+            renderScript = RenderScript.create(this);
+        }
+        if (blurTask != null && blurTask.getStatus() == AsyncTask.Status.FINISHED) {
+            inputAllocation.destroy();
+            outputAllocation.destroy();
+        }
 
         Bitmap inputBitmap = decodeBitmap(resId);
 
@@ -790,10 +798,10 @@ public class SydetorDashboardActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        // Clears the shared image cache's memory, then empties and walks the main container.
+        // Clears the shared image cache's memory, then walks and empties the main container.
         Glide.get(this.getApplicationContext()).clearMemory();
-        mainContainer.removeAllViews();
         recycleViewTree(mainContainer);
+        mainContainer.removeAllViews();
         mainContainer = null;
 
 

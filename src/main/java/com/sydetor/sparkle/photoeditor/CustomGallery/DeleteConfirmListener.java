@@ -20,8 +20,6 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         this.parent.owner.currentPath = this.parent.owner.outputUri.getPath();
         File file = new File(this.parent.owner.outputUri.getPath());
         file.delete();
-        // The media scan runs right after the first delete attempt, before the fallbacks.
-        this.parent.owner.scanMedia();
         // If the file is still there, retry through its canonical path, then as app-private
         // storage under the same file name.
         if (file.exists()) {
@@ -34,6 +32,8 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
                 this.parent.owner.getApplicationContext().deleteFile(file.getName());
             }
         }
+        // The media scan runs after every delete attempt, so it sees the file as they left it.
+        this.parent.owner.scanMedia();
         // The page is removed whether or not any of the delete attempts worked.
         this.parent.owner.pagerAdapter.removeItem(this.parent.owner.position);
     }

@@ -19,13 +19,15 @@ public class AutoScroller implements Runnable {
     }
 
     /**
-     * distance is in pixels along y and time in milliseconds. Any running scroll is cancelled
-     * before a new one starts from 0.
+     * distance is in pixels along y and time in milliseconds. Any running scroll is cancelled,
+     * with its pending frame, before a new one starts from 0.
      */
     public void start(int distance, int time) {
         this.distance=distance;
         scroller.forceFinished(true);
         scroller.startScroll(0, 0, 0, distance, time);
+        lastScrollY = 0;
+        handler.removeCallbacks(this);
         handler.post(this);
     }
 

@@ -75,7 +75,10 @@ public class CameraFilterAdapter extends RecyclerView.Adapter<CameraFilterViewHo
                     ((ImageView)((Activity)context).findViewById(R.id.horizontal_list_items).findViewWithTag(FilterListFragment.lastSelectedIndex)).setBackground(context.getResources().getDrawable(R.drawable.camera_filter_border));
                     selectedView = imageView;
                 }catch (Exception e){
-                    selectedView.setBackground(context.getResources().getDrawable(R.drawable.camera_filter_border));
+                    // The old frame is out of sight, and its view may now show another filter;
+                    // it is rebound, with the plain border, when it shows again.
+                    notifyItemChanged(FilterListFragment.lastSelectedIndex);
+                    selectedView = imageView;
                 }
             }
             else if (FilterListFragment.lastSelectedIndex == position){

@@ -148,9 +148,9 @@ public class CameraDownPanelFragment extends Fragment {
         gridButton.setBackground(null);
 
         liveEffectsButton.setBackground(null);
-        // Children are removed first, so releaseViews then handles only the container itself.
-        container.removeAllViews();
+        // The children are released while still attached; the walk then empties the container.
         releaseViews(container);
+        container.removeAllViews();
         Runtime.getRuntime().gc();
 
     }

@@ -160,8 +160,9 @@ public class FilterListFragment extends Fragment {
         // cleared only at the end because releaseContext still needs it.
         listView.setAdapter(null);
         adapter.releaseContext();
-        container.removeAllViews();
+        // Walked while the children are still attached; the walk empties the container itself.
         releaseViews(container);
+        container.removeAllViews();
         Runtime.getRuntime().gc();
         adapter = null;
     }

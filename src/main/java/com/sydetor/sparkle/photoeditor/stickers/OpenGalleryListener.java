@@ -25,7 +25,8 @@ class OpenGalleryListener implements RippleView.OnRippleCompleteListener {
         // Sensor updates stop before another activity takes over.
         fragment.cameraActivity.sensorManager.unregisterListener(fragment.cameraActivity.sensorListener);
         Intent intent = new Intent(fragment.getActivity(), FolderActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // No new-task flag: with it a start for a result is cancelled at once.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("from_blend", false);
         // Started through the fragment rather than the activity, so the result comes back to this
         // fragment with request code 0.
