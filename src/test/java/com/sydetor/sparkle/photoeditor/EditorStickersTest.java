@@ -2,6 +2,7 @@ package com.sydetor.sparkle.photoeditor;
 
 import static com.sydetor.sparkle.photoeditor.EditorScreenTest.idle;
 import static com.sydetor.sparkle.photoeditor.EditorScreenTest.tapRow;
+import static com.sydetor.sparkle.photoeditor.EditorScreenTest.top;
 import static com.sydetor.sparkle.photoeditor.EditorScreenTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +18,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -31,6 +36,8 @@ import com.sydetor.sparkle.photoeditor.JavaClass.StickerControl;
 import com.sydetor.sparkle.photoeditor.JavaClass.SparkleBrushView;
 import com.sydetor.sparkle.photoeditor.JavaClass.entity.EditorSession;
 import com.sydetor.sparkle.photoeditor.stickers.BlendFragment;
+import com.sydetor.sparkle.photoeditor.stickers.FeatureMenuFragment2;
+import com.sydetor.sparkle.photoeditor.stickers.MainFeaturesFragment;
 import com.flask.colorpicker.ColorPickerView;
 
 import org.junit.Before;
@@ -42,6 +49,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -54,11 +62,12 @@ public class EditorStickersTest {
 
     static final int PHOTO = Color.rgb(40, 160, 90);
     SydetorFeaturesActivity a;
+    File photo;
 
     @Before
     public void openPhoto() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        File photo = TestUi.addImage(RuntimeEnvironment.getApplication(), "Camera", "photo.jpg", 300, 200, PHOTO);
+        photo = TestUi.addImage(RuntimeEnvironment.getApplication(), "Camera", "photo.jpg", 300, 200, PHOTO);
         SydetorDashboardActivity.spinCount = 0;
         a = EditorScreenTest.open(new Intent().putExtra("selected_image_location", photo.getAbsolutePath()));
         a.backButton.performClick();
@@ -216,6 +225,84 @@ public class EditorStickersTest {
             }
         }
         assertTrue(coloured > 20);
+    }
+
+    /* Taps row position twice, the second tap before the first one's change of panel has run. */
+    static void tapTwice(SydetorFeaturesActivity a, int position) {
+        idle(350);
+        TestUi.drawFrames(a.getWindow().getDecorView(), 2);
+        RecyclerView list = (RecyclerView) a.featureLayout.findViewById(R.id.horizontal_list_items);
+        list.scrollToPosition(position);
+        TestUi.drawFrames(a.getWindow().getDecorView(), 2);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        for (int tap = 0; tap < 2; tap++) {
+            touch(list, (row.getLeft() + row.getRight()) / 2f, (row.getTop() + row.getBottom()) / 2f, MotionEvent.ACTION_DOWN);
+            touch(list, (row.getLeft() + row.getRight()) / 2f, (row.getTop() + row.getBottom()) / 2f, MotionEvent.ACTION_UP);
+        }
+        idle(50);
+    }
+
+    static Fragment shownPanel(SydetorFeaturesActivity a) {
+        return a.getSupportFragmentManager().findFragmentById(R.id.fragmentFeatureContainer);
+    }
+
+    @Test
+    public void aQuickSecondTapChangesThePanelOnlyOnce() {
+        // Stickers, from the main menu: the sticker menu opens once.
+        tapTwice(a, 5);
+        assertEquals(2, a.fragmentStack.size());
+        Fragment menu = top(a);
+        assertTrue(menu instanceof FeatureMenuFragment2);
+        assertSame(menu, shownPanel(a));
+        // Deco, dail, seasons and emoji: the panel opens once, and its back item goes back once.
+        for (int panel : new int[]{3, 6, 7, 11}) {
+            tapTwice(a, panel);
+            assertEquals(3, a.fragmentStack.size());
+            assertSame(top(a), shownPanel(a));
+            tapTwice(a, 0);
+            assertEquals(2, a.fragmentStack.size());
+            assertSame(menu, top(a));
+            assertSame(menu, shownPanel(a));
+        }
+    }
+
+    @Test
+    public void aPhotoThatCannotBeReadStopsTheFeatureWithAMessage() {
+        assertTrue(new File(a.imageUri.getPath()).delete());
+        // Sparkle, stickers and text each read the photo first.
+        for (int feature : new int[]{4, 5, 7}) {
+            ShadowToast.reset();
+            tapRow(a, feature);
+            assertEquals("The photo could not be read", ShadowToast.getTextOfLatestToast());
+            assertEquals(1, a.fragmentStack.size());
+            assertTrue(shownPanel(a) instanceof MainFeaturesFragment);
+        }
+        assertFalse(a.patternActive || a.quoteActive || a.textEditing);
+        // The lens, under blend.
+        tapRow(a, 1);
+        ShadowToast.reset();
+        tapRow(a, 3);
+        assertEquals("The photo could not be read", ShadowToast.getTextOfLatestToast());
+        assertTrue(top(a) instanceof BlendFragment);
+        assertSame(top(a), shownPanel(a));
+        assertFalse(a.quoteActive);
+    }
+
+    @Test
+    public void aWorkingCopyThatCannotBeWrittenOpensTheMenuWithAMessage() throws Exception {
+        // A file where the working folder goes: the working copy is not written.
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Photo Sparkle Editor");
+        for (File f : folder.listFiles()) {
+            assertTrue(f.delete());
+        }
+        assertTrue(folder.delete());
+        assertTrue(folder.createNewFile());
+        ShadowToast.reset();
+        SydetorFeaturesActivity b = EditorScreenTest.open(new Intent().putExtra("selected_image_location", photo.getAbsolutePath()));
+        assertEquals("The photo could not be read", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, b.fragmentStack.size());
+        assertTrue(shownPanel(b) instanceof MainFeaturesFragment);
+        assertFalse(b.patternActive);
     }
 
     /* Whether two colours differ by less than 24 in each channel. */

@@ -110,8 +110,8 @@ public class ColorPickerFragment extends Fragment {
         super.onDestroyView();
         selectedPosition = -999;
         list.setAdapter(null);
-        container.removeAllViews();
         recycleViews(container);
+        container.removeAllViews();
         Runtime.getRuntime().gc();
         adapter.releaseContext();
         adapter = null;

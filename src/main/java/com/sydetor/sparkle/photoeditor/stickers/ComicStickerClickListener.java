@@ -40,6 +40,11 @@ class ComicStickerClickListener implements ItemClickListener {
             stickerFragment.activity.compareIcon.setVisibility(View.INVISIBLE);
             // The stack needs at least two entries, with this fragment on top.
             fragmentCount = stickerFragment.activity.fragmentStack.size();
+            // A second back tap, before the first one's replace has run, finds this panel popped
+            // already: it is ignored, so nothing is committed or popped twice.
+            if (stickerFragment.activity.fragmentStack.get(fragmentCount - 1) != stickerFragment) {
+               break;
+            }
             currentFragment = stickerFragment.activity.fragmentStack.get(fragmentCount-2);
 
             stickerFragment.transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,

@@ -160,8 +160,8 @@ public class ComicStickerFragment extends Fragment {
       // The adapter is detached before the views are torn down, so the list stops binding into
       // them.
       stickerList.setAdapter(null);
-      container.removeAllViews();
       recycleViews(container);
+      container.removeAllViews();
       Runtime.getRuntime().gc();
       // The adapter is released and the reference dropped last, after the list no longer uses it.
       adapter.releaseContext();

@@ -101,8 +101,8 @@ public class CropOptionsFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         list.setAdapter(null);
-        container.removeAllViews();
         recycleViews(container);
+        container.removeAllViews();
         Runtime.getRuntime().gc();
         adapter.clearContext();
         adapter = null;

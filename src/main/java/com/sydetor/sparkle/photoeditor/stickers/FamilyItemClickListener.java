@@ -38,6 +38,11 @@ class FamilyItemClickListener implements ItemClickListener{
                 }
                 fragment.activity.compareIcon.setVisibility(View.INVISIBLE);
                 int size = fragment.activity.fragmentStack.size();
+                // A second back tap, before the first one's replace has run, finds this panel
+                // popped already: it is ignored, so nothing is committed or popped twice.
+                if (fragment.activity.fragmentStack.get(size - 1) != fragment) {
+                    break;
+                }
                 // Needs at least two entries. With [menu, stickers], index 0 is shown and index 1
                 // is dropped.
                 Fragment toReplace = fragment.activity.fragmentStack.get(size-2);

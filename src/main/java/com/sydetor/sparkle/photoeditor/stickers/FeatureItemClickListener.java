@@ -6,6 +6,7 @@ import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import com.sydetor.sparkle.photoeditor.Activities.SydetorFeaturesActivity;
 import com.sydetor.sparkle.photoeditor.R;
@@ -27,6 +28,11 @@ class FeatureItemClickListener implements ItemClickListener {
     }
     @Override
     public void onItemClick(View view, int position) {
+        // A second tap, before the first one's replace has run, finds this menu no longer on top
+        // of fragmentStack: it is ignored, so nothing is committed or pushed twice.
+        if (owner.activity.fragmentStack.get(owner.activity.fragmentStack.size() - 1) != owner) {
+            return;
+        }
 
         // Save is hidden on every tap and shown again only when imageView is tagged "effect".
         // imageView must carry a tag, since a null tag fails on toString().
@@ -104,6 +110,13 @@ class FeatureItemClickListener implements ItemClickListener {
                     IMAGE1 = MediaStore.Images.Media.getBitmap(owner.getActivity().getContentResolver(), owner.activity.imageUri);
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
+                // The photo could not be read: the feature stops here with a message, and no panel
+                // opens.
+                if (IMAGE1 == null) {
+                    owner.activity.patternActive = false;
+                    Toast.makeText(owner.getContext(), "The photo could not be read", Toast.LENGTH_SHORT).show();
+                    break;
                 }
                 Bitmap resizedBitmap1 = IMAGE1;
                 // The original size is recorded before scaling.
@@ -190,6 +203,13 @@ class FeatureItemClickListener implements ItemClickListener {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                // The photo could not be read: the feature stops here with a message, and no panel
+                // opens.
+                if (IMAGE2 == null) {
+                    owner.activity.quoteActive = false;
+                    Toast.makeText(owner.getContext(), "The photo could not be read", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 Bitmap resizedBitmap2 = IMAGE2;
                 owner.activity.imageHeight = resizedBitmap2.getHeight();
                 owner.activity.imageWidth = resizedBitmap2.getWidth();
@@ -270,6 +290,13 @@ class FeatureItemClickListener implements ItemClickListener {
                     IMAGE3 = MediaStore.Images.Media.getBitmap(owner.getActivity().getContentResolver(), owner.activity.imageUri);
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
+                // The photo could not be read: the feature stops here with a message, and no panel
+                // opens.
+                if (IMAGE3 == null) {
+                    owner.activity.textEditing = false;
+                    Toast.makeText(owner.getContext(), "The photo could not be read", Toast.LENGTH_SHORT).show();
+                    break;
                 }
                 Bitmap resizedBitmap3 = IMAGE3;
                 owner.activity.imageHeight = resizedBitmap3.getHeight();

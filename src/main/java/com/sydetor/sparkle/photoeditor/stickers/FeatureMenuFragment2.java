@@ -129,8 +129,8 @@ public class FeatureMenuFragment2 extends Fragment {
 
         // Detach the adapter from the list before release() runs on it.
         featureList.setAdapter(null);
-        container.removeAllViews();
         recycleViews(container);
+        container.removeAllViews();
         // The adapter field still holds its reference after release().
         adapter.release();
         Runtime.getRuntime().gc();

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.Display;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import com.sydetor.sparkle.photoeditor.Activities.SydetorFeaturesActivity;
 import com.sydetor.sparkle.photoeditor.CustomGallery.Custom_GalleryActivity;
@@ -81,6 +82,13 @@ class FeatureMenuListener implements ItemClickListener {
                     btmapLens1 = MediaStore.Images.Media.getBitmap(this.fragment.getActivity().getContentResolver(), this.fragment.activity.imageUri);
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
+                // The photo could not be read: the lens stops here with a message, and no panel
+                // opens.
+                if (btmapLens1 == null) {
+                    this.fragment.activity.quoteActive = false;
+                    Toast.makeText(this.fragment.getContext(), "The photo could not be read", Toast.LENGTH_SHORT).show();
+                    break;
                 }
                 // Records the source pixel size before any scaling below changes the bitmap.
                 this.fragment.activity.imageHeight = btmapLens1.getHeight();

@@ -24,6 +24,11 @@ class FeatureNavListener implements ItemClickListener {
 
    @Override
    public void onItemClick(View view, int position) {
+      // A second tap, before the first one's replace has run, finds this menu no longer on top
+      // of fragmentStack: it is ignored, so nothing is committed, pushed or popped twice.
+      if (menu.activity.fragmentStack.get(menu.activity.fragmentStack.size() - 1) != menu) {
+         return;
+      }
       // This only asks the VM to collect. It does not force a collection before the bitmap reload
       // below.
       System.gc();

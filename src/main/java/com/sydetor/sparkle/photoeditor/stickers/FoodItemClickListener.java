@@ -38,6 +38,11 @@ class FoodItemClickListener implements ItemClickListener{
 
                 fragment.activity.compareIcon.setVisibility(View.INVISIBLE);
                 int size = fragment.activity.fragmentStack.size();
+                // A second back tap, before the first one's replace has run, finds this panel
+                // popped already: it is ignored, so nothing is committed or popped twice.
+                if (fragment.activity.fragmentStack.get(size - 1) != fragment) {
+                    break;
+                }
                 // The stack must hold two or more fragments. From [menu, food], index 0 is shown
                 // again and index 1 removed.
                 Fragment toReplace = fragment.activity.fragmentStack.get(size-2);

@@ -144,8 +144,8 @@ public class GlowListFragment extends Fragment {
         SydetorFeaturesActivity.pendingIndex = -999;
         this.openPanelView.setImageBitmap(null);
         this.listView.setAdapter(null);
-        this.horizontalContainer.removeAllViews();
         recycleViewTree(this.horizontalContainer);
+        this.horizontalContainer.removeAllViews();
         Runtime.getRuntime().gc();
         // The adapter is null from here on. GlowItemClickListener dereferences it, so no tap may
         // reach it after this.

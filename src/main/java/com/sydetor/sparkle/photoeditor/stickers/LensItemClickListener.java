@@ -41,6 +41,11 @@ class LensItemClickListener implements ItemClickListener {
                 // fragmentStack must hold at least two entries, because the previous fragment sits
                 // at size - 2.
                 int index = this.owner.activity.fragmentStack.size();
+                // A second back tap, before the first one's replace has run, finds this panel
+                // popped already: it is ignored, so nothing is committed or popped twice.
+                if (this.owner.activity.fragmentStack.get(index - 1) != this.owner) {
+                    break;
+                }
                 Fragment previousFragment = this.owner.activity.fragmentStack.get(index - 2);
                 this.owner.transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
                 this.owner.transaction.replace(R.id.fragmentFeatureContainer, previousFragment);

@@ -137,8 +137,8 @@ public class LensListFragment extends Fragment {
         super.onDestroy();
         SydetorFeaturesActivity.pendingSelection = -999;
         this.listView.setAdapter(null);
-        this.container.removeAllViews();
         recycleViewTree(this.container);
+        this.container.removeAllViews();
         Runtime.getRuntime().gc();
         this.adapter.releaseContext();
         this.adapter = null;

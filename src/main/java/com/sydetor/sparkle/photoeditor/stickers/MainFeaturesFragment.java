@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.sydetor.sparkle.photoeditor.Activities.SydetorFeaturesActivity;
 import com.sydetor.sparkle.photoeditor.R;
@@ -86,6 +87,7 @@ public class MainFeaturesFragment extends Fragment {
         filterTitles = getResources().getStringArray(R.array.Filters);
         // Runs only while pendingDraw is clear and sets it at once. Recreating this view while the
         // flag stays set skips the image load and opens no second SparkleFragment.
+        firstShow:
         if(!activity.pendingDraw) {
             activity.pendingDraw = true;
             activity.patternActive = true;
@@ -95,6 +97,13 @@ public class MainFeaturesFragment extends Fragment {
                 IMAGE = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), activity.imageUri);
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            // The photo could not be read: the menu shows without the sparkle panel, with a
+            // message.
+            if (IMAGE == null) {
+                activity.patternActive = false;
+                Toast.makeText(getContext(), "The photo could not be read", Toast.LENGTH_SHORT).show();
+                break firstShow;
             }
             Bitmap resizedBitmap = IMAGE;
             // The original pixel size is stored before any scaling.
@@ -229,8 +238,8 @@ public class MainFeaturesFragment extends Fragment {
         super.onDestroy();
         adapter.releaseContext();
         listView.setAdapter(null);
-        container.removeAllViews();
         recycleViews(container);
+        container.removeAllViews();
         Runtime.getRuntime().gc();
     }
 }

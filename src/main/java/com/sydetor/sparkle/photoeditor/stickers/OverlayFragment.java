@@ -135,8 +135,8 @@ public class OverlayFragment extends Fragment {
         // bitmaps are released below.
         listView.setAdapter(null);
 
-        container.removeAllViews();
         clearViewTree(container);
+        container.removeAllViews();
         Runtime.getRuntime().gc();
         // Runs only after the adapter has been detached from the list.
         adapter.releaseBitmaps(); //release memory from bitmaps

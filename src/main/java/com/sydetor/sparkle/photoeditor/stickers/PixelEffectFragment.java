@@ -177,8 +177,8 @@ public class PixelEffectFragment extends Fragment {
 
         listView.setAdapter(null);
 
-        container.removeAllViews();
         clearViewTree(container);
+        container.removeAllViews();
 
 
         Runtime.getRuntime().gc();

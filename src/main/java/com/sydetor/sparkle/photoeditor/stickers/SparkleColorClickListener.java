@@ -45,6 +45,11 @@ class SparkleColorClickListener implements ItemClickListener {
                 owner.activity.compareIcon.setVisibility(View.INVISIBLE);
 
                 owner. stackSize = owner.activity.fragmentStack.size();
+                // A second back tap, before the first one's replace has run, finds this panel
+                // popped already: it is ignored, so nothing is committed or popped twice.
+                if (owner.activity.fragmentStack.get(owner.stackSize - 1) != owner) {
+                    break;
+                }
                 // Needs at least two stack entries: the top is this panel, and the one below it is
                 // shown again.
                 android.support.v4.app.Fragment oldFrag = owner.activity.fragmentStack.get(owner.stackSize - 2);

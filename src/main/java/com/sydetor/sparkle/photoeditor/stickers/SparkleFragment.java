@@ -129,8 +129,8 @@ public class SparkleFragment extends Fragment{
         selectedIndex=-999;
         // Detach the adapter from the list before release() runs on it.
         itemList.setAdapter(null);
-        container.removeAllViews();
         recycleViews(container);
+        container.removeAllViews();
         Runtime.getRuntime().gc();
         adapter.release();
         adapter=null;

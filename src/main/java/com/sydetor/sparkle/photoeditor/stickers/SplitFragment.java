@@ -121,8 +121,8 @@ public class SplitFragment extends Fragment{
 
         selectedIndex=-999;
         featureList.setAdapter(null);
-        container.removeAllViews();
         recycleViews(container);
+        container.removeAllViews();
         Runtime.getRuntime().gc();
         adapter.release();
         adapter=null;

@@ -43,6 +43,11 @@ class StickerDecoClickListener implements ItemClickListener
                 // Back shows the second-to-last stacked fragment and pops the last one, so the
                 // stack needs at least two entries.
                 int stackCount = owner.activity.fragmentStack.size();
+                // A second back tap, before the first one's replace has run, finds this panel
+                // popped already: it is ignored, so nothing is committed or popped twice.
+                if (owner.activity.fragmentStack.get(stackCount - 1) != owner) {
+                    break;
+                }
                 Fragment showFragment = owner.activity.fragmentStack.get(stackCount - 2);
 
                 owner.transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);

@@ -209,8 +209,8 @@ public class StickerEmojiFragment extends Fragment  {
         SydetorFeaturesActivity.pendingSelection = -999;
         // Detach the adapter from the list before it drops its context.
         listView.setAdapter(null);
-        container.removeAllViews();
         releaseViews(container);
+        container.removeAllViews();
         Runtime.getRuntime().gc();
         adapter.releaseContext();
         adapter = null;

@@ -149,8 +149,8 @@ public class StickerFamilyFragment extends Fragment{
 
         stickerList.setAdapter(null); //will clear the children in recyclerView's
 
-        stickerContainer.removeAllViews();
         recycleViews(stickerContainer);
+        stickerContainer.removeAllViews();
 
 
 

@@ -142,8 +142,8 @@ public class StickerFoodFragment extends Fragment{
         // Puts the activity's shared pendingSelection back to -999 on every destroy.
         SydetorFeaturesActivity.pendingSelection = -999;
         stickerList.setAdapter(null); //will clear the children in recyclerView's
-        stickerContainer.removeAllViews();
         recycleViews(stickerContainer);
+        stickerContainer.removeAllViews();
         Runtime.getRuntime().gc();
         stickerAdapter.releaseContext();
         stickerAdapter = null;

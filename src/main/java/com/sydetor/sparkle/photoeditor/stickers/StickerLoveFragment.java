@@ -147,8 +147,8 @@ public class StickerLoveFragment extends Fragment{
 
         stickerList.setAdapter(null); //will clear the children in recyclerView's
 
-        stickerContainer.removeAllViews();
         recycleViews(stickerContainer);
+        stickerContainer.removeAllViews();
 
 
 

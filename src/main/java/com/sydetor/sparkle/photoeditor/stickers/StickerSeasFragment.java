@@ -181,8 +181,8 @@ public class StickerSeasFragment extends Fragment {
         // Clears the activity's pending selection before this list goes away.
         SydetorFeaturesActivity.pendingSelection = -999;
         listView.setAdapter(null);
-        container.removeAllViews();
         releaseViews(container);
+        container.removeAllViews();
         Runtime.getRuntime().gc();
         adapter.releaseContext();
         adapter=null;

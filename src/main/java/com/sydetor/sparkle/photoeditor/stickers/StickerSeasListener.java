@@ -41,6 +41,11 @@ class StickerSeasListener implements ItemClickListener {
                     fragment.activity.compareIcon.setVisibility(View.INVISIBLE);
 
                     int stackSize = fragment.activity.fragmentStack.size();
+                    // A second back tap, before the first one's replace has run, finds this panel
+                    // popped already: it is ignored, so nothing is committed or popped twice.
+                    if (fragment.activity.fragmentStack.get(stackSize - 1) != fragment) {
+                        break;
+                    }
                     // The stack needs at least two entries. With size 3, index 1 is shown and
                     // index 2, this fragment, is dropped.
                     Fragment f = fragment.activity.fragmentStack.get(stackSize - 2);
