@@ -337,15 +337,18 @@ public class CameraTest {
         assertEquals(View.GONE, openCamera().findViewById(R.id.rotate_iv).getVisibility());
     }
 
-    /* The filter a swipe sets stays live on the preview: it is not released once set. */
+    /* The filter a swipe or the strip sets stays live on the preview: it is not released once set. */
     @Test
-    public void theSwipedFilterIsNotReleased() {
+    public void theChosenFilterIsNotReleased() {
         SydetorCameraActivity a = openCamera();
         View preview = a.findViewById(R.id.cameraView);
         for (int i = 0; i < 3; i++) {
             touch(preview, 300, 200, 20, 210);
             assertFalse((Boolean) ReflectionHelpers.getField(filter(a), "destroyed"));
         }
+        TestUi.tap(a, a.findViewById(R.id.live_effects_lay));
+        tapCell((RecyclerView) a.findViewById(R.id.horizontal_list_items), 2);
+        assertFalse((Boolean) ReflectionHelpers.getField(filter(a), "destroyed"));
     }
 
     /* A tap focuses where it lands: the camera has the tapped area before it autofocuses. */
@@ -363,12 +366,15 @@ public class CameraTest {
                 params.getFocusAreas().get(0).rect);
     }
 
-    /* A camera busy in another app: the screen stays open without it and takes it up once it is free. */
+    /* A camera busy in another app: the screen stays open without it, capture and exposure do nothing, and it
+     * takes the camera up once it is free. */
     @Test
     public void aBusyCameraLeavesTheScreenOpenUntilItIsFree() {
         JpegCamera.busy = true;
         ActivityController<SydetorCameraActivity> c = Robolectric.buildActivity(SydetorCameraActivity.class).setup();
         assertNull(camera(c.get()));
+        c.get().findViewById(R.id.capture_lay).performClick();
+        ((SeekBar) c.get().findViewById(R.id.vertical_Seekbar)).setProgress(150);
         c.pause();
         JpegCamera.busy = false;
         c.resume();

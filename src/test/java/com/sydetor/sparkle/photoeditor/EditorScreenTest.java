@@ -458,7 +458,7 @@ public class EditorScreenTest {
         assertTrue(new File(a.workingUri.getPath()).delete());
         a.resetRipple.setVisibility(View.VISIBLE);
         TestUi.tap(a, a.resetRipple);
-        assertEquals("The image could not be read", ShadowToast.getTextOfLatestToast());
+        assertEquals("The photo could not be read", ShadowToast.getTextOfLatestToast());
         assertSame(before, a.imageUri);
     }
 

@@ -27,7 +27,8 @@ class CameraGestureListener extends TouchGestureAdapter {
     @Override
     public void onSingleTap(MotionEvent event) {
         this.activity.focusOnTouch(event);
-        if (this.activity.touchCaptureEnabled) {
+        // Touch capture needs the camera to be open.
+        if (this.activity.touchCaptureEnabled && this.activity.cameraManager.camera != null) {
             // A selectedFilter of zero means no timer, so capture immediately.
             if (this.activity.selectedFilter == 0) {
                 this.activity.timerBackground.setVisibility(View.GONE);

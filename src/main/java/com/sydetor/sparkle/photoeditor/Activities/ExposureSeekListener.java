@@ -25,6 +25,10 @@ class ExposureSeekListener implements SeekBar.OnSeekBarChangeListener {
             boolean fromUser) {
         // Progress 100 is neutral: 50 gives -0.5 and 150 gives 0.5.
         this.activity.intensity = (float) (progress - 100) / 100;
+        // Without an open camera there is no exposure to set.
+        if (this.activity.cameraManager.camera == null) {
+            return;
+        }
         Camera.Parameters localParameters = this.activity.cameraManager.camera
                 .getParameters();
         int i = localParameters.getMaxExposureCompensation();

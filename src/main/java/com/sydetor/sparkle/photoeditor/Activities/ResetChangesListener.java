@@ -50,7 +50,7 @@ class ResetChangesListener implements RippleView.OnRippleCompleteListener {
             } catch (IOException e1) {
                 e1.printStackTrace();
                 // Nothing is reset when the image can't be read.
-                Toast.makeText(this.activity, "The image could not be read", LENGTH_SHORT).show();
+                Toast.makeText(this.activity, "The photo could not be read", LENGTH_SHORT).show();
                 return;
             }
             // imageWidth and imageHeight keep the unscaled size, taken before any fitting.
@@ -124,7 +124,7 @@ class ResetChangesListener implements RippleView.OnRippleCompleteListener {
             } catch (IOException e) {
                 e.printStackTrace();
                 // Nothing is reset when the image can't be read.
-                Toast.makeText(this.activity, "The image could not be read", LENGTH_SHORT).show();
+                Toast.makeText(this.activity, "The photo could not be read", LENGTH_SHORT).show();
                 return;
             }
             this.activity.imageHeight = b.getHeight();
@@ -191,7 +191,7 @@ class ResetChangesListener implements RippleView.OnRippleCompleteListener {
             } catch (IOException e1) {
                 e1.printStackTrace();
                 // Nothing is reset when the image can't be read.
-                Toast.makeText(this.activity, "The image could not be read", LENGTH_SHORT).show();
+                Toast.makeText(this.activity, "The photo could not be read", LENGTH_SHORT).show();
                 return;
             }
             this.activity.imageHeight = b.getHeight();

@@ -115,7 +115,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
     public Handler focusResetHandler;
     Runnable focusResetRunnable;
     public CameraSwitcher cameraManager;
-    private GPUImageFilter currentFilter;
+    public GPUImageFilter currentFilter;
     Typeface typeface;
     ProgressDialog progressDialog;
     public TextView timerNumbers;

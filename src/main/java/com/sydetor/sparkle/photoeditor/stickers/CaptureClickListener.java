@@ -18,6 +18,10 @@ class CaptureClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // Nothing is captured while the camera could not be opened.
+        if (owner.cameraActivity.cameraManager.camera == null) {
+            return;
+        }
         if (owner.cameraActivity.guideFilter != null) {
             owner.cameraActivity.guideFilter.setVisibility(View.INVISIBLE);
             owner.cameraActivity.guideFilter.setImageBitmap(null);

@@ -68,11 +68,11 @@ class FilterSelectListener implements ItemClickListener {
                 // twice.
                 filterFragment.originalFilter = new OriginalFilter();
                 filterFragment.cameraActivity.setFilter(filterFragment.originalFilter);
-                // destroy() runs right after the filter is handed to setFilter. Anything it throws
-                // is swallowed so the tap still reaches setSelectedPosition. Every case follows
-                // this same order.
+                // destroy() runs right after the filter is handed to setFilter, unless setFilter
+                // installed it. Anything it throws is swallowed so the tap still reaches
+                // setSelectedPosition. Every case follows this same order.
                 try {
-                    if (filterFragment.originalFilter != null) {
+                    if (filterFragment.originalFilter != null && filterFragment.originalFilter != filterFragment.cameraActivity.currentFilter) {
                         filterFragment.originalFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -83,7 +83,7 @@ class FilterSelectListener implements ItemClickListener {
                 filterFragment.kanikaFilter = new KanikaFilter(filterFragment.getContext());
                 filterFragment.cameraActivity.setFilter(filterFragment.kanikaFilter);
                 try {
-                    if (filterFragment.kanikaFilter != null) {
+                    if (filterFragment.kanikaFilter != null && filterFragment.kanikaFilter != filterFragment.cameraActivity.currentFilter) {
                         filterFragment.kanikaFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -94,7 +94,7 @@ class FilterSelectListener implements ItemClickListener {
                 filterFragment.indigoFilter = new IndigoFilter(filterFragment.getContext());
                 filterFragment.cameraActivity.setFilter(filterFragment.indigoFilter);
                 try {
-                    if (filterFragment.indigoFilter != null) {
+                    if (filterFragment.indigoFilter != null && filterFragment.indigoFilter != filterFragment.cameraActivity.currentFilter) {
                         filterFragment.indigoFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -105,7 +105,7 @@ class FilterSelectListener implements ItemClickListener {
                 filterFragment.somFilter = new SomFilter(filterFragment.getContext());
                 filterFragment.cameraActivity.setFilter(filterFragment.somFilter);
                 try {
-                    if (filterFragment.somFilter != null) {
+                    if (filterFragment.somFilter != null && filterFragment.somFilter != filterFragment.cameraActivity.currentFilter) {
                         filterFragment.somFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -116,7 +116,7 @@ class FilterSelectListener implements ItemClickListener {
                 filterFragment.violetFilter = new VioletFilter(filterFragment.getContext());
                 filterFragment.cameraActivity.setFilter(filterFragment.violetFilter);
                 try {
-                    if (filterFragment.violetFilter != null) {
+                    if (filterFragment.violetFilter != null && filterFragment.violetFilter != filterFragment.cameraActivity.currentFilter) {
                         filterFragment.violetFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -127,7 +127,7 @@ class FilterSelectListener implements ItemClickListener {
                 filterFragment.donneFilter = new DonneFilter(filterFragment.getContext());
                 filterFragment.cameraActivity.setFilter(filterFragment.donneFilter);
                 try {
-                    if (filterFragment.donneFilter != null) {
+                    if (filterFragment.donneFilter != null && filterFragment.donneFilter != filterFragment.cameraActivity.currentFilter) {
                         filterFragment.donneFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -138,7 +138,7 @@ class FilterSelectListener implements ItemClickListener {
                 filterFragment.findlayFilter = new FindlayFilter(filterFragment.getContext());
                 filterFragment.cameraActivity.setFilter(filterFragment.findlayFilter);
                 try {
-                    if (filterFragment.findlayFilter != null) {
+                    if (filterFragment.findlayFilter != null && filterFragment.findlayFilter != filterFragment.cameraActivity.currentFilter) {
                         filterFragment.findlayFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -149,7 +149,7 @@ class FilterSelectListener implements ItemClickListener {
                 filterFragment.aidenFilter = new AidenFilter(filterFragment.getContext());
                 filterFragment.cameraActivity.setFilter(filterFragment.aidenFilter);
                 try {
-                    if (filterFragment.aidenFilter != null) {
+                    if (filterFragment.aidenFilter != null && filterFragment.aidenFilter != filterFragment.cameraActivity.currentFilter) {
                         filterFragment.aidenFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -160,7 +160,7 @@ class FilterSelectListener implements ItemClickListener {
                 filterFragment.goldenEraFilter = new GoldenEraFilter(filterFragment.getContext());
                 filterFragment.cameraActivity.setFilter(filterFragment.goldenEraFilter);
                 try {
-                    if (filterFragment.goldenEraFilter != null) {
+                    if (filterFragment.goldenEraFilter != null && filterFragment.goldenEraFilter != filterFragment.cameraActivity.currentFilter) {
                         filterFragment.goldenEraFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -171,7 +171,7 @@ class FilterSelectListener implements ItemClickListener {
                 filterFragment.auroraFilter = new AuroraFilter(filterFragment.getContext());
                 filterFragment.cameraActivity.setFilter(filterFragment.auroraFilter);
                 try {
-                    if (filterFragment.auroraFilter != null) {
+                    if (filterFragment.auroraFilter != null && filterFragment.auroraFilter != filterFragment.cameraActivity.currentFilter) {
                         filterFragment.auroraFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -182,7 +182,7 @@ class FilterSelectListener implements ItemClickListener {
                 filterFragment.sienaFilter = new SienaFilter(filterFragment.getContext());
                 filterFragment.cameraActivity.setFilter(filterFragment.sienaFilter);
                 try {
-                    if (filterFragment.sienaFilter != null) {
+                    if (filterFragment.sienaFilter != null && filterFragment.sienaFilter != filterFragment.cameraActivity.currentFilter) {
                         filterFragment.sienaFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -193,7 +193,7 @@ class FilterSelectListener implements ItemClickListener {
                 filterFragment.alaskenFilter = new AlaskenFilter(filterFragment.getContext());
                 filterFragment.cameraActivity.setFilter(filterFragment.alaskenFilter);
                 try {
-                    if (filterFragment.alaskenFilter != null) {
+                    if (filterFragment.alaskenFilter != null && filterFragment.alaskenFilter != filterFragment.cameraActivity.currentFilter) {
                         filterFragment.alaskenFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -204,7 +204,7 @@ class FilterSelectListener implements ItemClickListener {
                 filterFragment.azuraFilter = new AzuraFilter(filterFragment.getContext());
                 filterFragment.cameraActivity.setFilter(filterFragment.azuraFilter);
                 try {
-                    if (filterFragment.azuraFilter != null) {
+                    if (filterFragment.azuraFilter != null && filterFragment.azuraFilter != filterFragment.cameraActivity.currentFilter) {
                         filterFragment.azuraFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -215,7 +215,7 @@ class FilterSelectListener implements ItemClickListener {
                 filterFragment.fionFilter = new FionFilter(filterFragment.getContext());
                 filterFragment.cameraActivity.setFilter(filterFragment.fionFilter);
                 try {
-                    if (filterFragment.fionFilter != null) {
+                    if (filterFragment.fionFilter != null && filterFragment.fionFilter != filterFragment.cameraActivity.currentFilter) {
                         filterFragment.fionFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -226,7 +226,7 @@ class FilterSelectListener implements ItemClickListener {
                 filterFragment.garnetFilter = new GarnetFilter(filterFragment.getContext());
                 filterFragment.cameraActivity.setFilter(filterFragment.garnetFilter);
                 try {
-                    if (filterFragment.garnetFilter != null) {
+                    if (filterFragment.garnetFilter != null && filterFragment.garnetFilter != filterFragment.cameraActivity.currentFilter) {
                         filterFragment.garnetFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -240,7 +240,7 @@ class FilterSelectListener implements ItemClickListener {
                 filterFragment.sketchFilter = new GPUImageSketchFilter();
                 filterFragment.cameraActivity.setFilter(filterFragment.sketchFilter);
                 try {
-                    if (filterFragment.sketchFilter != null) {
+                    if (filterFragment.sketchFilter != null && filterFragment.sketchFilter != filterFragment.cameraActivity.currentFilter) {
                         filterFragment.sketchFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -255,7 +255,7 @@ class FilterSelectListener implements ItemClickListener {
                 filterFragment.lookupFilter.setBitmap(BitmapFactory.decodeResource(filterFragment.getResources(), R.drawable.orton_amatorka));
                 filterFragment.cameraActivity.setFilter(filterFragment.lookupFilter);
                 try {
-                    if (filterFragment.lookupFilter != null) {
+                    if (filterFragment.lookupFilter != null && filterFragment.lookupFilter != filterFragment.cameraActivity.currentFilter) {
                         filterFragment.lookupFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -266,7 +266,7 @@ class FilterSelectListener implements ItemClickListener {
                 filterFragment.kerriaFilter = new KerriaFilter(filterFragment.getContext());
                 filterFragment.cameraActivity.setFilter(filterFragment.kerriaFilter);
                 try {
-                    if (filterFragment.kerriaFilter != null) {
+                    if (filterFragment.kerriaFilter != null && filterFragment.kerriaFilter != filterFragment.cameraActivity.currentFilter) {
                         filterFragment.kerriaFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -277,7 +277,7 @@ class FilterSelectListener implements ItemClickListener {
                 filterFragment.irvineFilter = new IrvineFilter(filterFragment.getContext());
                 filterFragment.cameraActivity.setFilter(filterFragment.irvineFilter);
                 try {
-                    if (filterFragment.irvineFilter != null) {
+                    if (filterFragment.irvineFilter != null && filterFragment.irvineFilter != filterFragment.cameraActivity.currentFilter) {
                         filterFragment.irvineFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -288,7 +288,7 @@ class FilterSelectListener implements ItemClickListener {
                 filterFragment.toonFilter = new GPUImageToonFilter();
                 filterFragment.cameraActivity.setFilter(filterFragment.toonFilter);
                 try {
-                    if (filterFragment.toonFilter != null) {
+                    if (filterFragment.toonFilter != null && filterFragment.toonFilter != filterFragment.cameraActivity.currentFilter) {
                         filterFragment.toonFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -299,7 +299,7 @@ class FilterSelectListener implements ItemClickListener {
                 filterFragment.embossFilter = new GPUImageEmbossFilter();
                 filterFragment.cameraActivity.setFilter(filterFragment.embossFilter);
                 try {
-                    if (filterFragment.embossFilter != null) {
+                    if (filterFragment.embossFilter != null && filterFragment.embossFilter != filterFragment.cameraActivity.currentFilter) {
                         filterFragment.embossFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -310,7 +310,7 @@ class FilterSelectListener implements ItemClickListener {
                 filterFragment.grayscaleFilter = new GPUImageGrayscaleFilter();
                 filterFragment.cameraActivity.setFilter(filterFragment.grayscaleFilter);
                 try {
-                    if (filterFragment.grayscaleFilter != null) {
+                    if (filterFragment.grayscaleFilter != null && filterFragment.grayscaleFilter != filterFragment.cameraActivity.currentFilter) {
                         filterFragment.grayscaleFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -321,7 +321,7 @@ class FilterSelectListener implements ItemClickListener {
                 filterFragment.sepiaFilter = new GPUImageSepiaFilter();
                 filterFragment.cameraActivity.setFilter(filterFragment.sepiaFilter);
                 try {
-                    if (filterFragment.sepiaFilter != null) {
+                    if (filterFragment.sepiaFilter != null && filterFragment.sepiaFilter != filterFragment.cameraActivity.currentFilter) {
                         filterFragment.sepiaFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -332,7 +332,7 @@ class FilterSelectListener implements ItemClickListener {
                 filterFragment.smoothToonFilter = new GPUImageSmoothToonFilter();
                 filterFragment.cameraActivity.setFilter(filterFragment.smoothToonFilter);
                 try {
-                    if (filterFragment.smoothToonFilter != null) {
+                    if (filterFragment.smoothToonFilter != null && filterFragment.smoothToonFilter != filterFragment.cameraActivity.currentFilter) {
                         filterFragment.smoothToonFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -346,7 +346,7 @@ class FilterSelectListener implements ItemClickListener {
                 filterFragment.monochromeFilter = new GPUImageMonochromeFilter(1.0f, new float[]{0.6f, 0.45f, 0.3f, 1.0f});
                 filterFragment.cameraActivity.setFilter(filterFragment.monochromeFilter);
                 try {
-                    if (filterFragment.monochromeFilter != null) {
+                    if (filterFragment.monochromeFilter != null && filterFragment.monochromeFilter != filterFragment.cameraActivity.currentFilter) {
                         filterFragment.monochromeFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -358,7 +358,7 @@ class FilterSelectListener implements ItemClickListener {
                 filterFragment.sobelEdgeFilter = new GPUImageSobelEdgeDetection();
                 filterFragment.cameraActivity.setFilter(filterFragment.sobelEdgeFilter);
                 try {
-                    if (filterFragment.sobelEdgeFilter != null) {
+                    if (filterFragment.sobelEdgeFilter != null && filterFragment.sobelEdgeFilter != filterFragment.cameraActivity.currentFilter) {
                         filterFragment.sobelEdgeFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -370,7 +370,7 @@ class FilterSelectListener implements ItemClickListener {
                 filterFragment.dilationFilter = new GPUImageDilationFilter();
                 filterFragment.cameraActivity.setFilter(filterFragment.dilationFilter);
                 try {
-                    if (filterFragment.dilationFilter != null) {
+                    if (filterFragment.dilationFilter != null && filterFragment.dilationFilter != filterFragment.cameraActivity.currentFilter) {
                         filterFragment.dilationFilter.destroy();
                     }
                 } catch (Exception e) {
@@ -382,7 +382,7 @@ class FilterSelectListener implements ItemClickListener {
                 filterFragment.cyanFilter = new CyanFilter(filterFragment.getContext());
                 filterFragment.cameraActivity.setFilter(filterFragment.cyanFilter);
                 try {
-                    if (filterFragment.cyanFilter != null) {
+                    if (filterFragment.cyanFilter != null && filterFragment.cyanFilter != filterFragment.cameraActivity.currentFilter) {
                         filterFragment.cyanFilter.destroy();
                     }
                 } catch (Exception e) {
