@@ -19,6 +19,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
@@ -48,9 +49,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -207,6 +210,10 @@ public class GridTest {
 
     /* Dashboard, grid, tab, the layout at position, the picker with n photos, then the family's screen once loaded. */
     static Activity openCollage(int tab, int list, int layouts, int position, int n, Class<?> screen) {
+        return openController(tab, list, layouts, position, n, screen).get();
+    }
+
+    static ActivityController<Activity> openController(int tab, int list, int layouts, int position, int n, Class<?> screen) {
         for (int i = 0; i < n; i++) {
             TestUi.addImage(RuntimeEnvironment.getApplication(), "Collage", "photo" + i + ".jpg", 64, 48, COLORS[i]);
         }
@@ -226,7 +233,7 @@ public class GridTest {
         picker.findViewById(R.id.picker_done).performClick();
         Intent open = shadowOf(picker).getNextStartedActivity();
         assertEquals(screen.getName(), open.getComponent().getClassName());
-        Activity a = (Activity) Robolectric.buildActivity((Class<Activity>) screen, open).setup().get();
+        ActivityController<Activity> a = Robolectric.buildActivity((Class<Activity>) screen, open).setup();
         idle(1100);
         return a;
     }
@@ -294,5 +301,58 @@ public class GridTest {
         assertEquals(2, picked.size());
         assertEquals(photos[2].getPath(), picked.get(0).getPath());
         assertEquals(photos[0].getPath(), picked.get(1).getPath());
+    }
+
+    /* A screen turned after a cell was deleted (the grid flag is then off) inflates its grid again, and closes */
+    @Test
+    public void turnedAfterDeleteKeepsGrid() {
+        int[][] families = {{R.id.square_layout, R.id.gridView_square, 28, 9, 4},
+                {R.id.potrait_layout, R.id.gridView_square, 15, 2, 3}, {R.id.fb_layout, R.id.gridView_fb, 12, 1, 3}};
+        Class<?>[] screens = {SquareActivity.class, PotraitActivity.class, FbActivity.class};
+        for (int f = 0; f < 3; f++) {
+            ActivityController<Activity> c = openController(families[f][0], families[f][1], families[f][2], families[f][3], families[f][4], screens[f]);
+            cell(c.get(), 0).performClick();
+            idle(10);
+            c.get().findViewById(R.id.delete).performClick();
+            c.recreate();
+            idle(1100);
+            assertNotNull(screens[f].getSimpleName(), cell(c.get(), families[f][4] - 1));
+            c.pause().stop().destroy();
+        }
+    }
+
+    /* After a save, a second one whose file can't be written (a file took the folder's name) says so and shares nothing */
+    @Test
+    public void failedSaveSharesNothing() throws Exception {
+        int[][] families = {{R.id.square_layout, R.id.gridView_square, 28, 0, 2},
+                {R.id.potrait_layout, R.id.gridView_square, 15, 0, 2}, {R.id.fb_layout, R.id.gridView_fb, 12, 0, 2}};
+        Class<?>[] screens = {SquareActivity.class, PotraitActivity.class, FbActivity.class};
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Photo Sparkle Editor");
+        for (int f = 0; f < 3; f++) {
+            Activity a = openCollage(families[f][0], families[f][1], families[f][2], families[f][3], families[f][4], screens[f]);
+            save(a);
+            for (File saved : folder.listFiles()) {
+                saved.delete();
+            }
+            folder.delete();
+            assertTrue(folder.createNewFile());
+            TestUi.tap(a, a.findViewById(R.id.save));
+            assertNull(screens[f].getSimpleName(), shadowOf(a).getNextStartedActivity());
+            assertEquals("Could not save the picture", ShadowToast.getTextOfLatestToast());
+            folder.delete();
+        }
+    }
+
+    /* The square layouts at 13, 18 and 23 ask the picker for the square screen, as the others do */
+    @Test
+    public void squarePickerNamesItsScreen() {
+        SydetorDashboardActivity dashboard = Robolectric.buildActivity(SydetorDashboardActivity.class).setup().get();
+        dashboard.findViewById(R.id.grid_iv).performClick();
+        GridActivity grid = Robolectric.buildActivity(GridActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        idle(10);
+        for (int position : new int[]{13, 18, 23}) {
+            ((GridView) grid.findViewById(R.id.gridView_square)).performItemClick(null, position, position);
+            assertEquals(1000, shadowOf(grid).getNextStartedActivityForResult().intent.getIntExtra("grid_class", 0));
+        }
     }
 }

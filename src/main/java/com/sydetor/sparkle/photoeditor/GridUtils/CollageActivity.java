@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.OnColorSelectedListener;
@@ -110,7 +111,8 @@ abstract class CollageActivity extends AppCompatActivity {
 
     /**
      * Captures the grid without the overlays over cells, scales its longer side to maxDimension,
-     * stamps the logo unless pref_watermark is off, saves it and opens the share screen.
+     * stamps the logo unless pref_watermark is off, saves it and opens the share screen, or says
+     * the save failed.
      */
     void shareImage(ImageView[] cells, MediaScannerConnection.OnScanCompletedListener scanned) {
         for (int i = 0; i < imageCount; i++) {
@@ -131,6 +133,10 @@ abstract class CollageActivity extends AppCompatActivity {
         }
         Uri savedUri = saveBitmap(collage, scanned);
         collage.recycle();
+        if (savedUri == null) { //the file could not be written: say so and stay on this screen
+            Toast.makeText(this, "Could not save the picture", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         Intent intent = new Intent(this, SydetorShareActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -148,7 +154,7 @@ abstract class CollageActivity extends AppCompatActivity {
         scaledLogo.recycle();
     }
 
-    /* Writes the first free SXSQ_n.jpg in Pictures/Photo Sparkle Editor and has it scanned */
+    /* Writes the first free SXSQ_n.jpg in Pictures/Photo Sparkle Editor and has it scanned; null if it could not */
     Uri saveBitmap(Bitmap collage, MediaScannerConnection.OnScanCompletedListener scanned) {
         File appDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Photo Sparkle Editor");
         appDir.mkdirs();
@@ -164,6 +170,7 @@ abstract class CollageActivity extends AppCompatActivity {
             outStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null; //nothing written, so nothing to scan or share
         }
         MediaScannerConnection.scanFile(this, new String[]{outFile.toString()}, null, scanned);
         return Uri.fromFile(outFile);

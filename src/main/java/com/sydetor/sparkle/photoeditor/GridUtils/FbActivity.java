@@ -22,6 +22,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
@@ -87,17 +88,14 @@ public class FbActivity extends AppCompatActivity
         preferences = this.getSharedPreferences("preferences_insta", Context.MODE_PRIVATE); //to know if watermark check is enable or disable
         SharedPreferences.Editor editor = preferences.edit();
         outsideTouchLayout = (LinearLayout)findViewById(R.id.outside_touch_fb);
-        // GridActivity.active is a static flag, so it stays set after GridActivity leaves the
-        // screen. Without it, imageCount and layoutId keep 0.
-        if(GridActivity.active) //right now using static boolean flag to check previous activity
+        // Read whatever GridActivity.active says: a screen re-created after a delete or a process
+        // restore keeps its intent, and without these imageCount and layoutId would stay 0.
+        launchIntent = getIntent(); //get data from grid activity classes
+        if(launchIntent != null)
         {
-            launchIntent = getIntent(); //get data from grid activity classes
-            if(launchIntent != null)
-            {
-                // Defaults when the extras are missing: 2 image views and layout id 0.
-                imageCount = launchIntent.getIntExtra("imageview_count",2); //get number of imageviews inside grid
-                layoutId = launchIntent.getIntExtra("layout_id",0);
-            }
+            // Defaults when the extras are missing: 2 image views and layout id 0.
+            imageCount = launchIntent.getIntExtra("imageview_count",2); //get number of imageviews inside grid
+            layoutId = launchIntent.getIntExtra("layout_id",0);
         }
         gridLayout = (RelativeLayout)findViewById(R.id.grid_fb);
         blackColor = getResources().getColor(R.color.black); //local black color variable
@@ -212,10 +210,17 @@ public class FbActivity extends AppCompatActivity
         shareUri = saveBitmapToGallery(gridBitmap); //pass bitmap to save in gallery
 
         Intent intent  = new Intent(this,SydetorShareActivity.class);
-        launchIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK); //flags set on the launch intent
-        // The share activity receives the saved file's Uri as a string under this extra key.
-        intent.putExtra("picture saved loacation",shareUri.toString()); //send saved image uri to share activity for sharing
-        startActivity(intent); //start share activity
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK); //flags for the share screen
+        if(shareUri != null) //null when the file could not be written: say so and stay here
+        {
+            // The share activity receives the saved file's Uri as a string under this extra key.
+            intent.putExtra("picture saved loacation",shareUri.toString()); //send saved image uri to share activity for sharing
+            startActivity(intent); //start share activity
+        }
+        else
+        {
+            Toast.makeText(this, "Could not save the picture", Toast.LENGTH_SHORT).show();
+        }
 
         /*clear all bitmaps we got accumulate so far*/
         gridBitmap.recycle();gridBitmap = null;
@@ -322,6 +327,7 @@ public class FbActivity extends AppCompatActivity
     private Uri saveBitmapToGallery(Bitmap currentBitmap)
     {
 
+        savedUri = null; //stays null unless this save writes its file
         // The watermark is on unless the preference has been saved as false.
         watermarkEnabled = preferences.getBoolean("pref_watermark", true);
 
@@ -476,7 +482,7 @@ public class FbActivity extends AppCompatActivity
                     defaultFile.toString()
             }, null, new FbMediaScanCallback(this));
         }
-        // If every write in this call failed, this holds the Uri from an earlier save, or null.
+        // Null if every write in this call failed.
         return savedUri;
     }
 
@@ -570,8 +576,9 @@ public class FbActivity extends AppCompatActivity
     protected void onDestroy()
     {
         super.onDestroy();
-        // Removes the pending loader so it cannot run against a destroyed activity.
-        handler.removeCallbacks(delayedTask); //make sure no leak with delayed runnable
+        // Removes the pending loader so it cannot run against a destroyed activity. There is none
+        // when the grid flag was off at creation.
+        if(handler != null) {handler.removeCallbacks(delayedTask);} //make sure no leak with delayed runnable
 
         /*check if all bitmaps are properly cleaned up*/
         if(gridBitmap != null){gridBitmap.recycle();gridBitmap = null;}
@@ -598,10 +605,9 @@ public class FbActivity extends AppCompatActivity
         if(byteStream != null){byteStream = null;}
         if(jpegBytes != null){jpegBytes = null;}
         compareImage.setImageBitmap(null); compareImage=null;
-        // The children are removed before recycleViewTree runs, so the recursion only sees the
-        // layout itself.
-        outsideTouchLayout.removeAllViews(); //clear whole view tree
+        // The children are removed after recycleViewTree runs, so the recursion sees them too.
         recycleViewTree(outsideTouchLayout);
+        outsideTouchLayout.removeAllViews(); //clear whole view tree
         gridLayout = null;
         outsideTouchLayout = null;
         Runtime.getRuntime().gc(); //request garbage collection

@@ -89,8 +89,8 @@ public class FbGridFragment extends Fragment {
         // The adapter is detached before the tree is cleared, since the GridView's own children
         // cannot be removed directly.
         gridView.setAdapter(null);
-        container.removeAllViews();
         clearViewTree(container);
+        container.removeAllViews(); //after the pass, so that it reaches the children
 
         // Called after the grid no longer uses the adapter.
         adapter.release();

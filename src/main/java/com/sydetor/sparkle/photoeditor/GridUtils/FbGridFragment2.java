@@ -81,9 +81,9 @@ public class FbGridFragment2 extends Fragment {
         // The adapter is detached first, so the grid stops asking it for views while the views are
         // being released.
         gridView.setAdapter(null);
-        ((ViewGroup) container).removeAllViews();
-        // The container is already empty at this point, so only its own background is released.
+        // The tree is released before the container is emptied, so its images go too.
         releaseViews(container);
+        ((ViewGroup) container).removeAllViews();
         adapter.clearContext();
         // This only requests a collection, and the runtime may ignore it.
         Runtime.getRuntime().gc();

@@ -151,10 +151,10 @@ public class GridActivity extends AppCompatActivity implements CameraHostProvide
         if(screenHelper != null){screenHelper = null;}
         if(helperFragment != null){helperFragment = null;}
 
-        mainContainer.removeAllViews();
         // Children are detached from each view group only after they have been visited, so the
         // whole tree is cleared of bitmaps and drawable callbacks.
         recycleViewTree(mainContainer);
+        mainContainer.removeAllViews();
         Runtime.getRuntime().gc();
     }
 

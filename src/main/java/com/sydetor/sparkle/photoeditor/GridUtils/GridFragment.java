@@ -312,15 +312,6 @@ public class GridFragment extends Fragment
             if (selectedFragment.originalDrawable != null)
                 selectedFragment.originalDrawable = null;
 
-            if (selectedFragment.flippedBitmap != null)
-                selectedFragment.flippedBitmap = null;
-
-            if (selectedFragment.editBitmap != null)
-                selectedFragment.editBitmap = null;
-
-            if (selectedFragment.rotatedBitmap != null)
-                selectedFragment.rotatedBitmap = null;
-
             if (selectedFragment.sourceBitmap != null)
                 selectedFragment.sourceBitmap.recycle();
 
@@ -332,6 +323,16 @@ public class GridFragment extends Fragment
 
             if (selectedFragment.flippedBitmap != null)
                 selectedFragment.flippedBitmap.recycle();
+
+            // The references go only after the recycle calls above have used them
+            if (selectedFragment.flippedBitmap != null)
+                selectedFragment.flippedBitmap = null;
+
+            if (selectedFragment.editBitmap != null)
+                selectedFragment.editBitmap = null;
+
+            if (selectedFragment.rotatedBitmap != null)
+                selectedFragment.rotatedBitmap = null;
 
             if (selectedFragment != null)
                 selectedFragment = null;

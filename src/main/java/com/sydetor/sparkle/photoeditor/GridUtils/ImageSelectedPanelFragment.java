@@ -29,8 +29,8 @@ import com.andexert.library.RippleView;
 import com.sydetor.sparkle.photoeditor.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 
 /**
@@ -143,7 +143,7 @@ public class ImageSelectedPanelFragment extends Fragment {
 
     /**
      * Writes the bitmap as a quality-100 JPEG to Pictures/folderName/imageName, with no extension
-     * added. Only FileNotFoundException is caught.
+     * added. An IOException is only printed.
      */
     final void saveBitmapToPictures(String folderName, String imageName, Bitmap imageBmp) {
         File storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -159,9 +159,10 @@ public class ImageSelectedPanelFragment extends Fragment {
             dir.mkdirs();
             OutputStream fOut = new FileOutputStream(image);
             imageBmp.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+            fOut.close(); //the whole file is written before the scan and the editor read it
             // Registers the file with the media store. The completion callback does nothing.
             MediaScannerConnection.scanFile(context, new String[] {image.toString()}, null, new SavedImageScanListener(this));
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -276,9 +277,10 @@ public class ImageSelectedPanelFragment extends Fragment {
         rotateButton.setBackground(null);
         deleteButton.setBackground(null);
 
-        panelContainer.removeAllViews();
-
+        // The children are visited before they are removed, so their callbacks and bitmaps go too
         clearViewTree(panelContainer);
+
+        panelContainer.removeAllViews();
 
         // Runtime.gc only requests a collection, and the VM may ignore it.
         Runtime.getRuntime().gc();

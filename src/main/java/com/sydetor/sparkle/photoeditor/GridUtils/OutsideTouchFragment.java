@@ -101,8 +101,8 @@ public class OutsideTouchFragment extends Fragment {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Override
     public void onDestroyView() {
-        // The named child views are released one by one here. The container is emptied before
-        // releaseViews runs, so the recursive pass reaches only the container itself.
+        // The named child views are released one by one here. The container is emptied after
+        // releaseViews runs, so the recursive pass reaches the whole tree.
         super.onDestroyView();
         bordersView.setImageBitmap(null);
         colorPickerView.setImageBitmap(null);
@@ -110,8 +110,8 @@ public class OutsideTouchFragment extends Fragment {
         saveButton.setBackground(null);
         bordersButton.setBackground(null);
         colorPickerButton.setBackground(null);
-        ((ViewGroup) container).removeAllViews();
         releaseViews(container);
+        ((ViewGroup) container).removeAllViews();
         // The listeners dereference fragment.activity and colorVisibilityFrame, so no click may be
         // handled after this point.
         activity = null;

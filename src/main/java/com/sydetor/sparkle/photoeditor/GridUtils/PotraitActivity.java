@@ -22,6 +22,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
@@ -118,15 +119,12 @@ public class PotraitActivity extends AppCompatActivity {
 
         outsideTouchLayout = (LinearLayout) findViewById(R.id.outside_touch_potrait);
 
-        // The extras are read only while GridActivity is active. Otherwise layoutId and imageCount
-        // stay 0, and the grid fragment is initialised with those values.
-        if (GridActivity.active) {
-
-            intent = this.getIntent();
-            if(intent!=null) {
-                imageCount = intent.getIntExtra("imageview_count", 2);
-                layoutId = intent.getIntExtra("layout_id",0);
-            }
+        // The extras are read whatever GridActivity.active says: a screen re-created after a delete
+        // or a process restore keeps its intent, and without them layoutId would stay 0.
+        intent = this.getIntent();
+        if(intent!=null) {
+            imageCount = intent.getIntExtra("imageview_count", 2);
+            layoutId = intent.getIntExtra("layout_id",0);
         }
 
         // Layout referred below is captured for saving and sharing the grid
@@ -223,9 +221,9 @@ public class PotraitActivity extends AppCompatActivity {
     }
 
     /**
-     * Captures the grid, saves it and opens the share screen. Each cell's overlay, the parent's
-     * second child, is hidden first so it stays out of the capture. The bitmaps can be recycled
-     * after startActivity because only the URI string is passed on.
+     * Captures the grid, saves it and opens the share screen, or says the save failed. Each cell's
+     * overlay, the parent's second child, is hidden first so it stays out of the capture. The
+     * bitmaps can be recycled after startActivity because only the URI string is passed on.
      */
     public void shareImage() {
 
@@ -250,9 +248,14 @@ public class PotraitActivity extends AppCompatActivity {
 
         Intent activityIntent = new Intent(this, SydetorShareActivity.class);
         activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // This extra key, spelling included, must match the key the share activity reads.
-        activityIntent.putExtra("picture saved loacation", shareUri.toString());
-        startActivity(activityIntent);
+        // Null when the file could not be written: say so and stay on this screen
+        if (shareUri != null) {
+            // This extra key, spelling included, must match the key the share activity reads.
+            activityIntent.putExtra("picture saved loacation", shareUri.toString());
+            startActivity(activityIntent);
+        } else {
+            Toast.makeText(this, "Could not save the picture", Toast.LENGTH_SHORT).show();
+        }
 
         gridBitmap.recycle();
         gridBitmap = null;
@@ -384,9 +387,10 @@ public class PotraitActivity extends AppCompatActivity {
     /**
      * Writes the grid as SXSQ_<n>.jpg at quality 100 and returns the file URI. The watermark pref
      * defaults to on. bm is recycled after a successful write, so callers must not draw it
-     * afterwards. If the write throws, the URI from the previous save is returned.
+     * afterwards. If the write throws, null is returned.
      */
     private Uri saveBitmap(Bitmap bm) {
+        savedUri = null;
         watermarkEnabled = prefs.getBoolean("pref_watermark", true);
         if(watermarkEnabled) {
             outputBitmap = addWatermark(bm);
@@ -659,8 +663,8 @@ public class PotraitActivity extends AppCompatActivity {
         compareView.setImageBitmap(null);
         compareView = null;
 
+        releaseViews(outsideTouchLayout); //before the children are removed, so that it reaches them
         outsideTouchLayout.removeAllViews();
-        releaseViews(outsideTouchLayout);
         gridLayout = null;
         outsideTouchLayout = null;
 

@@ -314,15 +314,6 @@ public class SquareGridFragment extends Fragment {
             if (functionPanel.originalDrawable != null) {
                 functionPanel.originalDrawable = null;
             }
-            if (functionPanel.flippedBitmap != null){
-                functionPanel.flippedBitmap = null;
-            }
-            if (functionPanel.editBitmap != null) {
-                functionPanel.editBitmap = null;
-            }
-            if (functionPanel.rotatedBitmap != null) {
-                functionPanel.rotatedBitmap = null;
-            }
             // A recycled bitmap can no longer be drawn, so the panel must not show sourceBitmap
             // after this.
             if (functionPanel.sourceBitmap != null) {
@@ -336,6 +327,16 @@ public class SquareGridFragment extends Fragment {
             }
             if (functionPanel.flippedBitmap != null) {
                 functionPanel.flippedBitmap.recycle();
+            }
+            // The references go only after the recycle calls above have used them
+            if (functionPanel.flippedBitmap != null){
+                functionPanel.flippedBitmap = null;
+            }
+            if (functionPanel.editBitmap != null) {
+                functionPanel.editBitmap = null;
+            }
+            if (functionPanel.rotatedBitmap != null) {
+                functionPanel.rotatedBitmap = null;
             }
             if (functionPanel != null) {
                 functionPanel = null;

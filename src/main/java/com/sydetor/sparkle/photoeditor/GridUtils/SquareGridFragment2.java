@@ -81,9 +81,9 @@ public class SquareGridFragment2 extends Fragment {
         // The adapter is detached first, so the grid stops asking it for views while they are
         // released.
         gridView.setAdapter(null);
-        ((ViewGroup) container).removeAllViews();
-        // The container is already empty, so only its own background is released.
+        // The tree is released before the container is emptied, so its images go too.
         releaseViews(container);
+        ((ViewGroup) container).removeAllViews();
         // After this the adapter's context is null. Only the inflater it created earlier remains
         // available.
         adapter.clearContext();

@@ -80,8 +80,8 @@ public class SquareGridFragment3 extends Fragment {
         // Detaching the adapter first stops the grid from binding new items while the tree is torn
         // down.
         this.gridView.setAdapter(null);
+        recycleView(this.container); //before the children are removed, so that it reaches them
         this.container.removeAllViews();
-        recycleView(this.container);
         // Drops the adapter's Context reference so the activity is not kept alive through the
         // adapter.
         this.adapter.clearContext();

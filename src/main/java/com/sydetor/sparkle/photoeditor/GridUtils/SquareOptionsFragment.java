@@ -115,10 +115,9 @@ public class SquareOptionsFragment extends Fragment {
         bordersButton.setBackground(null);
         colorPickerButton.setBackground(null);
 
-        // Children are removed before the recursive pass, so releaseViews then reaches only the
-        // container itself.
-        container.removeAllViews();
+        // Children are removed after the recursive pass, so releaseViews reaches them too.
         releaseViews(container);
+        container.removeAllViews();
 
         // The listeners read fragment.activity, so none of them may run after this point.
         activity = null;
