@@ -445,6 +445,26 @@ public class EditorScreenTest {
         assertFalse(pattern.sameAs(shown(a)));
     }
 
+    /* A save whose file can't be written says so and stays in the editor. */
+    @Test
+    public void aSaveThatCannotBeWrittenSaysSoAndStays() throws Exception {
+        SydetorFeaturesActivity a = openFromGallery();
+        a.getSharedPreferences("preferences_insta", 0).edit().putBoolean("pref_watermark", false).commit();
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                "Photo Sparkle Editor");
+        for (File f : folder.listFiles()) {
+            assertTrue(f.delete());
+        }
+        assertTrue(folder.delete() && folder.createNewFile());
+        a.backButton.performClick();
+        idle(50);
+        a.onBackPressed();
+        a.discardPopupView.findViewById(R.id.save_layout).performClick();
+        assertEquals("Could not save the picture", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(a.isFinishing());
+    }
+
     /* Reset with a lens on, once the opened photo can no longer be read, says so and keeps the screen. */
     @Test
     public void resetWithTheOpenedPhotoGoneKeepsTheScreen() {

@@ -42,8 +42,13 @@ class SaveClickListener implements RippleView.OnRippleCompleteListener {
             this.activity.setResult(0, sydetorLibraryIntent);
             this.activity.finish();
         } else {
-            // The returned URI is converted with toString, so saveToGallery must not return null.
+            // saveToGallery returns null when the file could not be written: the editor says so
+            // and stays open.
             picturePath = this.activity.saveToGallery();
+            if (picturePath == null) {
+                Toast.makeText(this.activity, "Could not save the picture", LENGTH_SHORT).show();
+                return;
+            }
             this.activity.sensorManager.unregisterListener(this.activity.sensorListener);
             intent = new Intent(this.activity, SydetorShareActivity.class);
             intent.setFlags(335544320);
