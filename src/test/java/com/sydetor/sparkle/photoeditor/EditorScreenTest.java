@@ -148,14 +148,22 @@ public class EditorScreenTest {
 
     /* Taps row position of the list now in the menu container, past the double-tap time. */
     static void tapRow(SydetorFeaturesActivity a, int position) {
+        tapRow(a, position, 1);
+    }
+
+    /* Taps row position the given number of times, each tap before the previous one's change of
+     * panel has run. */
+    static void tapRow(SydetorFeaturesActivity a, int position, int taps) {
         idle(350);
         TestUi.drawFrames(a.getWindow().getDecorView(), 2);
         RecyclerView list = (RecyclerView) a.featureLayout.findViewById(R.id.horizontal_list_items);
         list.scrollToPosition(position);
         TestUi.drawFrames(a.getWindow().getDecorView(), 2);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
-        touch(list, (row.getLeft() + row.getRight()) / 2f, (row.getTop() + row.getBottom()) / 2f, MotionEvent.ACTION_DOWN);
-        touch(list, (row.getLeft() + row.getRight()) / 2f, (row.getTop() + row.getBottom()) / 2f, MotionEvent.ACTION_UP);
+        for (int tap = 0; tap < taps; tap++) {
+            touch(list, (row.getLeft() + row.getRight()) / 2f, (row.getTop() + row.getBottom()) / 2f, MotionEvent.ACTION_DOWN);
+            touch(list, (row.getLeft() + row.getRight()) / 2f, (row.getTop() + row.getBottom()) / 2f, MotionEvent.ACTION_UP);
+        }
         idle(50);
     }
 

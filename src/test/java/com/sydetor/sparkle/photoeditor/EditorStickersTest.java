@@ -20,7 +20,6 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -227,21 +226,6 @@ public class EditorStickersTest {
         assertTrue(coloured > 20);
     }
 
-    /* Taps row position twice, the second tap before the first one's change of panel has run. */
-    static void tapTwice(SydetorFeaturesActivity a, int position) {
-        idle(350);
-        TestUi.drawFrames(a.getWindow().getDecorView(), 2);
-        RecyclerView list = (RecyclerView) a.featureLayout.findViewById(R.id.horizontal_list_items);
-        list.scrollToPosition(position);
-        TestUi.drawFrames(a.getWindow().getDecorView(), 2);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        for (int tap = 0; tap < 2; tap++) {
-            touch(list, (row.getLeft() + row.getRight()) / 2f, (row.getTop() + row.getBottom()) / 2f, MotionEvent.ACTION_DOWN);
-            touch(list, (row.getLeft() + row.getRight()) / 2f, (row.getTop() + row.getBottom()) / 2f, MotionEvent.ACTION_UP);
-        }
-        idle(50);
-    }
-
     static Fragment shownPanel(SydetorFeaturesActivity a) {
         return a.getSupportFragmentManager().findFragmentById(R.id.fragmentFeatureContainer);
     }
@@ -249,17 +233,17 @@ public class EditorStickersTest {
     @Test
     public void aQuickSecondTapChangesThePanelOnlyOnce() {
         // Stickers, from the main menu: the sticker menu opens once.
-        tapTwice(a, 5);
+        tapRow(a, 5, 2);
         assertEquals(2, a.fragmentStack.size());
         Fragment menu = top(a);
         assertTrue(menu instanceof FeatureMenuFragment2);
         assertSame(menu, shownPanel(a));
         // Deco, dail, seasons and emoji: the panel opens once, and its back item goes back once.
         for (int panel : new int[]{3, 6, 7, 11}) {
-            tapTwice(a, panel);
+            tapRow(a, panel, 2);
             assertEquals(3, a.fragmentStack.size());
             assertSame(top(a), shownPanel(a));
-            tapTwice(a, 0);
+            tapRow(a, 0, 2);
             assertEquals(2, a.fragmentStack.size());
             assertSame(menu, top(a));
             assertSame(menu, shownPanel(a));
