@@ -1,6 +1,6 @@
 package com.sydetor.sparkle.photoeditor.Activities;
 
-import com.sydetor.sparkle.photoeditor.JavaClass.CurveFilter;
+import com.sydetor.sparkle.photoeditor.JavaClass.NoiseFilter;
 
 /**
  * The caller must set pixelBuffer, imageWidth and imageHeight first, because this thread takes no
@@ -15,7 +15,7 @@ class PairEffectWorkerThread extends Thread {
 
     public void run() {
         try {
-            CurveFilter filter = new CurveFilter();
+            NoiseFilter filter = new NoiseFilter();
             filter.setAmount(activity.noiseAmount);
             filter.setDensity((float)activity.noiseDensity);
             // The result replaces pixelBuffer before posting, because the apply step reads that

@@ -1,6 +1,6 @@
 package com.sydetor.sparkle.photoeditor.Activities;
 
-import com.sydetor.sparkle.photoeditor.JavaClass.CurveFilter;
+import com.sydetor.sparkle.photoeditor.JavaClass.NoiseFilter;
 
 /**
  * Noise filter pass off the UI thread. It reads noiseAmount and noiseDensity when it runs, so both
@@ -15,7 +15,7 @@ class PairEffectWorkerThread1 extends Thread {
 
     public void run() {
         try {
-            CurveFilter filter = new CurveFilter();
+            NoiseFilter filter = new NoiseFilter();
             filter.setAmount(owner.activity.noiseAmount);
             filter.setDensity((float)owner.activity.noiseDensity);
             // The result replaces pixelBuffer before posting, because the apply step reads that

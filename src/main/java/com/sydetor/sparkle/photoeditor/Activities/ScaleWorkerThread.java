@@ -1,6 +1,6 @@
 package com.sydetor.sparkle.photoeditor.Activities;
 
-import com.sydetor.sparkle.photoeditor.JavaClass.ToneCurveFilter;
+import com.sydetor.sparkle.photoeditor.JavaClass.RippleFilter;
 
 /**
  * Ripple filter pass off the UI thread. It reads rippleX and rippleY when it runs, not when the
@@ -16,7 +16,7 @@ class ScaleWorkerThread extends Thread {
 
     public void run() {
         try {
-            ToneCurveFilter filter = new ToneCurveFilter();
+            RippleFilter filter = new RippleFilter();
             filter.setCenterX(owner.activity.percentToUnitFactor(owner.activity.rippleX));
             filter.setCenterY(owner.activity.percentToUnitFactor(owner.activity.rippleY));
             filter.setRadius(owner.activity.rippleRadius);

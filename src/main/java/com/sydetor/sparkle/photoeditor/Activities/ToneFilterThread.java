@@ -1,6 +1,6 @@
 package com.sydetor.sparkle.photoeditor.Activities;
 
-import com.sydetor.sparkle.photoeditor.JavaClass.ToneCurveFilter;
+import com.sydetor.sparkle.photoeditor.JavaClass.RippleFilter;
 
 /**
  *
@@ -22,7 +22,7 @@ class ToneFilterThread extends Thread {
         // Any exception is dropped, and then ToneFilterDone is never posted.
         try {
 
-            ToneCurveFilter curve = new ToneCurveFilter();
+            RippleFilter curve = new RippleFilter();
             // rippleX and rippleY pass through percentToUnitFactor. rippleRadius is passed as is,
             // and rippleWavelength only cast to float.
             curve.setCenterX(activity.percentToUnitFactor(activity.rippleX));

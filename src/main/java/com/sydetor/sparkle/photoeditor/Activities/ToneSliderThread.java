@@ -1,6 +1,6 @@
 package com.sydetor.sparkle.photoeditor.Activities;
 
-import com.sydetor.sparkle.photoeditor.JavaClass.ToneCurveFilter;
+import com.sydetor.sparkle.photoeditor.JavaClass.RippleFilter;
 
 class ToneSliderThread extends Thread {
 
@@ -18,7 +18,7 @@ class ToneSliderThread extends Thread {
 
             // Every ripple field is read at run time, so the result reflects rippleWavelength as
             // well as the radius just set.
-            ToneCurveFilter curve = new ToneCurveFilter();
+            RippleFilter curve = new RippleFilter();
             curve.setCenterX(listener.activity.percentToUnitFactor(listener.activity.rippleX));
             curve.setCenterY(listener.activity.percentToUnitFactor(listener.activity.rippleY));
             curve.setRadius(listener.activity.rippleRadius);

@@ -6,7 +6,7 @@ import java.util.Random;
  * Noise: density percent of the pixels, picked at random, get random offsets of about ±amount
  * added to each of their colour channels.
  */
-public class CurveFilter {
+public class NoiseFilter {
 
     int amount = 25;
     float density = 100;

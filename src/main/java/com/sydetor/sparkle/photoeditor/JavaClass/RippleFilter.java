@@ -6,7 +6,7 @@ package com.sydetor.sparkle.photoeditor.JavaClass;
  * the colour of a point moved along its ray from the centre by amplitude × sin(distance /
  * wavelength × 2π − phase) wavelengths; pixels outside the radius stay.
  */
-public class ToneCurveFilter {
+public class RippleFilter {
 
     float centerX = 0.5f;
     float centerY = 0.5f;
