@@ -1,6 +1,6 @@
 package com.sydetor.sparkle.photoeditor.Activities;
 
-import com.sydetor.sparkle.photoeditor.JavaClass.ImageProcessor;
+import com.sydetor.sparkle.photoeditor.JavaClass.ChannelMixFilter;
 
 /**
  * Background pass that applies all three reserved values to the activity's pixelBuffer.
@@ -15,7 +15,7 @@ class ChannelOneApplyThread extends Thread {
 
     public void run(){
         try {
-            ImageProcessor filters = new ImageProcessor();
+            ChannelMixFilter filters = new ChannelMixFilter();
             filters.setValueA(this.parent.activity.reservedA);
             filters.setValueB(this.parent.activity.reservedB);
             filters.setValueC(this.parent.activity.reservedC);

@@ -1,6 +1,6 @@
 package com.sydetor.sparkle.photoeditor.Activities;
 
-import com.sydetor.sparkle.photoeditor.JavaClass.ImageProcessor;
+import com.sydetor.sparkle.photoeditor.JavaClass.ChannelMixFilter;
 
 /**
  * The caller must set pixelBuffer, imageWidth and imageHeight first, because this thread takes no
@@ -17,7 +17,7 @@ class TripleEffectWorkerThread extends Thread {
     {
         try
         {
-            ImageProcessor filter = new ImageProcessor();
+            ChannelMixFilter filter = new ChannelMixFilter();
             // Channel values are fixed here, so reservedA, reservedB and reservedC do not affect
             // this pass.
             filter.setRed(5);

@@ -1,6 +1,6 @@
 package com.sydetor.sparkle.photoeditor.Activities;
 
-import com.sydetor.sparkle.photoeditor.JavaClass.ImageProcessor;
+import com.sydetor.sparkle.photoeditor.JavaClass.ChannelMixFilter;
 
 /**
  * Channel filter pass off the UI thread. It reads reservedA, reservedB and reservedC when it runs,
@@ -17,7 +17,7 @@ class TripleEffectWorkerThread2 extends Thread {
     {
         try
         {
-            ImageProcessor filter = new ImageProcessor();
+            ChannelMixFilter filter = new ChannelMixFilter();
             filter.setRed(owner.activity.reservedA);
             filter.setGreen(owner.activity.reservedB);
             filter.setBlue(owner.activity.reservedC);

@@ -5,7 +5,7 @@ package com.sydetor.sparkle.photoeditor.JavaClass;
  * other two: red' = ((255 − red level) × red + red level × (green + blue) / 2) / 255, and the same
  * for green and blue. Levels of 0 keep the image.
  */
-public class ImageProcessor {
+public class ChannelMixFilter {
 
     int red;
     int green;
