@@ -33,7 +33,7 @@ import com.sydetor.sparkle.photoeditor.Activities.SydetorFeaturesActivity;
 import com.sydetor.sparkle.photoeditor.JavaClass.StickerContainer;
 import com.sydetor.sparkle.photoeditor.JavaClass.StickerControl;
 import com.sydetor.sparkle.photoeditor.JavaClass.SparkleBrushView;
-import com.sydetor.sparkle.photoeditor.JavaClass.entity.EditorSession;
+import com.sydetor.sparkle.photoeditor.JavaClass.entity.TextEntity;
 import com.sydetor.sparkle.photoeditor.stickers.BlendFragment;
 import com.sydetor.sparkle.photoeditor.stickers.FeatureMenuFragment2;
 import com.sydetor.sparkle.photoeditor.stickers.MainFeaturesFragment;
@@ -191,7 +191,7 @@ public class EditorStickersTest {
         find(words.getWindow().getDecorView(), EditText.class).setText("Hello");
         words.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(50);
-        EditorSession text = a.getSelectedText();
+        TextEntity text = a.getSelectedText();
         assertEquals("Hello", text.getTextStyle().getText());
 
         tapRow(a, 3);

@@ -3,7 +3,7 @@ package com.sydetor.sparkle.photoeditor.Activities;
 import android.content.DialogInterface;
 
 import com.flask.colorpicker.builder.ColorPickerClickListener;
-import com.sydetor.sparkle.photoeditor.JavaClass.entity.EditorSession;
+import com.sydetor.sparkle.photoeditor.JavaClass.entity.TextEntity;
 
 /**
  * Applies the picked colour to the selected text's font.
@@ -18,7 +18,7 @@ class ColorPickClickListener implements ColorPickerClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which, Integer[] allColors) {
-        EditorSession st = this.activity.getSelectedText();
+        TextEntity st = this.activity.getSelectedText();
         // With no text selected, the pick is ignored.
         if (st != null) {
             // For this colour picker the int argument carries the selected colour itself, not an

@@ -2,7 +2,7 @@ package com.sydetor.sparkle.photoeditor.Activities;
 
 import android.content.DialogInterface;
 
-import com.sydetor.sparkle.photoeditor.JavaClass.entity.EditorSession;
+import com.sydetor.sparkle.photoeditor.JavaClass.entity.TextEntity;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ class FilterListClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        EditorSession st = this.activity.getSelectedText();
+        TextEntity st = this.activity.getSelectedText();
         // With no text selected, the choice is ignored.
         if (st!=null) {
             // items must hold a String at the clicked index, or the cast throws.

@@ -84,10 +84,10 @@ import com.sydetor.sparkle.photoeditor.JavaClass.SparkleBrushView;
 import com.sydetor.sparkle.photoeditor.JavaClass.StickerContainer;
 import com.sydetor.sparkle.photoeditor.JavaClass.StickerControl;
 import com.sydetor.sparkle.photoeditor.JavaClass.TouchImageViewEdit;
-import com.sydetor.sparkle.photoeditor.JavaClass.entity.EditorSession;
+import com.sydetor.sparkle.photoeditor.JavaClass.entity.TextEntity;
 import com.sydetor.sparkle.photoeditor.JavaClass.font.FontLoader;
 import com.sydetor.sparkle.photoeditor.JavaClass.model.TextStyle;
-import com.sydetor.sparkle.photoeditor.JavaClass.model.TextStyleBuilder;
+import com.sydetor.sparkle.photoeditor.JavaClass.model.TextFont;
 import com.sydetor.sparkle.photoeditor.R;
 import com.sydetor.sparkle.photoeditor.stickers.BlendFragment;
 import com.sydetor.sparkle.photoeditor.stickers.CropFragment;
@@ -3264,7 +3264,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
 
         TextStyle textStyle = createTextStyle();
 
-        EditorSession textLayer = new EditorSession(textStyle, motionView.getWidth(), motionView.getHeight(), fontLoader);
+        TextEntity textLayer = new TextEntity(textStyle, motionView.getWidth(), motionView.getHeight(), fontLoader);
 
         motionView.addEntity(textLayer);
 
@@ -3282,7 +3282,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     }
 
     public void showTextEditDialog() {
-        EditorSession textLayer = getSelectedText();
+        TextEntity textLayer = getSelectedText();
         if (textLayer != null) {
             FontDialogFragment.newInstance(textLayer.getTextStyle().getText())
                     .show(getFragmentManager(), FontDialogFragment.class.getName());
@@ -3290,7 +3290,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     }
 
     public void increaseTextSize() {
-        EditorSession textLayer = getSelectedText();
+        TextEntity textLayer = getSelectedText();
         if (textLayer != null) {
             textLayer.getTextStyle().getFont().increaseSize(0.008F);
             textLayer.updateEntity();
@@ -3299,7 +3299,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     }
 
     public void decreaseTextSize() {
-        EditorSession textLayer = getSelectedText();
+        TextEntity textLayer = getSelectedText();
         if (textLayer != null) {
             textLayer.getTextStyle().getFont().decreaseSize(0.008F);
             textLayer.updateEntity();
@@ -3320,7 +3320,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     }
 
     public void showColorPicker() {
-        EditorSession textLayer = getSelectedText();
+        TextEntity textLayer = getSelectedText();
         if (textLayer != null) {
             textLayer.getTextStyle().getFont().getColor();
 
@@ -3339,15 +3339,15 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     }
 
     @Nullable
-    public EditorSession getSelectedText() {
+    public TextEntity getSelectedText() {
         // Null when motionView is gone or the selection is not a text entity.
-        return motionView != null && motionView.getSelectedEntity() instanceof EditorSession
-                ? (EditorSession) motionView.getSelectedEntity() : null;
+        return motionView != null && motionView.getSelectedEntity() instanceof TextEntity
+                ? (TextEntity) motionView.getSelectedEntity() : null;
     }
 
     @Override
     public void updateTextContent(@NonNull String textContent) {
-        EditorSession textLayer = getSelectedText();
+        TextEntity textLayer = getSelectedText();
         if (textLayer != null) {
             TextStyle textStyle = textLayer.getTextStyle();
             // Unchanged text skips the entity rebuild and redraw.
@@ -3364,7 +3364,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
 
         TextStyle textStyle = new TextStyle();
 
-        TextStyleBuilder textStyleBuilder = new TextStyleBuilder();
+        TextFont textStyleBuilder = new TextFont();
         textStyleBuilder.setColor(ContextCompat.getColor(this, R.color.white));
         // Size is given relative to the view, not in pixels or sp.
         textStyleBuilder.setSize(0.075F);

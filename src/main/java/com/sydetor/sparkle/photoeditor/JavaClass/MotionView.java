@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.sydetor.sparkle.photoeditor.JavaClass.entity.EditorSession;
+import com.sydetor.sparkle.photoeditor.JavaClass.entity.TextEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,9 +19,9 @@ import java.util.List;
  */
 public class MotionView extends View {
 
-    private final List<EditorSession> entities = new ArrayList<>();
+    private final List<TextEntity> entities = new ArrayList<>();
     private final Paint selectionPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private EditorSession selected;
+    private TextEntity selected;
     private float lastX, lastY;
     private double lastSpan, lastAngle;
 
@@ -33,13 +33,13 @@ public class MotionView extends View {
     }
 
     /* A new entity is drawn on top and selected. */
-    public void addEntity(EditorSession entity) {
+    public void addEntity(TextEntity entity) {
         entities.add(entity);
         selected = entity;
         invalidate();
     }
 
-    public EditorSession getSelectedEntity() {
+    public TextEntity getSelectedEntity() {
         return selected;
     }
 
@@ -48,7 +48,7 @@ public class MotionView extends View {
     }
 
     public void removeAllEntities() {
-        for (EditorSession entity : entities) {
+        for (TextEntity entity : entities) {
             entity.release();
         }
         entities.clear();
@@ -67,7 +67,7 @@ public class MotionView extends View {
 
     /* Draws every entity's text again, as after a change of fonts. */
     public void refreshEntities() {
-        for (EditorSession entity : entities) {
+        for (TextEntity entity : entities) {
             entity.updateEntity();
         }
         invalidate();
@@ -75,7 +75,7 @@ public class MotionView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        for (EditorSession entity : entities) {
+        for (TextEntity entity : entities) {
             entity.draw(canvas);
         }
         if (selected != null) {

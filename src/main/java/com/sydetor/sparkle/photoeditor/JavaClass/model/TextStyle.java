@@ -6,7 +6,7 @@ package com.sydetor.sparkle.photoeditor.JavaClass.model;
 public class TextStyle {
 
     private String text = "";
-    private TextStyleBuilder font;
+    private TextFont font;
 
     public String getText() {
         return text;
@@ -16,11 +16,11 @@ public class TextStyle {
         this.text = text;
     }
 
-    public TextStyleBuilder getFont() {
+    public TextFont getFont() {
         return font;
     }
 
-    public void setFont(TextStyleBuilder font) {
+    public void setFont(TextFont font) {
         this.font = font;
     }
 }

@@ -3,7 +3,7 @@ package com.sydetor.sparkle.photoeditor.JavaClass.model;
 /**
  * The font of a text entity: colour, typeface name, and size as a share of the view's width.
  */
-public class TextStyleBuilder {
+public class TextFont {
 
     private int color;
     private float size;

@@ -12,13 +12,13 @@ import android.text.TextPaint;
 
 import com.sydetor.sparkle.photoeditor.JavaClass.font.FontLoader;
 import com.sydetor.sparkle.photoeditor.JavaClass.model.TextStyle;
-import com.sydetor.sparkle.photoeditor.JavaClass.model.TextStyleBuilder;
+import com.sydetor.sparkle.photoeditor.JavaClass.model.TextFont;
 
 /**
  * One text entity of a MotionView: its style drawn into a bitmap, placed on the view by a matrix
  * that moves, scales and rotates it. A new entity stands at the centre of the view.
  */
-public class EditorSession {
+public class TextEntity {
 
     private final TextStyle textStyle;
     private final int canvasWidth;
@@ -27,7 +27,7 @@ public class EditorSession {
     private final Matrix matrix = new Matrix();
     private Bitmap bitmap;
 
-    public EditorSession(TextStyle textStyle, int canvasWidth, int canvasHeight, FontLoader fontLoader) {
+    public TextEntity(TextStyle textStyle, int canvasWidth, int canvasHeight, FontLoader fontLoader) {
         this.textStyle = textStyle;
         this.canvasWidth = canvasWidth;
         this.canvasHeight = canvasHeight;
@@ -43,7 +43,7 @@ public class EditorSession {
     /* Draws the text again after its words or font changed, keeping the entity's centre. */
     public void updateEntity() {
         PointF center = bitmap == null ? null : getCenter();
-        TextStyleBuilder font = textStyle.getFont();
+        TextFont font = textStyle.getFont();
         TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(font.getColor());
         paint.setTextSize(Math.max(1, font.getSize() * canvasWidth));
