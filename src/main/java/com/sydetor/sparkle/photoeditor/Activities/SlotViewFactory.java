@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.sydetor.sparkle.photoeditor.JavaClass.ToolHolder;
+import com.sydetor.sparkle.photoeditor.JavaClass.WheelItem;
 import com.sydetor.sparkle.photoeditor.R;
 
 /**
  * Builds one slot item view from the activity's image and tag arrays, chosen by mode and index.
  */
-class SlotViewFactory implements ToolHolder {
+class SlotViewFactory implements WheelItem {
     final SydetorDashboardActivity activity;
     int index;
     int mode;

@@ -40,7 +40,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.heyzap.sdk.ads.HeyzapAds;
-import com.sydetor.sparkle.photoeditor.JavaClass.ToolHolder;
+import com.sydetor.sparkle.photoeditor.JavaClass.WheelItem;
 import com.sydetor.sparkle.photoeditor.JavaClass.WheelView;
 import com.sydetor.sparkle.photoeditor.Noti_interstitial;
 import com.sydetor.sparkle.photoeditor.R;
@@ -98,7 +98,7 @@ public class SydetorDashboardActivity extends AppCompatActivity {
 
     private final int initialSlot = 0;
     final int delayMillis = 2500;
-    List<ToolHolder> leftSlotItems, middleSlotItems, rightSlotItems;
+    List<WheelItem> leftSlotItems, middleSlotItems, rightSlotItems;
     Random slotRandom;
     int[] fruitImages1 = {R.drawable.apple, R.drawable.cherry_dash, R.drawable.grapes};
     int[] fruitImages2 = {R.drawable.apple, R.drawable.cherry_dash, R.drawable.grapes};
@@ -203,9 +203,9 @@ public class SydetorDashboardActivity extends AppCompatActivity {
         slotWheelMiddle = (WheelView) findViewById(R.id.wheel2);
         slotWheelRight = (WheelView) findViewById(R.id.wheel3);
 
-        leftSlotItems = new ArrayList<ToolHolder>();
-        middleSlotItems = new ArrayList<ToolHolder>();
-        rightSlotItems = new ArrayList<ToolHolder>();
+        leftSlotItems = new ArrayList<WheelItem>();
+        middleSlotItems = new ArrayList<WheelItem>();
+        rightSlotItems = new ArrayList<WheelItem>();
         // Each wheel gets three items, built with the wheel number (1 to 3) and the item index (0
         // to 2).
         leftSlotItems.add(new SlotViewFactory(this, 1, 0));

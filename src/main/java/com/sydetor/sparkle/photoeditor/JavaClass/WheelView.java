@@ -28,9 +28,9 @@ public class WheelView extends View implements ScrollListener {
         super(context, attrs);
     }
 
-    public void setSlotItems(List<ToolHolder> items) {
+    public void setSlotItems(List<WheelItem> items) {
         itemViews.clear();
-        for (ToolHolder item : items) {
+        for (WheelItem item : items) {
             itemViews.add(item.createView());
         }
         invalidate();

@@ -5,6 +5,6 @@ import android.view.View;
 /**
  * Builds the view of one item that a WheelView shows.
  */
-public interface ToolHolder {
+public interface WheelItem {
     View createView();
 }
