@@ -168,7 +168,7 @@ class ResetChangesListener implements RippleView.OnRippleCompleteListener {
                 }
             }
             // Entities are removed and refreshed only when there are any.
-            if (this.activity.motionView.getentitySize() > 0) {
+            if (this.activity.motionView.getEntityCount() > 0) {
                 this.activity.motionView.removeAllEntities();
                 this.activity.motionView.refreshEntities();
             }

@@ -129,7 +129,7 @@ class ResultViewUpdater implements Runnable {
 
             // Entities are cleared only after saving, so the text stays in the saved file but
             // leaves the editable layer.
-            if(activity.motionView.getentitySize() > 0) {
+            if(activity.motionView.getEntityCount() > 0) {
 
                 activity.motionView.clearSelection();
                 activity.motionView.clearEntities();

@@ -3602,7 +3602,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
                             case 6: {
                                 // Drops all unsaved text entities and reloads the working image.
                                 if (textEditing) {
-                                    if (motionView.getentitySize() > 0) {
+                                    if (motionView.getEntityCount() > 0) {
                                         motionView.removeAllEntities();
                                         motionView.clearSelection();
                                     }
@@ -3868,7 +3868,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
                         }
                         case 6: {
                             if (textEditing) {
-                                if (motionView.getentitySize() > 0) {
+                                if (motionView.getEntityCount() > 0) {
                                     motionView.removeAllEntities();
                                     motionView.clearSelection();
                                 }

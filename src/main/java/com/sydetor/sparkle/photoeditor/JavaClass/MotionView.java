@@ -43,7 +43,7 @@ public class MotionView extends View {
         return selected;
     }
 
-    public int getentitySize() {
+    public int getEntityCount() {
         return entities.size();
     }
 
