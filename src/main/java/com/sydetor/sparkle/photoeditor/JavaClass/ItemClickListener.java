@@ -4,7 +4,7 @@ import android.view.View;
 
 public interface ItemClickListener {
     /**
-     * x is the adapter position of the tapped child, as passed by RecyclerTapListener.
+     * position is the adapter position of the tapped child, as passed by RecyclerTapListener.
      */
-    void  onItemClick(View view,int x);
+    void  onItemClick(View view,int position);
 }
