@@ -73,7 +73,7 @@ public class SparkleBrushView extends ImageView {
 
   }
 
-  public void setMaskImage(Bitmap bitmap, Matrix matrix,int shader_id) {
+  public void setMaskImage(Bitmap bitmap, Matrix matrix,int shaderId) {
     // The mask matches the source size in ARGB_8888, so erased pixels can become fully
     // transparent.
     maskBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -84,43 +84,42 @@ public class SparkleBrushView extends ImageView {
     // Copy background image
     maskCanvas.drawBitmap(bitmap, matrix, null);
 
-    shaderResId = shader_id;
+    shaderResId = shaderId;
 
    // The texture repeats in both directions. It uses the image matrix as it is when this runs.
-   Bitmap bitmapShader = BitmapFactory.decodeResource(getResources(), shaderResId);
-    Shader shader = new BitmapShader(bitmapShader, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-    Matrix m = getImageMatrix();
-    shader.setLocalMatrix(m);
+   Bitmap texture = BitmapFactory.decodeResource(getResources(), shaderResId);
+    Shader shader = new BitmapShader(texture, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+    shader.setLocalMatrix(getImageMatrix());
     sparklePaint.setShader(shader);
   }
 
   @Override
-  protected void onDraw(Canvas mCanvas) {
+  protected void onDraw(Canvas canvas) {
     // setMaskImage must run before the first draw, or maskBitmap is null here.
     if(sparkling){
 
-      mCanvas.drawBitmap(maskBitmap, 0, 0, layerPaint);
+      canvas.drawBitmap(maskBitmap, 0, 0, layerPaint);
       // The dab is stamped into the mask after the mask is drawn, so it shows on the next frame.
       // Each redraw stamps again at the last touch point.
       maskCanvas.drawCircle(touchX, touchY, brushSize, sparklePaint);
-      mCanvas.drawPath(strokePath, strokePaint);
+      canvas.drawPath(strokePath, strokePaint);
 
     }else if(erasing){
 
      // draw bg image and brush
 
-      mCanvas.drawBitmap(maskBitmap, 0, 0, layerPaint);
+      canvas.drawBitmap(maskBitmap, 0, 0, layerPaint);
 
       // CLEAR sets the mask pixels under the circle to transparent.
       maskCanvas.drawCircle(touchX, touchY, brushSize, eraserPaint);
-      mCanvas.drawPath(strokePath, strokePaint);
+      canvas.drawPath(strokePath, strokePaint);
     }else{
       // The preview circle is added, drawn and reset within one draw, so it never builds up.
       strokePath.addCircle(maskBitmap.getWidth()/2, maskBitmap.getHeight()/2, brushSize, Path.Direction.CW);
 
       // draw bg image and brush
-      mCanvas.drawBitmap(maskBitmap, 0, 0, layerPaint);
-      mCanvas.drawPath(strokePath, strokePaint);
+      canvas.drawBitmap(maskBitmap, 0, 0, layerPaint);
+      canvas.drawPath(strokePath, strokePaint);
       strokePath.reset();
     }
   }
@@ -160,14 +159,14 @@ public class SparkleBrushView extends ImageView {
     erasing = false;
     invalidate();
   }
-  public void setIsSparkle(boolean _sparkling) {
-    sparkling = _sparkling;
+  public void setIsSparkle(boolean sparkling) {
+    this.sparkling = sparkling;
   }
   public void refresh() {
     invalidate();
   }
-  public void setIsErase(boolean _erasing) {
-    erasing = _erasing;
+  public void setIsErase(boolean erasing) {
+    this.erasing = erasing;
   }
   public boolean getShowCursor() {
     return showCursor;
