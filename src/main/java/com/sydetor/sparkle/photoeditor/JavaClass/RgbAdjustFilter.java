@@ -32,21 +32,21 @@ extends PixelFilter {
 
 	/**
 	Sets the amount to brighten or darken the red values by.
-	@param x The amount to brighten or darken the red values by.
+	@param amount The amount to brighten or darken the red values by.
 	*/
-	public void setRedScale(float x) { redScale = 1 + x; }
+	public void setRedScale(float amount) { redScale = 1 + amount; }
 
 	/**
 	Sets the amount to brighten or darken the green values by.
-	@param x The amount to brighten or darken the green values by.
+	@param amount The amount to brighten or darken the green values by.
 	*/
-	public void setGreenScale(float x) { greenScale = 1 + x; }
+	public void setGreenScale(float amount) { greenScale = 1 + amount; }
 
 	/**
 	Sets the amount to brighten or darken the blue values by.
-	@param x The amount to brighten or darken the blue values by.
+	@param amount The amount to brighten or darken the blue values by.
 	*/
-	public void setBlueScale(float x) { blueScale = 1 + x; }
+	public void setBlueScale(float amount) { blueScale = 1 + amount; }
 
 	@Override
 	public int filterPixel(int x, int y, int rgb) {
