@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PointF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -118,7 +119,7 @@ public class MotionView extends View {
                     lastSpan = span;
                     lastAngle = angle;
                 } else {
-                    android.graphics.PointF center = selected.getCenter();
+                    PointF center = selected.getCenter();
                     center.offset(event.getX() - lastX, event.getY() - lastY);
                     selected.moveCenterTo(center);
                     lastX = event.getX();

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,7 +28,7 @@ public class FontLoader {
         try {
             String[] names = resources.getAssets().list(FONTS);
             List<String> list = new ArrayList<>(Arrays.asList(names == null ? new String[0] : names));
-            java.util.Collections.sort(list);
+            Collections.sort(list);
             return list;
         } catch (IOException e) {
             return new ArrayList<>();
