@@ -45,7 +45,7 @@ public class CenteredDrawableTarget implements GlideAnimation.ViewAdapter {
     public void setDrawable(Drawable resource) {
         // Stack mode stops the new layer from being inset by the old layer's padding.
         // setPaddingMode exists only from API 23.
-        if (Build.VERSION.SDK_INT >= 23 && (resource instanceof TransitionDrawable)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (resource instanceof TransitionDrawable)) {
             ((TransitionDrawable) resource).setPaddingMode(TransitionDrawable.PADDING_MODE_STACK);
         }
         this.delegate.setDrawable(resource);

@@ -18,7 +18,7 @@ import com.sydetor.sparkle.photoeditor.R;
 import java.util.ArrayList;
 
 /**
- * One cell per folder name. uris must run parallel to folderNames, because position i indexes both
+ * One cell per folder name. uris must run parallel to folderNames, because a position indexes both
  * and getCount counts only folderNames.
  */
 public class FolderAdapter extends BaseAdapter {
@@ -29,16 +29,16 @@ public class FolderAdapter extends BaseAdapter {
     LayoutInflater layoutInflater;
     TextView textView;
     ArrayList<Uri> uris;
-    ImageView thumbailView;
+    ImageView thumbnailView;
 
-    int thumbnialHeight;
+    int thumbnailHeight;
     Typeface typeface;
 
-    FolderAdapter(Context context, ArrayList<String> arrayList, ArrayList<Uri> arrayList2, int i) {
+    FolderAdapter(Context context, ArrayList<String> folderNames, ArrayList<Uri> uris, int thumbnailHeight) {
         this.context = context;
-        this.folderNames = arrayList;
-        this.uris = arrayList2;
-        this.thumbnialHeight = i;
+        this.folderNames = folderNames;
+        this.uris = uris;
+        this.thumbnailHeight = thumbnailHeight;
         this.layoutInflater = LayoutInflater.from(context);
     }
 
@@ -57,30 +57,30 @@ public class FolderAdapter extends BaseAdapter {
         return 0;
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         // Each call inflates a new cell and ignores the recycled view. The view fields below
         // therefore hold only the most recently built row.
-        View inflate = this.layoutInflater.inflate(R.layout.each_view_folder, null);
+        View cell = this.layoutInflater.inflate(R.layout.each_view_folder, null);
         this.typeface = Typeface.createFromAsset(this.context.getAssets(), "fonts/oswald_light.ttf");
-        this.thumbailView = (ImageView) inflate.findViewById(R.id.folder_thumbnail_view);
-        this.textView = (TextView) inflate.findViewById(R.id.folder_name);
-        this.container = (FrameLayout) inflate.findViewById(R.id.framelayout_container);
+        this.thumbnailView = (ImageView) cell.findViewById(R.id.folder_thumbnail_view);
+        this.textView = (TextView) cell.findViewById(R.id.folder_name);
+        this.container = (FrameLayout) cell.findViewById(R.id.framelayout_container);
         ViewGroup.LayoutParams layoutParams = this.container.getLayoutParams();
         // The thumbnail frame height is fixed to the value passed to the constructor.
-        layoutParams.height = this.thumbnialHeight;
+        layoutParams.height = this.thumbnailHeight;
         this.container.setLayoutParams(layoutParams);
         Glide.with(this.context)
-                .load(this.uris.get(i).toString())
+                .load(this.uris.get(position).toString())
                 .thumbnail(0.01f)
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .crossFade(400)
                 .placeholder(R.drawable.no_image)
-                .into(new FolderThumbnailTarget(this, this.thumbailView));
-        this.textView.setText(this.folderNames.get(i));
+                .into(new FolderThumbnailTarget(this, this.thumbnailView));
+        this.textView.setText(this.folderNames.get(position));
         this.textView.setTypeface(this.typeface);
-        return inflate;
+        return cell;
     }
 
     /**

@@ -27,7 +27,7 @@ public class GridAdapter extends ArrayAdapter<Uri> {
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         GridViewHolder holder;
         // Recycled cells reuse the holder stored in their tag.
         if (convertView == null) {
@@ -39,10 +39,10 @@ public class GridAdapter extends ArrayAdapter<Uri> {
             holder = (GridViewHolder) convertView.getTag();
         }
 
-        Uri currentUri = getItem(i);
+        Uri currentUri = getItem(position);
         // Loads only when this cell last showed a different URI, so binding the same image again
         // does not reload it.
-        if (holder.selectedUri == null || !holder.selectedUri.equals(currentUri)) {
+        if (holder.loadedUri == null || !holder.loadedUri.equals(currentUri)) {
             Glide.with(context)
                     .load(currentUri.toString())
                     .thumbnail(0.01f)
@@ -52,7 +52,7 @@ public class GridAdapter extends ArrayAdapter<Uri> {
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
                     .into(new GridThumbnailTarget(this, holder.thumbnailView));
-            holder.selectedUri = currentUri;
+            holder.loadedUri = currentUri;
         }
         return convertView;
     }

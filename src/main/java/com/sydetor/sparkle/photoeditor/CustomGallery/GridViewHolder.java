@@ -13,7 +13,7 @@ class GridViewHolder {
      * The URI last requested for this cell. It is null until the first bind, which forces the
      * first load.
      */
-    Uri selectedUri;
+    Uri loadedUri;
     ImageView thumbnailView;
 
     public GridViewHolder(GridAdapter gridAdapter, View view) {

@@ -17,10 +17,10 @@ class PreviewShareListener implements RippleView.OnRippleCompleteListener {
         this.owner.outputUri = this.owner.images.get(this.owner.pager.getCurrentItem());
         this.owner.currentPath = "file://" + this.owner.outputUri.toString();
         this.owner.currentUri = Uri.parse(this.owner.currentPath);
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         // Sent as image/jpg through a chooser titled "Share".
         intent.setType("image/jpg");
-        intent.putExtra("android.intent.extra.STREAM", this.owner.currentUri);
+        intent.putExtra(Intent.EXTRA_STREAM, this.owner.currentUri);
         this.owner.startActivity(Intent.createChooser(intent, "Share"));
     }
 }
