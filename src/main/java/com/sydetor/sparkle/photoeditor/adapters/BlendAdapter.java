@@ -31,35 +31,35 @@ public class BlendAdapter extends RecyclerView.Adapter<BlendViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(BlendViewHolder allCategoriesViewHolder, final int position){
+    public void onBindViewHolder(BlendViewHolder holder, final int position){
 
-        allCategoriesViewHolder.nameView.setText(labels[position]);
+        holder.nameView.setText(labels[position]);
         // The row labelled exactly "Blend" shows back_icn with 8 dp padding and hides its name and
         // circle. The else branch restores each of these because holders are recycled.
         if(labels[position].equals("Blend")){
-            allCategoriesViewHolder.blendImage.setVisibility(View.VISIBLE);
-            allCategoriesViewHolder.blendImage.setImageResource(R.drawable.back_icn);
-            allCategoriesViewHolder.nameView.setVisibility(View.GONE);
-            allCategoriesViewHolder.content.setGravity(Gravity.CENTER);
-            allCategoriesViewHolder.circleView.setVisibility(View.GONE);
-            allCategoriesViewHolder.blendImage.setPadding(dpToPx(8), dpToPx(8), dpToPx(8), dpToPx(8));
-            allCategoriesViewHolder.container.setBackgroundColor(Color.parseColor("#00000000"));
+            holder.blendImage.setVisibility(View.VISIBLE);
+            holder.blendImage.setImageResource(R.drawable.back_icn);
+            holder.nameView.setVisibility(View.GONE);
+            holder.content.setGravity(Gravity.CENTER);
+            holder.circleView.setVisibility(View.GONE);
+            holder.blendImage.setPadding(dpToPx(8), dpToPx(8), dpToPx(8), dpToPx(8));
+            holder.container.setBackgroundColor(Color.parseColor("#00000000"));
         }else {
-            allCategoriesViewHolder.circleView.setVisibility(View.VISIBLE);
+            holder.circleView.setVisibility(View.VISIBLE);
             if (BlendFragment.selectedPosition == position) {
-                allCategoriesViewHolder.circleView.setImageResource(R.drawable.thumb_circle_progress_bar);
+                holder.circleView.setImageResource(R.drawable.thumb_circle_progress_bar);
             } else {
-                allCategoriesViewHolder.circleView.setImageResource(R.drawable.blend_circle);
+                holder.circleView.setImageResource(R.drawable.blend_circle);
             }
             // Only circles on non-"Blend" rows are tagged, so the tag lookup in bindHover never
             // returns the back row.
-            allCategoriesViewHolder.circleView.setTag(position);
-            allCategoriesViewHolder.blendImage.setVisibility(View.GONE);
-            allCategoriesViewHolder.nameView.setVisibility(View.VISIBLE);
-            allCategoriesViewHolder.nameView.setTextColor(Color.parseColor("#ffffff"));
-            allCategoriesViewHolder.container.setBackgroundColor(Color.parseColor("#00000000"));
+            holder.circleView.setTag(position);
+            holder.blendImage.setVisibility(View.GONE);
+            holder.nameView.setVisibility(View.VISIBLE);
+            holder.nameView.setTextColor(Color.parseColor("#ffffff"));
+            holder.container.setBackgroundColor(Color.parseColor("#00000000"));
         }
-        allCategoriesViewHolder.layout.invalidate();
+        holder.layout.invalidate();
     }
 
     @Override

@@ -30,31 +30,31 @@ public class ToolsListAdapter extends RecyclerView.Adapter<ToolsViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(ToolsViewHolder allCategoriesViewHolder, final int position) {
-        allCategoriesViewHolder.icon.setImageResource(iconIds[position]);
-        allCategoriesViewHolder.label.setText(labels[position]);
+    public void onBindViewHolder(ToolsViewHolder holder, final int position) {
+        holder.icon.setImageResource(iconIds[position]);
+        holder.label.setText(labels[position]);
         // The row labelled exactly "Tools" is laid out as a header: centred, label hidden and 2 dp
         // padding. The else branch resets each of these because holders are recycled.
         if(labels[position].equals("Tools")){
-            allCategoriesViewHolder.content.setGravity(Gravity.CENTER);
-            allCategoriesViewHolder.label.setVisibility(View.GONE);
-            allCategoriesViewHolder.label.setTag(null);
-            allCategoriesViewHolder.icon.setPadding(dpToPx(2),dpToPx(2),dpToPx(2),dpToPx(2));
+            holder.content.setGravity(Gravity.CENTER);
+            holder.label.setVisibility(View.GONE);
+            holder.label.setTag(null);
+            holder.icon.setPadding(dpToPx(2),dpToPx(2),dpToPx(2),dpToPx(2));
         }else{
-            allCategoriesViewHolder.content.setGravity(Gravity.NO_GRAVITY);
-            allCategoriesViewHolder.label.setVisibility(View.VISIBLE);
+            holder.content.setGravity(Gravity.NO_GRAVITY);
+            holder.label.setVisibility(View.VISIBLE);
             if (CropFragment.selectedIndex == position) {
-                allCategoriesViewHolder.label.setTextColor(context.getResources().getColor(R.color.grid_hover_color));
+                holder.label.setTextColor(context.getResources().getColor(R.color.grid_hover_color));
             } else {
-                allCategoriesViewHolder.label.setTextColor(context.getResources().getColor(R.color.black));
+                holder.label.setTextColor(context.getResources().getColor(R.color.black));
             }
             // Only non-header labels keep a position tag, so bindHover's tag lookup never finds the
             // header.
-            allCategoriesViewHolder.label.setTag(position);
-            allCategoriesViewHolder.icon.setPadding(dpToPx(0),dpToPx(0),dpToPx(0),dpToPx(0));
-            allCategoriesViewHolder.label.setBackgroundColor(Color.parseColor("#00000000"));
+            holder.label.setTag(position);
+            holder.icon.setPadding(dpToPx(0),dpToPx(0),dpToPx(0),dpToPx(0));
+            holder.label.setBackgroundColor(Color.parseColor("#00000000"));
         }
-        allCategoriesViewHolder.toolsLayout.invalidate();
+        holder.toolsLayout.invalidate();
     }
 
     @Override

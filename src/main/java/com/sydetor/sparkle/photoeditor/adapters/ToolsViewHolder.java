@@ -21,9 +21,9 @@ public class ToolsViewHolder extends RecyclerView.ViewHolder {
      * Reads parentAdapter.context, so holders must be created before releaseContext. The font is
      * loaded from assets once per holder.
      */
-    public ToolsViewHolder(ToolsListAdapter allCategoryAdapter,View itemView) {
+    public ToolsViewHolder(ToolsListAdapter parentAdapter,View itemView) {
         super(itemView);
-        this.parentAdapter = allCategoryAdapter;
+        this.parentAdapter = parentAdapter;
         typeface = Typeface.createFromAsset(parentAdapter.context.getAssets(), "fonts/oswald_light.ttf");
         icon = (ImageView) itemView.findViewById(R.id.tools_img);
         label = (TextView) itemView.findViewById(R.id.tools_name);
