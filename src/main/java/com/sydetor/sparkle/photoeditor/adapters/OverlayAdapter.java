@@ -66,7 +66,7 @@ public class OverlayAdapter extends RecyclerView.Adapter<OverlayViewHolder> {
         OverlayFragment.selectedPosition = position;
     }
 
-    public void releaseBitmaps() {
+    public void releaseContext() {
         context = null;
     }
 }

@@ -62,7 +62,7 @@ public class PixelEffectAdapter extends RecyclerView.Adapter<PixelEffectViewHold
         PixelEffectFragment.selectedPosition = position;
     }
 
-    public void releaseBitmaps() {
+    public void releaseContext() {
         context = null;
     }
 }

@@ -184,7 +184,7 @@ public class PixelEffectFragment extends Fragment {
         Runtime.getRuntime().gc();
 
         // Runs only after the adapter has been detached from the list.
-        adapter.releaseBitmaps(); //release memory from bitmaps
+        adapter.releaseContext(); //release memory from bitmaps
         adapter = null;
     }
 
