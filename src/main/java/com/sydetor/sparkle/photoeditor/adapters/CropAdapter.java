@@ -42,11 +42,11 @@ public class CropAdapter extends RecyclerView.Adapter<CropViewHolder> {
         return new CropViewHolder(this, v);
     }
 
-    public void bindItem(CropViewHolder h, int i) {
-        h.image.setImageResource(icons[i]);
+    public void bindItem(CropViewHolder h, int position) {
+        h.image.setImageResource(icons[position]);
         // Both branches set gravity, padding and background so a recycled holder never keeps the
         // previous item's look; only the back icon gets a 4dp inset.
-        if (icons[i] == R.drawable.back_icn) {
+        if (icons[position] == R.drawable.back_icn) {
             h.content.setGravity(Gravity.CENTER);
             h.image.setPadding(dpToPx(4), dpToPx(4), dpToPx(4), dpToPx(4));
             // The ARGB alpha is 00, so the container is fully transparent.

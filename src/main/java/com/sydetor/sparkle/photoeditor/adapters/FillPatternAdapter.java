@@ -47,11 +47,11 @@ public class FillPatternAdapter extends RecyclerView.Adapter<FillPatternViewHold
         return new FillPatternViewHolder(this, v);
     }
 
-    public void bindItem(FillPatternViewHolder h, int i) {
-        h.fillImage.setImageResource(fillPatterns[i]);
+    public void bindItem(FillPatternViewHolder h, int position) {
+        h.fillImage.setImageResource(fillPatterns[position]);
         // Padding is set in both branches because holders are recycled; the back icon gets an 8dp
         // inset, patterns none.
-        if(fillPatterns[i] == R.drawable.back_icn){
+        if(fillPatterns[position] == R.drawable.back_icn){
             h.fillImage.setPadding(dpToPx(8),dpToPx(8),dpToPx(8),dpToPx(8));
         } else {
             h.fillImage.setPadding(dpToPx(0),dpToPx(0),dpToPx(0),dpToPx(0));
@@ -64,14 +64,14 @@ public class FillPatternAdapter extends RecyclerView.Adapter<FillPatternViewHold
         // position.
         h.hoverView.setVisibility(View.VISIBLE);
 
-        if(FeatureFragmentQ.selectedIndex == i){
+        if(FeatureFragmentQ.selectedIndex == position){
             h.hoverView.setBackground(context.getResources().getDrawable(R.drawable.colorfog_hover_border));
         }
         else{
             h.hoverView.setBackground(context.getResources().getDrawable(R.drawable.color_fog_border));
         }
         // The boxed position lets updateHoverState find this row later through findViewWithTag.
-        h.hoverView.setTag(i);
+        h.hoverView.setTag(position);
 
         h.frame.invalidate();
     }

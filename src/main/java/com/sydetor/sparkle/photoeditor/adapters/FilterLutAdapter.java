@@ -63,24 +63,24 @@ public class FilterLutAdapter extends RecyclerView.Adapter<FilterLutViewHolder> 
         return new FilterLutViewHolder(this, v);
     }
 
-    public void bindItem(FilterLutViewHolder h, int i) {
+    public void bindItem(FilterLutViewHolder h, int position) {
         // Computed again on every bind, at the full size of sourceBitmap.
-        Bitmap thumb = applyLut(sourceBitmap, i);
+        Bitmap thumb = applyLut(sourceBitmap, position);
         h.image.setImageBitmap(thumb);
-        h.label.setText(labels[i]);
+        h.label.setText(labels[position]);
         h.content.setGravity(Gravity.CENTER);
         h.container.setBackgroundColor(Color.parseColor("#00000000"));
 
         h.hoverView.setVisibility(View.INVISIBLE);
         h.label.setVisibility(View.VISIBLE);
 
-        if(SydetorFeaturesActivity.pendingIndex == i) {
+        if(SydetorFeaturesActivity.pendingIndex == position) {
             h.label.setTextColor(context.getResources().getColor(R.color.grid_hover_color));
         }
         else {
             h.label.setTextColor(context.getResources().getColor(R.color.white));
         }
-        h.label.setTag(i);
+        h.label.setTag(position);
 
         h.image.setPadding(dpToPx(0),dpToPx(0),dpToPx(0),dpToPx(0));
         h.label.setBackgroundColor(context.getResources().getColor(R.color.transparentBlack40));

@@ -50,9 +50,9 @@ public class FilterSubcategoryListAdapter extends RecyclerView.Adapter<FilterSub
         return new FilterSubcategoryListViewHolder(this, v);
     }
 
-    public void bindItem(FilterSubcategoryListViewHolder h, int i) {
-        h.image.setImageResource(images[i]);
-        h.label.setText(labels[i]);
+    public void bindItem(FilterSubcategoryListViewHolder h, int position) {
+        h.image.setImageResource(images[position]);
+        h.label.setText(labels[position]);
         h.content.setGravity(Gravity.CENTER);
         h.container.setBackgroundColor(Color.parseColor("#00000000"));
 
@@ -60,14 +60,14 @@ public class FilterSubcategoryListAdapter extends RecyclerView.Adapter<FilterSub
         // Label color is picked on every bind so a recycled row shows its own selection state.
         h.label.setVisibility(View.VISIBLE);
 
-        if(SydetorFeaturesActivity.pendingIndex == i) {
+        if(SydetorFeaturesActivity.pendingIndex == position) {
             h.label.setTextColor(context.getResources().getColor(R.color.grid_hover_color));
         }
         else {
             h.label.setTextColor(context.getResources().getColor(R.color.white));
         }
         // The boxed position lets updateHoverState find this label through findViewWithTag.
-        h.label.setTag(i);
+        h.label.setTag(position);
 
         h.image.setPadding(dpToPx(0),dpToPx(0),dpToPx(0),dpToPx(0));
         h.label.setBackgroundColor(context.getResources().getColor(R.color.transparentBlack40));

@@ -43,12 +43,12 @@ public class FusionAdapter extends RecyclerView.Adapter<FusionViewHolder> {
         return new FusionViewHolder(this, v);
     }
 
-    public void bindItem(FusionViewHolder h, int i) {
-        h.label.setText(labels[i]);
-        h.image.setImageResource(images[i]);
+    public void bindItem(FusionViewHolder h, int position) {
+        h.label.setText(labels[position]);
+        h.image.setImageResource(images[position]);
         // Exact match on the label text; the "Fusion" entry shows only a centered icon with a 2dp
         // inset, the others a label and no inset.
-        if (labels[i].equals("Fusion")) {
+        if (labels[position].equals("Fusion")) {
             h.combineLayout.setGravity(Gravity.CENTER);
             h.label.setVisibility(View.GONE);
             h.image.setPadding(dpToPx(2), dpToPx(2), dpToPx(2), dpToPx(2));

@@ -45,12 +45,12 @@ public class RotateAdapter extends RecyclerView.Adapter<RotateViewHolder> {
         return new RotateViewHolder(this, v);
     }
 
-    public void bindItem(RotateViewHolder h, int i) {
-        h.image.setImageResource(icons[i]);
-        h.name.setText(names[i]);
+    public void bindItem(RotateViewHolder h, int position) {
+        h.image.setImageResource(icons[position]);
+        h.name.setText(names[position]);
         // Exact, case-sensitive match on the name; that entry shows only a centered icon with a
         // 2dp inset.
-        if (names[i].equals("flip_rotate")) {
+        if (names[position].equals("flip_rotate")) {
             h.content.setGravity(Gravity.CENTER);
             h.name.setVisibility(View.GONE);
             h.image.setPadding(dpToPx(2), dpToPx(2), dpToPx(2), dpToPx(2));
