@@ -50,13 +50,11 @@ public class CropAdapter extends RecyclerView.Adapter<CropViewHolder> {
             h.content.setGravity(Gravity.CENTER);
             h.image.setPadding(dpToPx(4), dpToPx(4), dpToPx(4), dpToPx(4));
             // The ARGB alpha is 00, so the container is fully transparent.
-            int color = Color.parseColor("#00000000");
-            h.container.setBackgroundColor(color);
+            h.container.setBackgroundColor(Color.parseColor("#00000000"));
         } else {
             h.content.setGravity(Gravity.CENTER);
             h.image.setPadding(dpToPx(0), dpToPx(0), dpToPx(0),dpToPx(0));
-            int color = Color.parseColor("#00000000");
-            h.container.setBackgroundColor(color);
+            h.container.setBackgroundColor(Color.parseColor("#00000000"));
         }
 
         h.image.invalidate();

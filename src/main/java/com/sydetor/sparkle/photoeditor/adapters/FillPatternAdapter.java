@@ -57,8 +57,7 @@ public class FillPatternAdapter extends RecyclerView.Adapter<FillPatternViewHold
             h.fillImage.setPadding(dpToPx(0),dpToPx(0),dpToPx(0),dpToPx(0));
         }
         h.content.setGravity(Gravity.CENTER);
-        int color = Color.parseColor("#00000000");
-        h.container.setBackgroundColor(color);
+        h.container.setBackgroundColor(Color.parseColor("#00000000"));
 
         // The border is chosen on every bind so a recycled row shows the border for its current
         // position.

@@ -54,8 +54,7 @@ public class RotateAdapter extends RecyclerView.Adapter<RotateViewHolder> {
             h.content.setGravity(Gravity.CENTER);
             h.name.setVisibility(View.GONE);
             h.image.setPadding(dpToPx(2), dpToPx(2), dpToPx(2), dpToPx(2));
-            int color = Color.parseColor("#00000000");
-            h.rotateFlipLayout.setBackgroundColor(color);
+            h.rotateFlipLayout.setBackgroundColor(Color.parseColor("#00000000"));
         } else {
             // Every view property is reset here because a recycled holder may have shown the
             // flip_rotate entry.
@@ -63,8 +62,7 @@ public class RotateAdapter extends RecyclerView.Adapter<RotateViewHolder> {
             h.name.setVisibility(View.VISIBLE);
             h.name.setTextColor(context.getResources().getColor(R.color.black));
             h.image.setPadding(dpToPx(0), dpToPx(0), dpToPx(0), dpToPx(0));
-            int color = Color.parseColor("#00000000");
-            h.rotateFlipLayout.setBackgroundColor(color);
+            h.rotateFlipLayout.setBackgroundColor(Color.parseColor("#00000000"));
         }
 
         h.rotateFlipLayout.invalidate();
