@@ -22,9 +22,9 @@ public class HorizontalCategoryAdapter extends BaseAdapter {
     public TextView categoryName;
     Typeface typeface;
 
-    public HorizontalCategoryAdapter(String[] names, Context c) {
+    public HorizontalCategoryAdapter(String[] names, Context context) {
         this.names = names;
-        this.context = c;
+        this.context = context;
         inflater = LayoutInflater.from(context);
     }
 

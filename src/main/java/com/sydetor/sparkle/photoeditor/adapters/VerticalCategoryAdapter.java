@@ -22,9 +22,9 @@ public class VerticalCategoryAdapter extends BaseAdapter {
     public TextView categoryName;
     Typeface typeface;
 
-    public VerticalCategoryAdapter(String[] names, Context c) {
+    public VerticalCategoryAdapter(String[] names, Context context) {
         this.names = names;
-        this.context = c;
+        this.context = context;
         inflater = LayoutInflater.from(context);
     }
 
