@@ -21,6 +21,6 @@ class FolderThumbnailTarget extends GlideDrawableImageViewTarget {
 
     @Override
     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
-        super.onResourceReady(resource, new DrawableTargetWrapper(transition));
+        super.onResourceReady(resource, new CenteringAnimation(transition));
     }
 }

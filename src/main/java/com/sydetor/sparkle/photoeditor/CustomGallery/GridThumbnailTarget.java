@@ -20,6 +20,6 @@ class GridThumbnailTarget extends GlideDrawableImageViewTarget {
 
     @Override
     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
-        super.onResourceReady(resource, new DrawableTargetWrapper(transition));
+        super.onResourceReady(resource, new CenteringAnimation(transition));
     }
 }

@@ -7,11 +7,11 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 /**
  * Passes the loaded drawable's intrinsic size on to the transition.
  */
-public class DrawableTargetWrapper<T extends Drawable> implements GlideAnimation<T> {
+public class CenteringAnimation<T extends Drawable> implements GlideAnimation<T> {
 
     private final GlideAnimation<? super T> delegate;
 
-    public DrawableTargetWrapper(GlideAnimation<? super T> delegate) {
+    public CenteringAnimation(GlideAnimation<? super T> delegate) {
         this.delegate = delegate;
     }
 
