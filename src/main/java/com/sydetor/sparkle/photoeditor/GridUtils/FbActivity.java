@@ -495,7 +495,7 @@ public class FbActivity extends AppCompatActivity
         File choice = null;
 
         // only files, no sub-folders
-        File[] files = sourceLocation.listFiles(new FileOnlyFilter4(this));
+        File[] files = sourceLocation.listFiles(new FbFileOnlyFilter(this));
 
         //step through the list of files to find the newest
         for (File file : files)

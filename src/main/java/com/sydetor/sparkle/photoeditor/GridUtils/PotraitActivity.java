@@ -548,7 +548,7 @@ public class PotraitActivity extends AppCompatActivity {
         File lFile = null;
         long maxTime = Long.MIN_VALUE;
         File directory = new File(filesPath);
-        File[] files = directory.listFiles(new FileOnlyFilter2(this));
+        File[] files = directory.listFiles(new PortraitFileOnlyFilter(this));
 
         for (File file : files) {
             if (file.lastModified() > maxTime) {

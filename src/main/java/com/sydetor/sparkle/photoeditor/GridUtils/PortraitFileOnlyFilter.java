@@ -6,9 +6,9 @@ import java.io.FileFilter;
 /**
  * Accepts regular files only, so directories are excluded from listings.
  */
-class FileOnlyFilter2 implements FileFilter {
+class PortraitFileOnlyFilter implements FileFilter {
     final PotraitActivity activity;
-    FileOnlyFilter2(PotraitActivity activity){
+    PortraitFileOnlyFilter(PotraitActivity activity){
         this.activity = activity;
     }
     @Override

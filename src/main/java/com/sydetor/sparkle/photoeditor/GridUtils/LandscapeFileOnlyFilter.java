@@ -4,12 +4,12 @@ import java.io.File;
 import java.io.FileFilter;
 
 /**
- * Accepts regular files only and rejects directories.
+ * Accepts only regular files, so directories are left out of a listing.
  */
-class FileOnlyFilter3 implements FileFilter {
-    final SquareActivity activity;
+class LandscapeFileOnlyFilter implements FileFilter {
+    final LandscapeActivity activity;
 
-    FileOnlyFilter3(SquareActivity activity) {
+    LandscapeFileOnlyFilter(LandscapeActivity activity){
         this.activity = activity;
     }
 

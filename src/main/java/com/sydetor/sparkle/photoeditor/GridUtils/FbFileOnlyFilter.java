@@ -6,11 +6,11 @@ import java.io.FileFilter;
 /**
  * Accepts only regular files. Directories and missing paths are rejected.
  */
-class FileOnlyFilter4 implements FileFilter {
+class FbFileOnlyFilter implements FileFilter {
 
 
     final FbActivity activity;
-    FileOnlyFilter4 (FbActivity fileActivity){activity = fileActivity;}
+    FbFileOnlyFilter (FbActivity fileActivity){activity = fileActivity;}
 
     @Override
     public boolean accept(File file) {

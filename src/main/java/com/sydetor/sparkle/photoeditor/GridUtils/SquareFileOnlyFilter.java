@@ -4,12 +4,12 @@ import java.io.File;
 import java.io.FileFilter;
 
 /**
- * Accepts only regular files, so directories are left out of a listing.
+ * Accepts regular files only and rejects directories.
  */
-class FileOnlyFilter implements FileFilter {
-    final LandscapeActivity activity;
+class SquareFileOnlyFilter implements FileFilter {
+    final SquareActivity activity;
 
-    FileOnlyFilter(LandscapeActivity activity){
+    SquareFileOnlyFilter(SquareActivity activity) {
         this.activity = activity;
     }
 
