@@ -13,9 +13,9 @@ import com.sydetor.sparkle.photoeditor.tedpicker.ImagePickerActivity;
  */
 class FbLayoutClickListener implements AdapterView.OnItemClickListener {
 
-     final FbGridFragment2 fragment;
+     final FbLayoutsFragment fragment;
 
-     FbLayoutClickListener ( FbGridFragment2 fbGrid )
+     FbLayoutClickListener ( FbLayoutsFragment fbGrid )
      {
          fragment = fbGrid;
      }

@@ -28,10 +28,10 @@ public class GridActivity extends AppCompatActivity implements CameraHostProvide
     public static boolean active = false;
     TextView squareText,landscapeText,portraitText,fbText;
     Typeface typeface;
-    SquareGridFragment3 gridFragment;
-    FbGridFragment secondaryFragment;
-    SquareGridFragment2 helperFragment;
-    FbGridFragment2 screenHelper;
+    SquareLayoutsFragment squareFragment;
+    LandscapeLayoutsFragment landscapeFragment;
+    PortraitLayoutsFragment portraitFragment;
+    FbLayoutsFragment fbFragment;
     CameraView cameraView;
     public GridCameraHost cameraHost;
     RelativeLayout mainContainer;
@@ -90,8 +90,8 @@ public class GridActivity extends AppCompatActivity implements CameraHostProvide
         // The square grid is the default tab. This is why the square icon and label start in the
         // hover style below and the other three tabs start normal.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction(); //start default square grid fragmnet
-        gridFragment = new SquareGridFragment3();
-        transaction.replace(R.id.gridLayoutFragmentContainer, gridFragment);
+        squareFragment = new SquareLayoutsFragment();
+        transaction.replace(R.id.gridLayoutFragmentContainer, squareFragment);
         transaction.commit();
 
         squareImage.setImageResource(R.drawable.square_hover_svg); //initial hover color of the layouts
@@ -146,10 +146,10 @@ public class GridActivity extends AppCompatActivity implements CameraHostProvide
         fbImage.setImageBitmap(null);
         portraitImage.setImageBitmap(null);
 
-        if(gridFragment != null){gridFragment = null;}
-        if(secondaryFragment != null){secondaryFragment = null;}
-        if(screenHelper != null){screenHelper = null;}
-        if(helperFragment != null){helperFragment = null;}
+        if(squareFragment != null){squareFragment = null;}
+        if(landscapeFragment != null){landscapeFragment = null;}
+        if(fbFragment != null){fbFragment = null;}
+        if(portraitFragment != null){portraitFragment = null;}
 
         // Children are detached from each view group only after they have been visited, so the
         // whole tree is cleared of bitmaps and drawable callbacks.

@@ -15,15 +15,15 @@ class GridFacebookTabClickListener implements View.OnClickListener
     }
 
     /**
-     * Shows a new FbGridFragment2 and puts only the facebook tab in hover state. Every tab
+     * Shows a new FbLayoutsFragment and puts only the facebook tab in hover state. Every tab
      * listener must reset all four tabs to keep exactly one highlighted.
      */
     @Override
     public void onClick(View v)
     {
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-        activity.screenHelper = new FbGridFragment2();
-        transaction.replace(R.id.gridLayoutFragmentContainer, activity.screenHelper);
+        activity.fbFragment = new FbLayoutsFragment();
+        transaction.replace(R.id.gridLayoutFragmentContainer, activity.fbFragment);
         // commit is asynchronous, so the fragment swap runs later while the tab icons below change
         // at once.
         transaction.commit();

@@ -15,15 +15,15 @@ class GridLandscapeTabClickListener implements View.OnClickListener
     }
 
     /**
-     * Shows a new FbGridFragment and puts only the landscape tab in hover state. Every tab
+     * Shows a new LandscapeLayoutsFragment and puts only the landscape tab in hover state. Every tab
      * listener must reset all four tabs to keep exactly one highlighted.
      */
     @Override
     public void onClick(View v)
     {
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-        activity.secondaryFragment = new FbGridFragment();
-        transaction.replace(R.id.gridLayoutFragmentContainer, activity.secondaryFragment);
+        activity.landscapeFragment = new LandscapeLayoutsFragment();
+        transaction.replace(R.id.gridLayoutFragmentContainer, activity.landscapeFragment);
         // commit is asynchronous, so the fragment swap runs later while the tab icons below change
         // at once.
         transaction.commit();

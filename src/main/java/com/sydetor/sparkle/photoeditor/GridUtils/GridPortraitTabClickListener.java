@@ -15,15 +15,15 @@ class GridPortraitTabClickListener implements View.OnClickListener
     }
 
     /**
-     * Shows a new SquareGridFragment2 and puts only the portrait tab in hover state. Every tab
+     * Shows a new PortraitLayoutsFragment and puts only the portrait tab in hover state. Every tab
      * listener must reset all four tabs to keep exactly one highlighted.
      */
     @Override
     public void onClick(View v)
     {
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-        activity.helperFragment = new SquareGridFragment2();
-        transaction.replace(R.id.gridLayoutFragmentContainer, activity.helperFragment);
+        activity.portraitFragment = new PortraitLayoutsFragment();
+        transaction.replace(R.id.gridLayoutFragmentContainer, activity.portraitFragment);
         // commit is asynchronous, so the fragment swap runs later while the tab icons below change
         // at once.
         transaction.commit();

@@ -15,15 +15,15 @@ class GridSquareTabClickListener implements View.OnClickListener
     }
 
     /**
-     * Shows a new SquareGridFragment3 and puts only the square tab in hover state. Every tab
+     * Shows a new SquareLayoutsFragment and puts only the square tab in hover state. Every tab
      * listener must reset all four tabs to keep exactly one highlighted.
      */
     @Override
     public void onClick(View v)
     {
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-        activity.gridFragment = new SquareGridFragment3();
-        transaction.replace(R.id.gridLayoutFragmentContainer, activity.gridFragment);
+        activity.squareFragment = new SquareLayoutsFragment();
+        transaction.replace(R.id.gridLayoutFragmentContainer, activity.squareFragment);
         // commit is asynchronous, so the fragment swap runs later while the tab icons below change
         // at once.
         transaction.commit();

@@ -13,12 +13,12 @@ import com.sydetor.sparkle.photoeditor.tedpicker.ImagePickerActivity;
  */
 class SquareLayoutClickListener implements AdapterView.OnItemClickListener {
 
-    final SquareGridFragment3 fragment;
+    final SquareLayoutsFragment fragment;
 
     /**
      * Every case reuses this fragment's picker options and overwrites its intent field.
      */
-    SquareLayoutClickListener(SquareGridFragment3 squareGrid)
+    SquareLayoutClickListener(SquareLayoutsFragment squareGrid)
     {
         fragment = squareGrid;
     }

@@ -16,40 +16,40 @@ import com.sydetor.sparkle.photoeditor.R;
 import com.sydetor.sparkle.photoeditor.tedpicker.ImagePickerConfig;
 
 /**
- * Thumbnail grid of the fb layouts. Item clicks are handled by FbLayoutClickListener.
+ * Thumbnail grid of the potrait layouts. Item clicks are handled by PortraitLayoutClickListener.
  */
-public class FbGridFragment2 extends Fragment {
+public class PortraitLayoutsFragment extends Fragment {
     Intent intent;
     Integer[] drawables;
     private GridView gridView;
     private final int maxItems = 13;
     RelativeLayout container;
     ImagePickerConfig picker = new ImagePickerConfig();
-    IconGridAdapter adapter;
+    PotraitGridAdapter adapter;
 
-    public FbGridFragment2() {
+    public PortraitLayoutsFragment() {
         // The array index is the grid position. Reordering entries changes which layout each
         // position shows and is clicked.
-        drawables = new Integer[]{R.drawable.fb_vertical_2_view,
-                R.drawable.fb_vertical_3_view, R.drawable.fb_equal_4_view,
-                R.drawable.fb_vertical_4_view, R.drawable.fb_center_5_vertical_view,
-                R.drawable.fb_side_5_left_view, R.drawable.fb_side_5_right_view,
-                R.drawable.fb_center_6_view, R.drawable.fb_side_6_left_view,
-                R.drawable.fb_side_6_right_view, R.drawable.fb_7_view, R.drawable.fb_8_view
+        drawables = new Integer[]{R.drawable.potrait_horizontal_2_view,
+                R.drawable.potrait_vertical_2_view, R.drawable.potrait_horizontal_3_view,
+                R.drawable.potrait_up_3_view, R.drawable.potrait_down_3_view, R.drawable.potrait_center_4_view,
+                R.drawable.potrait_equal_4_view, R.drawable.potrait_right_4_view, R.drawable.potrait_side_5_horizontal_view,
+                R.drawable.potrait_center_6_view, R.drawable.potrait_equal_6_view, R.drawable.potrait_zigzag_6_view,
+                R.drawable.potrait_7_line_view, R.drawable.potrait_zigzag_7_view, R.drawable.potrait_equal_8_view
         };
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.grid_fb_list, container, false);
-        this.container = (RelativeLayout) view.findViewById(R.id.fb_main_container);
-        gridView = (GridView) view.findViewById(R.id.gridView_fb);
+        View view = inflater.inflate(R.layout.grid_square_list, container, false);
+        gridView = (GridView) view.findViewById(R.id.gridView_square);
+        this.container = (RelativeLayout) view.findViewById(R.id.suqre_frag_main_container);
         // getContext is non-null here because onCreateView runs only while the fragment is
         // attached.
-        adapter = new IconGridAdapter(drawables, getContext());
+        adapter = new PotraitGridAdapter(drawables, getContext());
         gridView.setAdapter(adapter);
-        gridView.setOnItemClickListener(new FbLayoutClickListener(this));
+        gridView.setOnItemClickListener(new PortraitLayoutClickListener(this));
         return view;
     }
 
@@ -78,14 +78,15 @@ public class FbGridFragment2 extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The adapter is detached first, so the grid stops asking it for views while the views are
-        // being released.
+        // The adapter is detached first, so the grid stops asking it for views while they are
+        // released.
         gridView.setAdapter(null);
         // The tree is released before the container is emptied, so its images go too.
         releaseViews(container);
         ((ViewGroup) container).removeAllViews();
+        // After this the adapter's context is null. Only the inflater it created earlier remains
+        // available.
         adapter.clearContext();
-        // This only requests a collection, and the runtime may ignore it.
         Runtime.getRuntime().gc();
     }
 }

@@ -12,11 +12,11 @@ import com.sydetor.sparkle.photoeditor.tedpicker.ImagePickerActivity;
  * Opens the image picker for the layout tapped in the fragment's layout list. It passes along how
  * many photos that layout holds and which layout resource to fill.
  */
-class LayoutItemClickListener implements AdapterView.OnItemClickListener {
+class LandscapeLayoutClickListener implements AdapterView.OnItemClickListener {
 
-    final FbGridFragment fragment;
+    final LandscapeLayoutsFragment fragment;
 
-    LayoutItemClickListener(FbGridFragment fragment) {
+    LandscapeLayoutClickListener(LandscapeLayoutsFragment fragment) {
         this.fragment = fragment;
     }
 

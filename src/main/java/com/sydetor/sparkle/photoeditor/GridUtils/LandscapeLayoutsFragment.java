@@ -16,9 +16,9 @@ import com.sydetor.sparkle.photoeditor.R;
 import com.sydetor.sparkle.photoeditor.tedpicker.ImagePickerConfig;
 
 /**
- * Shows the layout icons in a GridView. Taps are handled by LayoutItemClickListener.
+ * Shows the layout icons in a GridView. Taps are handled by LandscapeLayoutClickListener.
  */
-public class FbGridFragment extends Fragment {
+public class LandscapeLayoutsFragment extends Fragment {
     private GridView gridView;
     LandscapeGridAdapter adapter;
     RelativeLayout container;
@@ -40,7 +40,7 @@ public class FbGridFragment extends Fragment {
     /**
      * The framework re-creates fragments through a public no-argument constructor.
      */
-    public FbGridFragment() {
+    public LandscapeLayoutsFragment() {
         super();
     }
 
@@ -55,7 +55,7 @@ public class FbGridFragment extends Fragment {
         adapter = new LandscapeGridAdapter(iconIds,getContext());
 
         gridView.setAdapter(adapter);
-        gridView.setOnItemClickListener(new LayoutItemClickListener(this));
+        gridView.setOnItemClickListener(new LandscapeLayoutClickListener(this));
 
         return view;
     }

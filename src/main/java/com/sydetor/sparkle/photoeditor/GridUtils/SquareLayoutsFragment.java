@@ -19,7 +19,7 @@ import com.sydetor.sparkle.photoeditor.tedpicker.ImagePickerConfig;
  * This fragment lists the square layout thumbnails in a grid, and taps go to
  * SquareLayoutClickListener.
  */
-public class SquareGridFragment3 extends Fragment {
+public class SquareLayoutsFragment extends Fragment {
     SquareGridAdapter adapter;
     RelativeLayout container;
     private GridView gridView;
@@ -31,11 +31,11 @@ public class SquareGridFragment3 extends Fragment {
     Intent intent;
     ImagePickerConfig pickerOptions = new ImagePickerConfig();
     /**
-     * This is the same value as the request code GridItemClickListener uses.
+     * This is the same value as the request code PortraitLayoutClickListener uses.
      */
     private final int requestCode = 13;
 
-    public SquareGridFragment3() {
+    public SquareLayoutsFragment() {
     }
 
     @Override

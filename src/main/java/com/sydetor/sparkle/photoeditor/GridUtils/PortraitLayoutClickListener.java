@@ -11,10 +11,10 @@ import com.sydetor.sparkle.photoeditor.tedpicker.ImagePickerActivity;
  * Maps a tapped portrait layout thumbnail to an image picker launch. The position picks the layout
  * resource and how many images it holds.
  */
-class GridItemClickListener implements AdapterView.OnItemClickListener {
-    final SquareGridFragment2 fragment;
+class PortraitLayoutClickListener implements AdapterView.OnItemClickListener {
+    final PortraitLayoutsFragment fragment;
 
-    GridItemClickListener(SquareGridFragment2 fragment) {
+    PortraitLayoutClickListener(PortraitLayoutsFragment fragment) {
         this.fragment = fragment;
     }
 
