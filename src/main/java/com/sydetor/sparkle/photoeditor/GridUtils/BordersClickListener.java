@@ -9,8 +9,8 @@ import com.sydetor.sparkle.photoeditor.R;
  * calls toggleBorders. The color frame is visible only in the borders-on state.
  */
 class BordersClickListener implements View.OnClickListener{
-    final OutsideTouchFragment fragment;
-    BordersClickListener(OutsideTouchFragment fragment){
+    final LandscapeOptionsFragment fragment;
+    BordersClickListener(LandscapeOptionsFragment fragment){
         this.fragment = fragment;
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
  * Delegates every click to the host activity's showColorPicker.
  */
 class ColorPickerOpenListener implements View.OnClickListener{
-    final OutsideTouchFragment fragment;
-    ColorPickerOpenListener(OutsideTouchFragment fragment){
+    final LandscapeOptionsFragment fragment;
+    ColorPickerOpenListener(LandscapeOptionsFragment fragment){
         this.fragment = fragment;
     }
     @Override

@@ -25,7 +25,7 @@ public class FbLayoutsFragment extends Fragment {
     private final int maxItems = 13;
     RelativeLayout container;
     ImagePickerConfig picker = new ImagePickerConfig();
-    IconGridAdapter adapter;
+    FbGridAdapter adapter;
 
     public FbLayoutsFragment() {
         // The array index is the grid position. Reordering entries changes which layout each
@@ -47,7 +47,7 @@ public class FbLayoutsFragment extends Fragment {
         gridView = (GridView) view.findViewById(R.id.gridView_fb);
         // getContext is non-null here because onCreateView runs only while the fragment is
         // attached.
-        adapter = new IconGridAdapter(drawables, getContext());
+        adapter = new FbGridAdapter(drawables, getContext());
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new FbLayoutClickListener(this));
         return view;

@@ -86,7 +86,7 @@ public class ImageSelectedPanelFragment extends Fragment {
 
         // getting arguments
         selectedViewId = getArguments().getInt("SELECTED_VIEW_ID");
-        // activityType picks the host activity that ActivityActionListener casts to. The codes are
+        // activityType picks the host activity that BackClickListener casts to. The codes are
         // 1000, 2000, 3000 and 4000.
         activityType = getArguments().getInt("activity_name");
 
@@ -129,7 +129,7 @@ public class ImageSelectedPanelFragment extends Fragment {
 
         // Back and edit act only once the ripple animation completes, while flip, rotate and
         // delete act on the click itself.
-        backButton.setOnRippleCompleteListener(new ActivityActionListener(this));
+        backButton.setOnRippleCompleteListener(new BackClickListener(this));
 
         editButton.setOnRippleCompleteListener(new EditClickListener(this));
 

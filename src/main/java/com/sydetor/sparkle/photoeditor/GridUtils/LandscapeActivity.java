@@ -34,7 +34,7 @@ public class LandscapeActivity extends CollageActivity {
                     gridFragment.paddingRight, gridFragment.paddingBottom);
             gridFragment.previousParent = null; //so the next tap highlights again, the same cell too
         }
-        getFragmentManager().beginTransaction().replace(R.id.selected_image_fuction_panel_landscape, new OutsideTouchFragment()).commit();
+        getFragmentManager().beginTransaction().replace(R.id.selected_image_fuction_panel_landscape, new LandscapeOptionsFragment()).commit();
     }
 
     public void toggleBorders() {

@@ -40,16 +40,16 @@ public class PotraitGridAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        GridItemViewHolder holder;
+        PortraitGridItemHolder holder;
         // Cells are recycled: a view is inflated only when none is offered, and its holder travels
         // in the view tag.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.each_view_potrait_grid, parent, false);
-            holder = new GridItemViewHolder(this, convertView);
+            holder = new PortraitGridItemHolder(this, convertView);
             convertView.setTag(holder);
 
         } else {
-            holder = (GridItemViewHolder) convertView.getTag();
+            holder = (PortraitGridItemHolder) convertView.getTag();
         }
         holder.image.setImageResource(drawables[position]);
         return convertView;

@@ -6,8 +6,8 @@ import com.andexert.library.RippleView;
  * Shares the image through the host activity once the save button's ripple has finished.
  */
 class SaveRippleListener implements  RippleView.OnRippleCompleteListener{
-    final OutsideTouchFragment fragment;
-    SaveRippleListener(OutsideTouchFragment fragment){
+    final LandscapeOptionsFragment fragment;
+    SaveRippleListener(LandscapeOptionsFragment fragment){
         this.fragment = fragment;
     }
     @Override

@@ -20,7 +20,7 @@ public class SquareActivity extends CollageActivity {
         super.onCreate(savedInstanceState);
         setUp(R.layout.activity_square, R.id.grid_square);
         gridFragment = new SquareGridFragment().newInstance(layoutId, imageCount);
-        showGrid(gridFragment, new GridTouchListener2(this), new SquareInitRunnable(this));
+        showGrid(gridFragment, new SquareTouchListener(this), new SquareInitRunnable(this));
         resetFunctionPanel();
     }
 
@@ -43,7 +43,7 @@ public class SquareActivity extends CollageActivity {
     }
 
     public void showColorPicker() {
-        showColorPicker(new ColorSelectListener2(this), new ColorPickClickListener(this), new EmptyDialogClickListener(this));
+        showColorPicker(new SquareColorSelectListener(this), new ColorPickClickListener(this), new EmptyDialogClickListener(this));
     }
 
     public void shareImage() {

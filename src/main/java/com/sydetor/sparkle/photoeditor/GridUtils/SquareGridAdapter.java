@@ -41,15 +41,15 @@ public class SquareGridAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        GridViewHolder gridViewHolder;
+        SquareGridItemHolder gridViewHolder;
         // Recycled views already carry their holder in the tag, so the layout is inflated only for
         // new rows.
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.each_view_square_grid, parent, false);
-            gridViewHolder = new GridViewHolder(this, convertView);
+            gridViewHolder = new SquareGridItemHolder(this, convertView);
             convertView.setTag(gridViewHolder);
         } else {
-            gridViewHolder = (GridViewHolder) convertView.getTag();
+            gridViewHolder = (SquareGridItemHolder) convertView.getTag();
         }
         gridViewHolder.imageView.setImageResource(this.imageIds[position].intValue());
         return convertView;

@@ -10,23 +10,23 @@ import com.sydetor.sparkle.photoeditor.R;
  * Shows one facebook layout thumbnail per drawable id, in array order: a SquareGridAdapter with
  * the facebook item layout and its holder.
  */
-public class IconGridAdapter extends SquareGridAdapter {
+public class FbGridAdapter extends SquareGridAdapter {
     private Integer[] imageIds;
 
-    public IconGridAdapter(Integer[] imageIds, Context context) {
+    public FbGridAdapter(Integer[] imageIds, Context context) {
         super(imageIds, context);
         this.imageIds = imageIds;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        GridItemHolder holder;
+        FbGridItemHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.each_view_fb_grid, parent, false);
-            holder = new GridItemHolder(this, convertView);
+            holder = new FbGridItemHolder(this, convertView);
             convertView.setTag(holder);
         } else {
-            holder = (GridItemHolder) convertView.getTag();
+            holder = (FbGridItemHolder) convertView.getTag();
         }
         holder.imageView.setImageResource(imageIds[position]);
         return convertView;

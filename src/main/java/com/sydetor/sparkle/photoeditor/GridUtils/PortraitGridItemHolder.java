@@ -8,10 +8,10 @@ import com.sydetor.sparkle.photoeditor.R;
 /**
  * Caches the thumbnail ImageView so recycled cells skip findViewById.
  */
-class GridItemViewHolder{
+class PortraitGridItemHolder{
     final PotraitGridAdapter adapter;
     ImageView image;
-    public GridItemViewHolder(PotraitGridAdapter adapter,View v) {
+    public PortraitGridItemHolder(PotraitGridAdapter adapter,View v) {
         this.adapter = adapter;
         image = (ImageView) v.findViewById(R.id.grid_item_image);
     }

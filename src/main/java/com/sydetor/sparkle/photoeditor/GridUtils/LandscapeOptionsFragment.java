@@ -22,7 +22,7 @@ import com.sydetor.sparkle.photoeditor.R;
  * Button panel for the landscape grid screen. Each press is forwarded to the hosting
  * LandscapeActivity, and the panel keeps no editing state of its own.
  */
-public class OutsideTouchFragment extends Fragment {
+public class LandscapeOptionsFragment extends Fragment {
     RippleView saveButton, bordersButton, colorPickerButton;
     ImageView saveView, bordersView, colorPickerView;
     TextView saveText, bordersText, colorPickerText;

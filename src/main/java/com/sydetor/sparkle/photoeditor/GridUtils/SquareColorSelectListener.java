@@ -6,10 +6,10 @@ import com.flask.colorpicker.OnColorSelectedListener;
  * Stores each selection as it happens. Nothing on screen changes until ColorPickClickListener
  * runs.
  */
-class ColorSelectListener2 implements OnColorSelectedListener {
+class SquareColorSelectListener implements OnColorSelectedListener {
     final SquareActivity activity;
 
-    ColorSelectListener2(SquareActivity activity) {
+    SquareColorSelectListener(SquareActivity activity) {
         this.activity = activity;
     }
 

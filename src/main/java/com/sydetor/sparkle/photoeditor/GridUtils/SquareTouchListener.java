@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 /**
  * Hides each cell's second child while a finger moves and shows it again on release.
  */
-class GridTouchListener2 implements View.OnTouchListener {
+class SquareTouchListener implements View.OnTouchListener {
     final SquareActivity activity;
 
-    GridTouchListener2(SquareActivity activity) {
+    SquareTouchListener(SquareActivity activity) {
         this.activity = activity;
     }
 

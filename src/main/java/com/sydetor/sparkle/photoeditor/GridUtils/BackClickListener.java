@@ -2,10 +2,10 @@ package com.sydetor.sparkle.photoeditor.GridUtils;
 
 import com.andexert.library.RippleView;
 
-class ActivityActionListener implements RippleView.OnRippleCompleteListener {
+class BackClickListener implements RippleView.OnRippleCompleteListener {
     final ImageSelectedPanelFragment activity;
 
-    ActivityActionListener(ImageSelectedPanelFragment activity){
+    BackClickListener(ImageSelectedPanelFragment activity){
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import com.sydetor.sparkle.photoeditor.R;
 /**
  * Caches the row's ImageView so that rebinding a recycled row skips findViewById.
  */
-class GridViewHolder {
+class SquareGridItemHolder {
     final SquareGridAdapter adapter;
     ImageView imageView;
 
-    public GridViewHolder(SquareGridAdapter adapter, View convertView) {
+    public SquareGridItemHolder(SquareGridAdapter adapter, View convertView) {
         this.adapter = adapter;
         this.imageView = (ImageView) convertView.findViewById(R.id.grid_item_image);
     }
