@@ -43,7 +43,7 @@ abstract class CollageActivity extends AppCompatActivity {
     int maxDimension = 2048; //longest side of a saved collage
     int imageCount;
     int layoutId;
-    int blackColor; //border colour, black until one is picked
+    int borderColor; //border colour, black until one is picked
     Intent launchIntent;
     RelativeLayout gridLayout;
     Runnable delayedTask;
@@ -56,7 +56,7 @@ abstract class CollageActivity extends AppCompatActivity {
         imageCount = launchIntent.getIntExtra("imageview_count", 2);
         layoutId = launchIntent.getIntExtra("layout_id", 0);
         gridLayout = (RelativeLayout) findViewById(gridId);
-        blackColor = getResources().getColor(R.color.black);
+        borderColor = getResources().getColor(R.color.black);
     }
 
     /* Adds the grid fragment into gridLayout, listens to the compare view and runs loader a second later */
@@ -86,7 +86,7 @@ abstract class CollageActivity extends AppCompatActivity {
             dividers[i].setLayoutParams(shown ? new LinearLayout.LayoutParams(0, 0)
                     : new LinearLayout.LayoutParams(widths[i], heights[i]));
         }
-        ((GradientDrawable) frame.getBackground()).setStroke(shown ? 0 : dpToPx(5), blackColor);
+        ((GradientDrawable) frame.getBackground()).setStroke(shown ? 0 : dpToPx(5), borderColor);
         return !shown;
     }
 

@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import com.flask.colorpicker.builder.ColorPickerClickListener;
 
 /**
- * Paints the dividers and a 5dp border with activity.blackColor, which ColorSelectedListener sets.
+ * Paints the dividers and a 5dp border with activity.borderColor, which ColorSelectedListener sets.
  * The selectedColor argument is not read.
  */
 class ColorPickConfirmListener implements ColorPickerClickListener {
@@ -19,10 +19,10 @@ class ColorPickConfirmListener implements ColorPickerClickListener {
     @Override
     public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
         for (int k = 0;k < activity.imageCount -1;k ++){
-            activity.gridFragment.dividerViews[k].setBackgroundColor(activity.blackColor);
+            activity.gridFragment.dividerViews[k].setBackgroundColor(activity.borderColor);
         }
         // mainLayout's background must be a GradientDrawable, or the cast throws.
         GradientDrawable gradientDrawable = (GradientDrawable) activity.gridFragment.mainLayout.getBackground();
-        gradientDrawable.setStroke(activity.dpToPx(5), activity.blackColor);
+        gradientDrawable.setStroke(activity.dpToPx(5), activity.borderColor);
     }
 }

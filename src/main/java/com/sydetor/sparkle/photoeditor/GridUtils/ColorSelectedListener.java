@@ -14,7 +14,7 @@ class ColorSelectedListener implements OnColorSelectedListener {
 
     @Override
     public void onColorSelected(int selectedColor) {
-        activity.blackColor = selectedColor;
+        activity.borderColor = selectedColor;
 
     }
 }

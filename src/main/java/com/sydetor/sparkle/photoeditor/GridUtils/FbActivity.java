@@ -52,7 +52,7 @@ public class FbActivity extends AppCompatActivity
     String directoryPath,folderPath,fileName,baseName;
     int maxDimension = 2048;
     public boolean gridBordersVisible = true;
-    int extraCount,blackColor;
+    int extraCount,borderColor;
     int touchAction; //last action on the compare view
     int imageCount,selectedImageId; //number of imageviews in grid
     int layoutId; //grid layout id
@@ -98,7 +98,7 @@ public class FbActivity extends AppCompatActivity
             layoutId = launchIntent.getIntExtra("layout_id",0);
         }
         gridLayout = (RelativeLayout)findViewById(R.id.grid_fb);
-        blackColor = getResources().getColor(R.color.black); //local black color variable
+        borderColor = getResources().getColor(R.color.black); //border colour, black until one is picked
 
         //initialize
         paddingBottom = new int[8];
@@ -261,7 +261,7 @@ public class FbActivity extends AppCompatActivity
             GradientDrawable drawable = (GradientDrawable)gridFragment.mainLayout.getBackground(); //simultaneously remove border shape
             // The outer stroke width goes to 0 when hidden and 5 dp when shown. The mainLayout
             // background must be a GradientDrawable or the cast throws.
-            drawable.setStroke(0, blackColor);
+            drawable.setStroke(0, borderColor);
             gridBordersVisible = false;
         }
         else if(!gridBordersVisible) //show grid border
@@ -276,7 +276,7 @@ public class FbActivity extends AppCompatActivity
                 gridFragment.dividerViews[i].setLayoutParams(relParam);
             }
             GradientDrawable drawable = (GradientDrawable)gridFragment.mainLayout.getBackground();
-            drawable.setStroke(dpToPixels(5), blackColor);
+            drawable.setStroke(dpToPixels(5), borderColor);
             gridBordersVisible = true;
         }
     }

@@ -15,7 +15,7 @@ class FbColorConfirmListener implements ColorPickerClickListener
     }
 
     /**
-     * Applies blackColor, which FbColorSelectListener sets, to every divider and the 5dp outer
+     * Applies borderColor, which FbColorSelectListener sets, to every divider and the 5dp outer
      * stroke. selectedColor and allColors are not read.
      */
     @Override
@@ -24,8 +24,8 @@ class FbColorConfirmListener implements ColorPickerClickListener
         // A grid of n images has n - 1 dividers, e.g. 4 images use dividerViews[0..2].
         for (int i = 0; i < (activity.imageCount - 1); i++)
         {
-            (activity.gridFragment.dividerViews[i]).setBackgroundColor(activity.blackColor);
+            (activity.gridFragment.dividerViews[i]).setBackgroundColor(activity.borderColor);
         }
-        ((GradientDrawable)activity.gridFragment.mainLayout.getBackground()).setStroke(activity.dpToPixels(5), activity.blackColor);
+        ((GradientDrawable)activity.gridFragment.mainLayout.getBackground()).setStroke(activity.dpToPixels(5), activity.borderColor);
     }
 }

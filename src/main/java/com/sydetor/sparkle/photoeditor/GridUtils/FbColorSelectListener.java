@@ -12,11 +12,11 @@ class FbColorSelectListener implements OnColorSelectedListener
     }
 
     /**
-     * Runs on each pick, so blackColor changes before the dialog is confirmed.
+     * Runs on each pick, so borderColor changes before the dialog is confirmed.
      */
     @Override
     public void onColorSelected(int newColor)
     {
-        activity.blackColor = newColor;
+        activity.borderColor = newColor;
     }
 }

@@ -14,8 +14,8 @@ class GridTouchListener implements View.OnTouchListener{
     public boolean onTouch(View v, MotionEvent ev) {
         // The action codes are 0 = ACTION_DOWN, 1 = ACTION_UP and 2 = ACTION_MOVE. The value is
         // not masked, so pointer actions match no case.
-        activity.spareCount = ev.getAction();
-        switch (activity.spareCount) {
+        activity.touchAction = ev.getAction();
+        switch (activity.touchAction) {
             case 1:
                 // Each image view's parent must be a RelativeLayout whose child at index 1 is an
                 // ImageView. Lifting shows that overlay, and moving hides it.

@@ -9,7 +9,7 @@ import com.sydetor.sparkle.photoeditor.R;
  */
 public class LandscapeActivity extends CollageActivity {
 
-    int savedPaddingRight; //last action on the compare view
+    int touchAction; //last action on the compare view
     LandscapeGridFragment gridFragment;
     int[] paddingBottom = new int[8], paddingTop = new int[8], paddingRight = new int[8], paddingLeft = new int[8]; //cell paddings restored when borders are shown
     int[] layoutWidths = new int[7], layoutHeights = new int[7]; //divider sizes restored when borders are shown

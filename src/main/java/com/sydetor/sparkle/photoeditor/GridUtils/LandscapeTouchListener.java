@@ -17,11 +17,11 @@ class LandscapeTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
 
-        // The raw action code is stored in savedPaddingRight. Only ACTION_UP and ACTION_MOVE have
+        // The raw action code is stored in touchAction. Only ACTION_UP and ACTION_MOVE have
         // any effect.
-        activity.savedPaddingRight  = event.getAction();
+        activity.touchAction  = event.getAction();
 
-        switch (activity.savedPaddingRight) {
+        switch (activity.touchAction) {
             case MotionEvent.ACTION_UP:
 
                 for (int k = 0;k < activity.imageCount;k ++){

@@ -72,7 +72,7 @@ public class PotraitActivity extends AppCompatActivity {
     File outFile;
     File firstOutFile;
     Uri savedUri;
-    int spareCount;
+    int touchAction;
     Uri shareUri;
     Runnable delayedTask;
     Handler handler;

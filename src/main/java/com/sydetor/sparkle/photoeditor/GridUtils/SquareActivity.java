@@ -9,11 +9,11 @@ import com.sydetor.sparkle.photoeditor.R;
  */
 public class SquareActivity extends CollageActivity {
 
-    int extraCount; //last action on the compare view
+    int touchAction; //last action on the compare view
     SquareGridFragment gridFragment;
     int[] paddingBottoms = new int[8], paddingTops = new int[8], paddingRights = new int[8], paddingLefts = new int[8]; //cell paddings restored when borders are shown
-    int[] cellWidths = new int[7], cellHeights = new int[7]; //divider sizes restored when borders are shown
-    boolean paddingEnabled = true; //borders on
+    int[] dividerWidths = new int[7], dividerHeights = new int[7]; //divider sizes restored when borders are shown
+    boolean borderVisible = true; //borders on
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,8 +38,8 @@ public class SquareActivity extends CollageActivity {
     }
 
     public void toggleBorders() {
-        paddingEnabled = toggleBorders(paddingEnabled, gridFragment.linearLayouts, gridFragment.dividerViews, gridFragment.mainLayout,
-                paddingLefts, paddingTops, paddingRights, paddingBottoms, cellWidths, cellHeights);
+        borderVisible = toggleBorders(borderVisible, gridFragment.linearLayouts, gridFragment.dividerViews, gridFragment.mainLayout,
+                paddingLefts, paddingTops, paddingRights, paddingBottoms, dividerWidths, dividerHeights);
     }
 
     public void showColorPicker() {

@@ -15,6 +15,6 @@ class SquareColorSelectListener implements OnColorSelectedListener {
 
     @Override
     public void onColorSelected(int selectedColor) {
-        this.activity.blackColor = selectedColor;
+        this.activity.borderColor = selectedColor;
     }
 }

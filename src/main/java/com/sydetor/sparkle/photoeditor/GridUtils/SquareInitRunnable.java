@@ -33,8 +33,8 @@ class SquareInitRunnable implements Runnable {
         }
         // Only the first imageCount - 1 cells are read; for example, 4 images read cells 0 to 2.
         for (i = 0; i < this.activity.imageCount - 1; i++) {
-            this.activity.cellWidths[i] = this.activity.gridFragment.dividerViews[i].getWidth();
-            this.activity.cellHeights[i] = this.activity.gridFragment.dividerViews[i].getHeight();
+            this.activity.dividerWidths[i] = this.activity.gridFragment.dividerViews[i].getWidth();
+            this.activity.dividerHeights[i] = this.activity.gridFragment.dividerViews[i].getHeight();
         }
     }
 }

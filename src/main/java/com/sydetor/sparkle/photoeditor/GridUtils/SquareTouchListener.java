@@ -20,8 +20,8 @@ class SquareTouchListener implements View.OnTouchListener {
         int i = 0;
         // The raw action is compared to 1 (ACTION_UP) and 2 (ACTION_MOVE). ACTION_DOWN and other
         // actions change nothing.
-        this.activity.extraCount = event.getAction();
-        switch (this.activity.extraCount) {
+        this.activity.touchAction = event.getAction();
+        switch (this.activity.touchAction) {
             case 1:
                 // Each image view's parent must be a RelativeLayout with at least two children.
                 for (int extra_iterate_variable_for_imageviews = 0; extra_iterate_variable_for_imageviews < this.activity.imageCount; extra_iterate_variable_for_imageviews++) {
