@@ -360,7 +360,7 @@ public class FbActivity extends AppCompatActivity
             if(fileName.substring(0,3).equals("SXSQ"))
             {
                 baseName = fileName.replaceAll("[^0-9]", ""); //remove all non-numerical chars from file name
-                int latestFileCount = Integer.parseInt(baseName.toString()); //convert that number into int
+                int latestFileCount = Integer.parseInt(baseName); //convert that number into int
                 latestFileCount++ ;
                 File file = new File(pictureDir, "SXSQ_" + latestFileCount + ".jpg");//next file name in sequence
                 if(file.exists())

@@ -24,7 +24,7 @@ class FbColorConfirmListener implements ColorPickerClickListener
         // A grid of n images has n - 1 dividers, e.g. 4 images use dividerViews[0..2].
         for (int i = 0; i < (activity.imageCount - 1); i++)
         {
-            (activity.gridFragment.dividerViews[i]).setBackgroundColor(activity.borderColor);
+            activity.gridFragment.dividerViews[i].setBackgroundColor(activity.borderColor);
         }
         ((GradientDrawable)activity.gridFragment.mainLayout.getBackground()).setStroke(activity.dpToPixels(5), activity.borderColor);
     }

@@ -83,7 +83,7 @@ public class FbLayoutsFragment extends Fragment {
         gridView.setAdapter(null);
         // The tree is released before the container is emptied, so its images go too.
         releaseViews(container);
-        ((ViewGroup) container).removeAllViews();
+        container.removeAllViews();
         adapter.clearContext();
         // This only requests a collection, and the runtime may ignore it.
         Runtime.getRuntime().gc();

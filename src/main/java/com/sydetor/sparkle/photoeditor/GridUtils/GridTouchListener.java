@@ -12,20 +12,19 @@ class GridTouchListener implements View.OnTouchListener{
     }
     @Override
     public boolean onTouch(View v, MotionEvent ev) {
-        // The action codes are 0 = ACTION_DOWN, 1 = ACTION_UP and 2 = ACTION_MOVE. The value is
-        // not masked, so pointer actions match no case.
+        // The action is not masked, so pointer actions match no case.
         activity.touchAction = ev.getAction();
         switch (activity.touchAction) {
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // Each image view's parent must be a RelativeLayout whose child at index 1 is an
                 // ImageView. Lifting shows that overlay, and moving hides it.
                 for (int i = 0; i < activity.imageCount; i++) {
                     ((ImageView) ((RelativeLayout) activity.gridFragment.imageViews[i].getParent()).getChildAt(1)).setVisibility(View.VISIBLE);
                 }
                 break;
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 for (int i = 0; i < activity.imageCount; i++) {
                     ((ImageView) ((RelativeLayout) activity.gridFragment.imageViews[i].getParent()).getChildAt(1)).setVisibility(View.INVISIBLE);
                 }

@@ -111,7 +111,7 @@ public class LandscapeOptionsFragment extends Fragment {
         bordersButton.setBackground(null);
         colorPickerButton.setBackground(null);
         releaseViews(container);
-        ((ViewGroup) container).removeAllViews();
+        container.removeAllViews();
         // The listeners dereference fragment.activity and colorVisibilityFrame, so no click may be
         // handled after this point.
         activity = null;

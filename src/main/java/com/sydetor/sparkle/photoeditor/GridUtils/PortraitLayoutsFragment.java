@@ -83,7 +83,7 @@ public class PortraitLayoutsFragment extends Fragment {
         gridView.setAdapter(null);
         // The tree is released before the container is emptied, so its images go too.
         releaseViews(container);
-        ((ViewGroup) container).removeAllViews();
+        container.removeAllViews();
         // After this the adapter's context is null. Only the inflater it created earlier remains
         // available.
         adapter.clearContext();

@@ -361,8 +361,7 @@ public class PotraitActivity extends AppCompatActivity {
      */
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int px = (int) (dp * (displayMetrics.density) + 0.5);
-        return px;
+        return (int) (dp * displayMetrics.density + 0.5);
     }
 
     /**
@@ -420,7 +419,7 @@ public class PotraitActivity extends AppCompatActivity {
                 // All digits in the name are kept and 1 is added, so SXSQ_12.jpg gives 13. If 13
                 // is taken, 14 is used with no further check.
                 numberText = lastFileName.replaceAll("[^0-9]", "");
-                int fileCount = Integer.parseInt(numberText.toString()) + 1;
+                int fileCount = Integer.parseInt(numberText) + 1;
                 File outFileCheck = new File(appDir, "SXSQ_" + fileCount + ".jpg");
                 if(outFileCheck.exists()) {
                     fileCount++;

@@ -28,15 +28,15 @@ public class SquareGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Returns no item, so callers must work from the position, which getItemId returns
         // unchanged.
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -51,7 +51,7 @@ public class SquareGridAdapter extends BaseAdapter {
         } else {
             gridViewHolder = (SquareGridItemHolder) convertView.getTag();
         }
-        gridViewHolder.imageView.setImageResource(this.imageIds[position].intValue());
+        gridViewHolder.imageView.setImageResource(this.imageIds[position]);
         return convertView;
     }
 

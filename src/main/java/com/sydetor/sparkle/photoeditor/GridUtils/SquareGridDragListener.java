@@ -28,7 +28,6 @@ class SquareGridDragListener implements View.OnDragListener {
 
     @Override
     public boolean onDrag(View v, DragEvent event) {
-        int dragAction = event.getAction();
         switch (event.getAction())
         {
             case DragEvent.ACTION_DRAG_STARTED:

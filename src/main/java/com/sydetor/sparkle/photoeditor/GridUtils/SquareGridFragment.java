@@ -227,7 +227,7 @@ public class SquareGridFragment extends Fragment {
         // One divider sits between each pair of cells, so 4 images use view_1..view_3. With
         // imageCount 0, neither loop runs.
         for (int i = 0; i < imageCount - 1 ; i++) {
-            dividerViews[i] = (View) rootView.findViewById(this.dividerIds[i]);
+            dividerViews[i] = rootView.findViewById(this.dividerIds[i]);
         }
 
 

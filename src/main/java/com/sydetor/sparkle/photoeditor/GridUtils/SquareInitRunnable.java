@@ -19,7 +19,7 @@ class SquareInitRunnable implements Runnable {
     public void run() {
         int i;
         // The URI extra is optional. When it is present, it needs at least imageCount entries.
-        if (((ArrayList) this.activity.launchIntent.getParcelableArrayListExtra("image_uris")) != null) {
+        if (this.activity.launchIntent.getParcelableArrayListExtra("image_uris") != null) {
             ArrayList<Parcelable> uris = this.activity.launchIntent.getParcelableArrayListExtra("image_uris");
             for (i = 0; i < this.activity.imageCount; i++) {
                 this.activity.gridFragment.imageViews[i].setImageURI((Uri) uris.get(i));
@@ -31,7 +31,7 @@ class SquareInitRunnable implements Runnable {
             this.activity.paddingRights[i] = this.activity.gridFragment.linearLayouts[i].getPaddingRight();
             this.activity.paddingLefts[i] = this.activity.gridFragment.linearLayouts[i].getPaddingLeft();
         }
-        // Only the first imageCount - 1 cells are read; for example, 4 images read cells 0 to 2.
+        // Only the first imageCount - 1 dividers are read; for example, 4 images read dividers 0 to 2.
         for (i = 0; i < this.activity.imageCount - 1; i++) {
             this.activity.dividerWidths[i] = this.activity.gridFragment.dividerViews[i].getWidth();
             this.activity.dividerHeights[i] = this.activity.gridFragment.dividerViews[i].getHeight();

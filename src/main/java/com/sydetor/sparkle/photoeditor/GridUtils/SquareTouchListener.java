@@ -17,26 +17,19 @@ class SquareTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        int i = 0;
-        // The raw action is compared to 1 (ACTION_UP) and 2 (ACTION_MOVE). ACTION_DOWN and other
+        // The raw action is compared to ACTION_UP and ACTION_MOVE. ACTION_DOWN and other
         // actions change nothing.
         this.activity.touchAction = event.getAction();
         switch (this.activity.touchAction) {
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // Each image view's parent must be a RelativeLayout with at least two children.
-                for (int extra_iterate_variable_for_imageviews = 0; extra_iterate_variable_for_imageviews < this.activity.imageCount; extra_iterate_variable_for_imageviews++) {
-                    ((ImageView) ((RelativeLayout) this.activity.gridFragment.imageViews[extra_iterate_variable_for_imageviews].getParent()).getChildAt(1)).setVisibility(0);
+                for (int i = 0; i < this.activity.imageCount; i++) {
+                    ((ImageView) ((RelativeLayout) this.activity.gridFragment.imageViews[i].getParent()).getChildAt(1)).setVisibility(View.VISIBLE);
                 }
                 break;
-            case 2:
-                while (true) {
-                    int extra_iterate_variable_for_cells = i;
-                    if (extra_iterate_variable_for_cells < this.activity.imageCount) {
-                        ((ImageView) ((RelativeLayout) this.activity.gridFragment.imageViews[extra_iterate_variable_for_cells].getParent()).getChildAt(1)).setVisibility(4);
-                        i = extra_iterate_variable_for_cells + 1;
-                    } else {
-                        break;
-                    }
+            case MotionEvent.ACTION_MOVE:
+                for (int i = 0; i < this.activity.imageCount; i++) {
+                    ((ImageView) ((RelativeLayout) this.activity.gridFragment.imageViews[i].getParent()).getChildAt(1)).setVisibility(View.INVISIBLE);
                 }
                 break;
         }
