@@ -117,10 +117,10 @@ public class FbActivity extends AppCompatActivity
         transaction.commit();
 
         //start option fragment
-        FragmentTransaction transaction2 = getFragmentManager().beginTransaction();
+        FragmentTransaction panelTransaction = getFragmentManager().beginTransaction();
         functionPanelFragment = new FbOptionsFragment();
-        transaction2.replace(R.id.selected_image_fuction_panel_fb, functionPanelFragment);
-        transaction2.commit();
+        panelTransaction.replace(R.id.selected_image_fuction_panel_fb, functionPanelFragment);
+        panelTransaction.commit();
 
         compareImage = (ImageView)findViewById(R.id.compare_grid); //grid overlay image holder
         compareImage.setOnTouchListener(new FbOverlayTouchListener(this)); //set overlay image onTouch listener
@@ -150,10 +150,10 @@ public class FbActivity extends AppCompatActivity
             gridFragment.previousParent = null; //so the next tap highlights again, the same cell too
         }
         //start option fragment
-        FragmentTransaction transaction2 = getFragmentManager().beginTransaction();
+        FragmentTransaction panelTransaction = getFragmentManager().beginTransaction();
         functionPanelFragment = new FbOptionsFragment();
-        transaction2.replace(R.id.selected_image_fuction_panel_fb, functionPanelFragment);
-        transaction2.commit();
+        panelTransaction.replace(R.id.selected_image_fuction_panel_fb, functionPanelFragment);
+        panelTransaction.commit();
     }
 
     /**
@@ -194,9 +194,9 @@ public class FbActivity extends AppCompatActivity
         for(int i =0; i < imageCount; i++)//clear all grid images border for clean save to gallery/share
         {
             RelativeLayout relativeLayout = (RelativeLayout) gridFragment.imageViews[i].getParent();
-            ImageView findImageView = (ImageView) relativeLayout.getChildAt(1);
-            findImageView.setVisibility(View.INVISIBLE);
-            findImageView.setImageBitmap(null);
+            ImageView overlay = (ImageView) relativeLayout.getChildAt(1);
+            overlay.setVisibility(View.INVISIBLE);
+            overlay.setImageBitmap(null);
         }
 
         gridLayout.setDrawingCacheEnabled(true); //convert viewgroup into bitmap
@@ -521,13 +521,13 @@ public class FbActivity extends AppCompatActivity
             {
                 // A missing delete_tag counts as true. In that case the first Uri of the returned
                 // list goes into the image view whose id is selected_img_id.
-                boolean getDeleteTag = data.getBooleanExtra("delete_tag", true);
-                if(getDeleteTag)
+                boolean deleteTag = data.getBooleanExtra("delete_tag", true);
+                if(deleteTag)
                 {
-                    ArrayList<Uri> image_uris = data.getParcelableArrayListExtra(imageUrisKey);
-                    int listPos = data.getIntExtra("selected_img_id",0);
-                    ImageView selectedImageView = (ImageView)findViewById(listPos);
-                    selectedImageView.setImageURI(image_uris.get(0));
+                    ArrayList<Uri> imageUris = data.getParcelableArrayListExtra(imageUrisKey);
+                    int selectedId = data.getIntExtra("selected_img_id",0);
+                    ImageView selectedImageView = (ImageView)findViewById(selectedId);
+                    selectedImageView.setImageURI(imageUris.get(0));
                 }
                 else
                 {
@@ -593,10 +593,10 @@ public class FbActivity extends AppCompatActivity
             // Child 1 of each image's parent is the same overlay view that shareEditedImage
             // clears.
             RelativeLayout relativeLayout = (RelativeLayout) gridFragment.imageViews[i].getParent();
-            ImageView findImageView = (ImageView) relativeLayout.getChildAt(1);
-            if(findImageView != null)
+            ImageView overlay = (ImageView) relativeLayout.getChildAt(1);
+            if(overlay != null)
             {
-                findImageView.setImageBitmap(null);
+                overlay.setImageBitmap(null);
             }
         }
         if(functionPanelFragment != null){functionPanelFragment = null;}

@@ -38,9 +38,9 @@ class FbOverlayTouchListener implements View.OnTouchListener{
                         RelativeLayout innerLayout =
                                 (RelativeLayout) activity.gridFragment.imageViews[
                                         countTouch].getParent();
-                        ImageView burstImage = (ImageView) innerLayout.
+                        ImageView overlay = (ImageView) innerLayout.
                                 getChildAt(1);
-                        burstImage.setVisibility(View.INVISIBLE);
+                        overlay.setVisibility(View.INVISIBLE);
                     }
                     break;
 
@@ -52,9 +52,9 @@ class FbOverlayTouchListener implements View.OnTouchListener{
                         RelativeLayout innerLayout =
                                 (RelativeLayout) activity.gridFragment.imageViews[
                                         countTouch].getParent();
-                        ImageView burstImage = (ImageView) innerLayout.
+                        ImageView overlay = (ImageView) innerLayout.
                                 getChildAt(1);
-                        burstImage.setVisibility(View.VISIBLE);
+                        overlay.setVisibility(View.VISIBLE);
                     }
                     break;
             }

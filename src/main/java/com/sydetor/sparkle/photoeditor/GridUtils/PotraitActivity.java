@@ -144,17 +144,17 @@ public class PotraitActivity extends AppCompatActivity {
         borderHeights = new int[7];
         borderWidths = new int[7];
 
-        FragmentTransaction gridFragmentManager = getFragmentManager().beginTransaction();
+        FragmentTransaction gridTransaction = getFragmentManager().beginTransaction();
         // The fragment is kept in a field because other methods reach straight into its views and
         // arrays.
         gridFragment = new PortraitGridFragment().newInstance(layoutId , imageCount);
-        gridFragmentManager.replace(R.id.grid_potrait, gridFragment);
-        gridFragmentManager.commit();
+        gridTransaction.replace(R.id.grid_potrait, gridFragment);
+        gridTransaction.commit();
 
-        FragmentTransaction panelFragmentManager = getFragmentManager().beginTransaction();
+        FragmentTransaction panelTransaction = getFragmentManager().beginTransaction();
         panelFragment = new PotraitOptionsFragment();
-        panelFragmentManager.replace(R.id.selected_image_fuction_panel_potrait, panelFragment);
-        panelFragmentManager.commit();
+        panelTransaction.replace(R.id.selected_image_fuction_panel_potrait, panelFragment);
+        panelTransaction.commit();
 
         // Setup compare view and listen to its touches
         compareView = (ImageView) findViewById(R.id.compare_grid);
@@ -184,10 +184,10 @@ public class PotraitActivity extends AppCompatActivity {
                     gridFragment.savedPaddingRight, gridFragment.savedPaddingBottom);
             gridFragment.previouslySelectedLayout = null; //so the next tap highlights again, the same cell too
         }
-        FragmentTransaction panelFragmentManager = getFragmentManager().beginTransaction();
+        FragmentTransaction panelTransaction = getFragmentManager().beginTransaction();
         panelFragment = new PotraitOptionsFragment();
-        panelFragmentManager.replace(R.id.selected_image_fuction_panel_potrait, panelFragment);
-        panelFragmentManager.commit();
+        panelTransaction.replace(R.id.selected_image_fuction_panel_potrait, panelFragment);
+        panelTransaction.commit();
     }
 
     /**
@@ -206,9 +206,9 @@ public class PotraitActivity extends AppCompatActivity {
         // For landscape the logo size is height/6; for portrait or square it is width/8. A
         // 1536x2048 grid gives 192.
         if(bitmapWidth > bitmapHeight) {
-            watermarkLogo = scaleToHeight(watermark, bitmapHeight/6);
+            watermarkLogo = scaleToWidth(watermark, bitmapHeight/6);
         } else {
-            watermarkLogo = scaleToHeight(watermark, bitmapWidth/8);
+            watermarkLogo = scaleToWidth(watermark, bitmapWidth/8);
         }
         watermarkedBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, original.getConfig());
         // A DENSITY_NONE target stops the canvas from density-scaling the drawn bitmaps.
@@ -277,20 +277,20 @@ public class PotraitActivity extends AppCompatActivity {
     }
 
     /**
-     * Ax is width divided by height, which is positive for any non-empty bitmap, so the first
-     * branch applies. The height argument becomes the width, and the height keeps the ratio. A
+     * ratio is width divided by height, which is positive for any non-empty bitmap, so the first
+     * branch applies. The result is width wide, and the height keeps the ratio. A
      * 400x100 logo at 192 gives 192x48.
      */
-    public Bitmap scaleToHeight(Bitmap src, int height) {
-        final float Ax = (float)src.getWidth() / (float)src.getHeight();
+    public Bitmap scaleToWidth(Bitmap src, int width) {
+        final float ratio = (float)src.getWidth() / (float)src.getHeight();
 
         int finalWidth, finalHeight;
-        if (Ax > 0) {
-            finalWidth = height;
-            finalHeight = (int)(height / Ax);
+        if (ratio > 0) {
+            finalWidth = width;
+            finalHeight = (int)(width / ratio);
         } else {
-            finalWidth = (int)(Ax * height);
-            finalHeight = height;
+            finalWidth = (int)(ratio * width);
+            finalHeight = width;
         }
 
         return Bitmap.createScaledBitmap(src, finalWidth, finalHeight, true);
@@ -567,14 +567,14 @@ public class PotraitActivity extends AppCompatActivity {
             // so the list must be non-empty.
             if (data.getBooleanExtra("delete_tag", true)) {
                 ArrayList<Uri> uriList = data.getParcelableArrayListExtra(imageUrisKey);
-                ImageView compareImageView = (ImageView) findViewById(data.getIntExtra("selected_img_id", 0));
-                compareImageView.setImageURI(uriList.get(0));
+                ImageView cellView = (ImageView) findViewById(data.getIntExtra("selected_img_id", 0));
+                cellView.setImageURI(uriList.get(0));
             } else {
                 selectedImageId = data.getIntExtra("selected_img_id", 0);
                 pictureEditPath = data.getStringExtra("picture_edit");
-                ImageView compareImageView = (ImageView) findViewById(selectedImageId);
+                ImageView cellView = (ImageView) findViewById(selectedImageId);
                 if(Uri.parse(pictureEditPath) != null) {
-                    compareImageView.setImageURI(Uri.parse(pictureEditPath));
+                    cellView.setImageURI(Uri.parse(pictureEditPath));
                 }
             }
         }
@@ -634,14 +634,14 @@ public class PotraitActivity extends AppCompatActivity {
             resizedBitmap = null;
         }
 
-        ImageView gridView;
+        ImageView overlay;
         // This must run before gridFragment is nulled below, since it reads the fragment's
         // imageViews.
         for(int i = 0 ; i<imageCount ; i++) {
 
-            gridView = (ImageView)((RelativeLayout)gridFragment.imageViews[i].getParent()).getChildAt(1);
-            if(gridView!=null) {
-                gridView.setImageBitmap(null);
+            overlay = (ImageView)((RelativeLayout)gridFragment.imageViews[i].getParent()).getChildAt(1);
+            if(overlay!=null) {
+                overlay.setImageBitmap(null);
             }
         }
         if(panelFragment!=null) {
