@@ -41,8 +41,8 @@ class GridDragListener implements View.OnDragListener
                 LinearLayout targetLayout = (LinearLayout)v;
                 // Expects each cell to be LinearLayout > RelativeLayout > TouchImageView, each one
                 // the first child of the one before.
-                RelativeLayout tempRelLayout = (RelativeLayout)targetLayout.getChildAt(0);
-                fragment.dropTarget = (TouchImageView) tempRelLayout.getChildAt(0);
+                RelativeLayout cellLayout = (RelativeLayout)targetLayout.getChildAt(0);
+                fragment.dropTarget = (TouchImageView) cellLayout.getChildAt(0);
 
                 fragment.targetDrawable = fragment.dropTarget.getDrawable();
 

@@ -51,10 +51,10 @@ public class PortraitGridFragment extends Fragment {
     View dividerView5;
     TouchImageView imageView7;
     LinearLayout linearLayout7;
-    View dividerView7;
+    View dividerView6;
     TouchImageView imageView8;
     LinearLayout linearLayout8;
-    View dividerView8;
+    View dividerView7;
     int selectedViewId;
     LinearLayout mainLayout;
     int mainLayoutId;
@@ -192,15 +192,14 @@ public class PortraitGridFragment extends Fragment {
         dividerIds[5] = R.id.view_6;
         dividerIds[6] = R.id.view_7;
 
-        // Slots 5 and 6 take dividerView7 and dividerView8. The divider loop below overwrites
-        // slots 0..imageCount-2.
+        // The divider loop below overwrites slots 0..imageCount-2.
         dividerViews[0] = dividerView1;
         dividerViews[1] = dividerView2;
         dividerViews[2] = dividerView3;
         dividerViews[3] = dividerView4;
         dividerViews[4] = dividerView5;
-        dividerViews[5] = dividerView7;
-        dividerViews[6] = dividerView8;
+        dividerViews[5] = dividerView6;
+        dividerViews[6] = dividerView7;
 
         this.mainLayoutId = R.id.main_layout;
 
@@ -220,8 +219,8 @@ public class PortraitGridFragment extends Fragment {
         // main_layout's background must be a GradientDrawable or the cast throws. It gets a 5 dp
         // black border, e.g. 14 px at density 2.75.
         mainLayout = (LinearLayout) rootView.findViewById(mainLayoutId);
-        GradientDrawable gd1 = (GradientDrawable) mainLayout.getBackground();
-        gd1.setStroke(this.dpToPx(5), Color.BLACK);
+        GradientDrawable frame = (GradientDrawable) mainLayout.getBackground();
+        frame.setStroke(this.dpToPx(5), Color.BLACK);
 
 
         // One divider sits between each pair of cells, so 4 images use view_1..view_3. With

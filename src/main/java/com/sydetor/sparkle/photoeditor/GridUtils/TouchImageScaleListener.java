@@ -27,22 +27,22 @@ class TouchImageScaleListener
                 @Override
                 public boolean onScale(ScaleGestureDetector detector)
                 {
-                    float mScaleFactor = detector.getScaleFactor();
+                    float scaleFactor = detector.getScaleFactor();
                     float origScale = view.currentZoom;
-                    view.currentZoom *= mScaleFactor;
+                    view.currentZoom *= scaleFactor;
                     // When clamped, the factor is recomputed so the matrix stops exactly at the
                     // limit. At zoom 2 with maxScale 3, a factor of 2 would give 4, so zoom
                     // becomes 3 and the factor becomes 1.5.
                     if (view.currentZoom > view.maxScale)
                     {
                         view.currentZoom = view.maxScale;
-                        mScaleFactor = view.maxScale / origScale;
+                        scaleFactor = view.maxScale / origScale;
                     }
                     else
                     if (view.currentZoom < view.minScale)
                     {
                         view.currentZoom = view.minScale;
-                        mScaleFactor = view.minScale / origScale;
+                        scaleFactor = view.minScale / origScale;
                     }
 
                     // While the zoomed image fits the view in either dimension, scaling pivots on
@@ -50,11 +50,11 @@ class TouchImageScaleListener
                     if (view.scaledWidth * view.currentZoom <=
                             view.viewWidth || view.scaledHeight *
                                 view.currentZoom <= view.viewHeight)
-                        view.imageMatrix.postScale(mScaleFactor, mScaleFactor,
+                        view.imageMatrix.postScale(scaleFactor, scaleFactor,
                                 view.viewWidth / 2, view
                                         .viewHeight / 2);
                     else
-                        view.imageMatrix.postScale(mScaleFactor, mScaleFactor,
+                        view.imageMatrix.postScale(scaleFactor, scaleFactor,
                                 detector.getFocusX(), detector.getFocusY());
 
                     view.fixTrans();
