@@ -52,7 +52,7 @@ public class FbActivity extends AppCompatActivity
     String directoryPath,folderPath,fileName,baseName;
     int maxDimension = 2048;
     public boolean gridBordersVisible = true;
-    int extraCount,blackColor;
+    int extraCount,borderColor;
     int touchAction; //last action on the compare view
     int imageCount,selectedImageId; //number of imageviews in grid
     int layoutId; //grid layout id
@@ -98,7 +98,7 @@ public class FbActivity extends AppCompatActivity
             layoutId = launchIntent.getIntExtra("layout_id",0);
         }
         gridLayout = (RelativeLayout)findViewById(R.id.grid_fb);
-        blackColor = getResources().getColor(R.color.black); //local black color variable
+        borderColor = getResources().getColor(R.color.black); //border colour, black until one is picked
 
         //initialize
         paddingBottom = new int[8];
@@ -117,10 +117,10 @@ public class FbActivity extends AppCompatActivity
         transaction.commit();
 
         //start option fragment
-        FragmentTransaction transaction2 = getFragmentManager().beginTransaction();
+        FragmentTransaction panelTransaction = getFragmentManager().beginTransaction();
         functionPanelFragment = new FbOptionsFragment();
-        transaction2.replace(R.id.selected_image_fuction_panel_fb, functionPanelFragment);
-        transaction2.commit();
+        panelTransaction.replace(R.id.selected_image_fuction_panel_fb, functionPanelFragment);
+        panelTransaction.commit();
 
         compareImage = (ImageView)findViewById(R.id.compare_grid); //grid overlay image holder
         compareImage.setOnTouchListener(new FbOverlayTouchListener(this)); //set overlay image onTouch listener
@@ -150,10 +150,10 @@ public class FbActivity extends AppCompatActivity
             gridFragment.previousParent = null; //so the next tap highlights again, the same cell too
         }
         //start option fragment
-        FragmentTransaction transaction2 = getFragmentManager().beginTransaction();
+        FragmentTransaction panelTransaction = getFragmentManager().beginTransaction();
         functionPanelFragment = new FbOptionsFragment();
-        transaction2.replace(R.id.selected_image_fuction_panel_fb, functionPanelFragment);
-        transaction2.commit();
+        panelTransaction.replace(R.id.selected_image_fuction_panel_fb, functionPanelFragment);
+        panelTransaction.commit();
     }
 
     /**
@@ -194,9 +194,9 @@ public class FbActivity extends AppCompatActivity
         for(int i =0; i < imageCount; i++)//clear all grid images border for clean save to gallery/share
         {
             RelativeLayout relativeLayout = (RelativeLayout) gridFragment.imageViews[i].getParent();
-            ImageView findImageView = (ImageView) relativeLayout.getChildAt(1);
-            findImageView.setVisibility(View.INVISIBLE);
-            findImageView.setImageBitmap(null);
+            ImageView overlay = (ImageView) relativeLayout.getChildAt(1);
+            overlay.setVisibility(View.INVISIBLE);
+            overlay.setImageBitmap(null);
         }
 
         gridLayout.setDrawingCacheEnabled(true); //convert viewgroup into bitmap
@@ -261,7 +261,7 @@ public class FbActivity extends AppCompatActivity
             GradientDrawable drawable = (GradientDrawable)gridFragment.mainLayout.getBackground(); //simultaneously remove border shape
             // The outer stroke width goes to 0 when hidden and 5 dp when shown. The mainLayout
             // background must be a GradientDrawable or the cast throws.
-            drawable.setStroke(0, blackColor);
+            drawable.setStroke(0, borderColor);
             gridBordersVisible = false;
         }
         else if(!gridBordersVisible) //show grid border
@@ -276,7 +276,7 @@ public class FbActivity extends AppCompatActivity
                 gridFragment.dividerViews[i].setLayoutParams(relParam);
             }
             GradientDrawable drawable = (GradientDrawable)gridFragment.mainLayout.getBackground();
-            drawable.setStroke(dpToPixels(5), blackColor);
+            drawable.setStroke(dpToPixels(5), borderColor);
             gridBordersVisible = true;
         }
     }
@@ -360,7 +360,7 @@ public class FbActivity extends AppCompatActivity
             if(fileName.substring(0,3).equals("SXSQ"))
             {
                 baseName = fileName.replaceAll("[^0-9]", ""); //remove all non-numerical chars from file name
-                int latestFileCount = Integer.parseInt(baseName.toString()); //convert that number into int
+                int latestFileCount = Integer.parseInt(baseName); //convert that number into int
                 latestFileCount++ ;
                 File file = new File(pictureDir, "SXSQ_" + latestFileCount + ".jpg");//next file name in sequence
                 if(file.exists())
@@ -495,7 +495,7 @@ public class FbActivity extends AppCompatActivity
         File choice = null;
 
         // only files, no sub-folders
-        File[] files = sourceLocation.listFiles(new FileOnlyFilter4(this));
+        File[] files = sourceLocation.listFiles(new FbFileOnlyFilter(this));
 
         //step through the list of files to find the newest
         for (File file : files)
@@ -521,13 +521,13 @@ public class FbActivity extends AppCompatActivity
             {
                 // A missing delete_tag counts as true. In that case the first Uri of the returned
                 // list goes into the image view whose id is selected_img_id.
-                boolean getDeleteTag = data.getBooleanExtra("delete_tag", true);
-                if(getDeleteTag)
+                boolean deleteTag = data.getBooleanExtra("delete_tag", true);
+                if(deleteTag)
                 {
-                    ArrayList<Uri> image_uris = data.getParcelableArrayListExtra(imageUrisKey);
-                    int listPos = data.getIntExtra("selected_img_id",0);
-                    ImageView selectedImageView = (ImageView)findViewById(listPos);
-                    selectedImageView.setImageURI(image_uris.get(0));
+                    ArrayList<Uri> imageUris = data.getParcelableArrayListExtra(imageUrisKey);
+                    int selectedId = data.getIntExtra("selected_img_id",0);
+                    ImageView selectedImageView = (ImageView)findViewById(selectedId);
+                    selectedImageView.setImageURI(imageUris.get(0));
                 }
                 else
                 {
@@ -593,10 +593,10 @@ public class FbActivity extends AppCompatActivity
             // Child 1 of each image's parent is the same overlay view that shareEditedImage
             // clears.
             RelativeLayout relativeLayout = (RelativeLayout) gridFragment.imageViews[i].getParent();
-            ImageView findImageView = (ImageView) relativeLayout.getChildAt(1);
-            if(findImageView != null)
+            ImageView overlay = (ImageView) relativeLayout.getChildAt(1);
+            if(overlay != null)
             {
-                findImageView.setImageBitmap(null);
+                overlay.setImageBitmap(null);
             }
         }
         if(functionPanelFragment != null){functionPanelFragment = null;}

@@ -9,18 +9,18 @@ import com.sydetor.sparkle.photoeditor.R;
  */
 public class SquareActivity extends CollageActivity {
 
-    int extraCount; //last action on the compare view
+    int touchAction; //last action on the compare view
     SquareGridFragment gridFragment;
     int[] paddingBottoms = new int[8], paddingTops = new int[8], paddingRights = new int[8], paddingLefts = new int[8]; //cell paddings restored when borders are shown
-    int[] cellWidths = new int[7], cellHeights = new int[7]; //divider sizes restored when borders are shown
-    boolean paddingEnabled = true; //borders on
+    int[] dividerWidths = new int[7], dividerHeights = new int[7]; //divider sizes restored when borders are shown
+    boolean borderVisible = true; //borders on
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setUp(R.layout.activity_square, R.id.grid_square);
         gridFragment = new SquareGridFragment().newInstance(layoutId, imageCount);
-        showGrid(gridFragment, new GridTouchListener2(this), new SquareInitRunnable(this));
+        showGrid(gridFragment, new SquareTouchListener(this), new SquareInitRunnable(this));
         resetFunctionPanel();
     }
 
@@ -38,12 +38,12 @@ public class SquareActivity extends CollageActivity {
     }
 
     public void toggleBorders() {
-        paddingEnabled = toggleBorders(paddingEnabled, gridFragment.linearLayouts, gridFragment.dividerViews, gridFragment.mainLayout,
-                paddingLefts, paddingTops, paddingRights, paddingBottoms, cellWidths, cellHeights);
+        borderVisible = toggleBorders(borderVisible, gridFragment.linearLayouts, gridFragment.dividerViews, gridFragment.mainLayout,
+                paddingLefts, paddingTops, paddingRights, paddingBottoms, dividerWidths, dividerHeights);
     }
 
     public void showColorPicker() {
-        showColorPicker(new ColorSelectListener2(this), new ColorPickClickListener(this), new EmptyDialogClickListener(this));
+        showColorPicker(new SquareColorSelectListener(this), new ColorPickClickListener(this), new EmptyDialogClickListener(this));
     }
 
     public void shareImage() {

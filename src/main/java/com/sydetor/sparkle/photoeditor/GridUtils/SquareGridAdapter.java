@@ -28,30 +28,30 @@ public class SquareGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Returns no item, so callers must work from the position, which getItemId returns
         // unchanged.
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        GridViewHolder gridViewHolder;
+        SquareGridItemHolder gridViewHolder;
         // Recycled views already carry their holder in the tag, so the layout is inflated only for
         // new rows.
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.each_view_square_grid, parent, false);
-            gridViewHolder = new GridViewHolder(this, convertView);
+            gridViewHolder = new SquareGridItemHolder(this, convertView);
             convertView.setTag(gridViewHolder);
         } else {
-            gridViewHolder = (GridViewHolder) convertView.getTag();
+            gridViewHolder = (SquareGridItemHolder) convertView.getTag();
         }
-        gridViewHolder.imageView.setImageResource(this.imageIds[position].intValue());
+        gridViewHolder.imageView.setImageResource(this.imageIds[position]);
         return convertView;
     }
 

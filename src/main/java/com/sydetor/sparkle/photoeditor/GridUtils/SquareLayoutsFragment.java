@@ -19,7 +19,7 @@ import com.sydetor.sparkle.photoeditor.tedpicker.ImagePickerConfig;
  * This fragment lists the square layout thumbnails in a grid, and taps go to
  * SquareLayoutClickListener.
  */
-public class SquareGridFragment3 extends Fragment {
+public class SquareLayoutsFragment extends Fragment {
     SquareGridAdapter adapter;
     RelativeLayout container;
     private GridView gridView;
@@ -27,15 +27,15 @@ public class SquareGridFragment3 extends Fragment {
      * The grid shows these drawables in array order, so reordering them changes which position a
      * tap reports.
      */
-    Integer[] gridImageIds = new Integer[]{Integer.valueOf(R.drawable.square_vertical_2_view), Integer.valueOf(R.drawable.square_horizontal_2_view), Integer.valueOf(R.drawable.square_horizontal_3_view), Integer.valueOf(R.drawable.square_vertical_3_view), Integer.valueOf(R.drawable.square_left_3_view), Integer.valueOf(R.drawable.square_right_3_view), Integer.valueOf(R.drawable.square_down_3_view), Integer.valueOf(R.drawable.square_up_3_view), Integer.valueOf(R.drawable.square_center_4_view), Integer.valueOf(R.drawable.square_equal_4_view), Integer.valueOf(R.drawable.square_left_4_view), Integer.valueOf(R.drawable.square_right_4_view), Integer.valueOf(R.drawable.square_up_4_view), Integer.valueOf(R.drawable.square_down_4_view), Integer.valueOf(R.drawable.square_center_5_horizontal_view), Integer.valueOf(R.drawable.square_center_5_vertical_view), Integer.valueOf(R.drawable.square_side_5_horizontal_view), Integer.valueOf(R.drawable.square_side_5_vertical_view), Integer.valueOf(R.drawable.square_center_6_horizontal_view), Integer.valueOf(R.drawable.square_center_6_vertical_view), Integer.valueOf(R.drawable.square_horizontal_6_view), Integer.valueOf(R.drawable.square_vertical_6_view), Integer.valueOf(R.drawable.square_center_7_horizontal_view), Integer.valueOf(R.drawable.square_center_7_vertical_view), Integer.valueOf(R.drawable.square_side_7_horizontal_view), Integer.valueOf(R.drawable.square_side_7_vertical_view), Integer.valueOf(R.drawable.square_horizontal_8_view), Integer.valueOf(R.drawable.square_vertical_8_view)};
+    Integer[] gridImageIds = new Integer[]{R.drawable.square_vertical_2_view, R.drawable.square_horizontal_2_view, R.drawable.square_horizontal_3_view, R.drawable.square_vertical_3_view, R.drawable.square_left_3_view, R.drawable.square_right_3_view, R.drawable.square_down_3_view, R.drawable.square_up_3_view, R.drawable.square_center_4_view, R.drawable.square_equal_4_view, R.drawable.square_left_4_view, R.drawable.square_right_4_view, R.drawable.square_up_4_view, R.drawable.square_down_4_view, R.drawable.square_center_5_horizontal_view, R.drawable.square_center_5_vertical_view, R.drawable.square_side_5_horizontal_view, R.drawable.square_side_5_vertical_view, R.drawable.square_center_6_horizontal_view, R.drawable.square_center_6_vertical_view, R.drawable.square_horizontal_6_view, R.drawable.square_vertical_6_view, R.drawable.square_center_7_horizontal_view, R.drawable.square_center_7_vertical_view, R.drawable.square_side_7_horizontal_view, R.drawable.square_side_7_vertical_view, R.drawable.square_horizontal_8_view, R.drawable.square_vertical_8_view};
     Intent intent;
     ImagePickerConfig pickerOptions = new ImagePickerConfig();
     /**
-     * This is the same value as the request code GridItemClickListener uses.
+     * This is the same value as the request code PortraitLayoutClickListener uses.
      */
     private final int requestCode = 13;
 
-    public SquareGridFragment3() {
+    public SquareLayoutsFragment() {
     }
 
     @Override

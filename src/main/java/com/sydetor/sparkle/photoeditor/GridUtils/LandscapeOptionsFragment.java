@@ -22,7 +22,7 @@ import com.sydetor.sparkle.photoeditor.R;
  * Button panel for the landscape grid screen. Each press is forwarded to the hosting
  * LandscapeActivity, and the panel keeps no editing state of its own.
  */
-public class OutsideTouchFragment extends Fragment {
+public class LandscapeOptionsFragment extends Fragment {
     RippleView saveButton, bordersButton, colorPickerButton;
     ImageView saveView, bordersView, colorPickerView;
     TextView saveText, bordersText, colorPickerText;
@@ -111,7 +111,7 @@ public class OutsideTouchFragment extends Fragment {
         bordersButton.setBackground(null);
         colorPickerButton.setBackground(null);
         releaseViews(container);
-        ((ViewGroup) container).removeAllViews();
+        container.removeAllViews();
         // The listeners dereference fragment.activity and colorVisibilityFrame, so no click may be
         // handled after this point.
         activity = null;
