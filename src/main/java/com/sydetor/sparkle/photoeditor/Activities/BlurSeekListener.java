@@ -5,8 +5,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 /**
- * The glow popup's slider. Previews a blur radius while dragging (CropTask). On release it starts
- * a ShapeTask with the value given at construction, the blend code, which blends that blur.
+ * The glow popup's slider. Previews a blur radius while dragging (BlurPreviewTask). On release it starts
+ * a GlowBlendTask with the value given at construction, the blend code, which blends that blur.
  */
 class BlurSeekListener implements SeekBar.OnSeekBarChangeListener {
     private int progress;
@@ -37,7 +37,7 @@ class BlurSeekListener implements SeekBar.OnSeekBarChangeListener {
             this.activity.cropTask.cancel(false);
         }
 
-        this.activity.cropTask = new CropTask(this.activity);
+        this.activity.cropTask = new BlurPreviewTask(this.activity);
         this.activity.cropTask.execute(r);
     }
 
@@ -54,7 +54,7 @@ class BlurSeekListener implements SeekBar.OnSeekBarChangeListener {
                 this.activity.shapeTask.cancel(false);
             }
 
-            this.activity.shapeTask = new ShapeTask(this.activity);
+            this.activity.shapeTask = new GlowBlendTask(this.activity);
             this.activity.shapeTask.execute(this.value);
         }
     }

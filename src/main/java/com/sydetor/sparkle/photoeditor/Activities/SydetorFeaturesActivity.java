@@ -303,8 +303,8 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     boolean reservedG = true;
     public boolean quoteActive = false;
 
-    CropTask cropTask = null;
-    ShapeTask shapeTask = null;
+    BlurPreviewTask cropTask = null;
+    GlowBlendTask shapeTask = null;
     GlowTask glowTask = null;
     ArtEffectTask artTask = null;
     OpacityTask opacityTask = null;
@@ -312,7 +312,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     StyleTask styleTask = null;
     SplitEffectTask splitTask = null;
     FeatureParamTask adjustTask = null;
-    Float3AdjustTask tintTask = null;
+    TintTask tintTask = null;
     SquareThumbnailTask previewTask = null;
 
     public boolean pendingDraw = false;
@@ -556,7 +556,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
 
         rotateColorIcon.setOnClickListener(new PresetApplyClickListener(this));
 
-        categoryList.setOnItemClickListener(new FontItemClickListener(this));
+        categoryList.setOnItemClickListener(new VerticalCategoryClickListener(this));
 
         imageView.setOnClickListener(new PreviewClickListener(this));
 
@@ -1044,7 +1044,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         opacityTask = new OpacityTask(this);
         opacityTask.execute(value);
 
-        progressBar.setOnSeekBarChangeListener(new FloatSliderListener(this, progressView));
+        progressBar.setOnSeekBarChangeListener(new OpacitySliderListener(this, progressView));
 
         // this positions the popup window
         seekOnePopup.setOutsideTouchable(false);
@@ -1273,28 +1273,28 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
             if (tintTask != null) {
                 tintTask.cancel(false);
             }
-            tintTask = new Float3AdjustTask(this, opacityValue, float3Color);
+            tintTask = new TintTask(this, opacityValue, float3Color);
             tintTask.execute(2);
             tintMode = 2;
         } else if (tintMode == 2) {
             if (tintTask != null) {
                 tintTask.cancel(false);
             }
-            tintTask = new Float3AdjustTask(this, opacityValue, float3Color);
+            tintTask = new TintTask(this, opacityValue, float3Color);
             tintTask.execute(3);
             tintMode = 3;
         } else if (tintMode == 3) {
             if (tintTask != null) {
                 tintTask.cancel(false);
             }
-            tintTask = new Float3AdjustTask(this, opacityValue, float3Color);
+            tintTask = new TintTask(this, opacityValue, float3Color);
             tintTask.execute(4);
             tintMode = 4;
         } else if (tintMode == 4) {
             if (tintTask != null) {
                 tintTask.cancel(false);
             }
-            tintTask = new Float3AdjustTask(this, opacityValue, float3Color);
+            tintTask = new TintTask(this, opacityValue, float3Color);
             tintTask.execute(1);
             tintMode = 1;
         }
@@ -1353,10 +1353,10 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         if (tintTask != null) {
             tintTask.cancel(false);
         }
-        tintTask = new Float3AdjustTask(this, value, color);
+        tintTask = new TintTask(this, value, color);
         tintTask.execute(mode);
 
-        progressBar.setOnSeekBarChangeListener(new Float3SliderListener(this, progressView, color));
+        progressBar.setOnSeekBarChangeListener(new TintSliderListener(this, progressView, color));
 
         // this positions the popup window
         seekOnePopup.setOutsideTouchable(false);
@@ -1662,13 +1662,13 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         loader.smoothToShow();
 
         //Start the background worker thread
-        processingThread = new ToneFilterThread(this);
+        processingThread = new RippleFilterThread(this);
         processingThread.start();
 
-        seekOneBar.setOnSeekBarChangeListener(new ToneSliderListener(this, seekOneProgress));
-        seekTwoBar.setOnSeekBarChangeListener(new LevelSliderListener(this, seekTwoProgress));
-        seekThreeBar.setOnSeekBarChangeListener(new ScaleSeekListener(this, seekThreeProgress));
-        seekFourBar.setOnSeekBarChangeListener(new RotateSeekListener(this, seekFourProgress));
+        seekOneBar.setOnSeekBarChangeListener(new RippleRadiusSliderListener(this, seekOneProgress));
+        seekTwoBar.setOnSeekBarChangeListener(new RippleWavelengthSliderListener(this, seekTwoProgress));
+        seekThreeBar.setOnSeekBarChangeListener(new RippleXSeekListener(this, seekThreeProgress));
+        seekFourBar.setOnSeekBarChangeListener(new RippleYSeekListener(this, seekFourProgress));
 
         // this positions the popup window
         seekFourPopup.setOutsideTouchable(false);
@@ -1861,10 +1861,10 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         resultBitmap = image.getBitmapWithFilterApplied();
         imageView.setImageBitmap(resultBitmap);
 
-        seekOneBar.setOnSeekBarChangeListener(new GpuParam1SeekListener(this, adjustmentFilter, seekOneProgress, image));
-        seekTwoBar.setOnSeekBarChangeListener(new GpuParam2SeekListener(this, adjustmentFilter, seekTwoProgress, image));
-        seekThreeBar.setOnSeekBarChangeListener(new GpuParam3SeekListener(this, adjustmentFilter, seekThreeProgress, image));
-        seekFourBar.setOnSeekBarChangeListener(new GpuParam4SeekListener(this, adjustmentFilter, seekFourProgress, image));
+        seekOneBar.setOnSeekBarChangeListener(new SwirlXSeekListener(this, adjustmentFilter, seekOneProgress, image));
+        seekTwoBar.setOnSeekBarChangeListener(new SwirlYSeekListener(this, adjustmentFilter, seekTwoProgress, image));
+        seekThreeBar.setOnSeekBarChangeListener(new SwirlRadiusSeekListener(this, adjustmentFilter, seekThreeProgress, image));
+        seekFourBar.setOnSeekBarChangeListener(new SwirlAngleSeekListener(this, adjustmentFilter, seekFourProgress, image));
 
         // this positions the popup window
         seekFourPopup.setOutsideTouchable(false);
@@ -1960,9 +1960,9 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         resultBitmap = image.getBitmapWithFilterApplied();
         imageView.setImageBitmap(resultBitmap);
 
-        seekOneBar.setOnSeekBarChangeListener(new GpuParam5SeekListener(this, adjustmentFilter, seekOneProgress, image));
-        seekTwoBar.setOnSeekBarChangeListener(new GpuParam6SeekListener(this, adjustmentFilter, seekTwoProgress, image));
-        seekThreeBar.setOnSeekBarChangeListener(new GpuParam7SeekListener(this, adjustmentFilter, seekThreeProgress, image));
+        seekOneBar.setOnSeekBarChangeListener(new FisheyeXSeekListener(this, adjustmentFilter, seekOneProgress, image));
+        seekTwoBar.setOnSeekBarChangeListener(new FisheyeYSeekListener(this, adjustmentFilter, seekTwoProgress, image));
+        seekThreeBar.setOnSeekBarChangeListener(new FisheyeRadiusSeekListener(this, adjustmentFilter, seekThreeProgress, image));
 
         // this positions the popup window
         seekThreePopup.setOutsideTouchable(false);
@@ -3315,7 +3315,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
 
         new AlertDialog.Builder(this)
                 .setTitle("Select Font")
-                .setAdapter(adapter, new FilterListClickListener(this, fontPaths))
+                .setAdapter(adapter, new FontListClickListener(this, fontPaths))
                 .show();
     }
 
@@ -4150,7 +4150,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
 
         stickerLayer.setDrawingCacheEnabled(true);
 
-        refreshShapeView.setOnClickListener(new ItemClickListener(this, sticker));
+        refreshShapeView.setOnClickListener(new StickerToolClickListener(this, sticker));
 
         eraserButton.setOnClickListener(new StickerSaveClickListener(this, holder, stickerControl, eraser));
 
@@ -4234,7 +4234,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
 
         sparkleButton.setOnClickListener(new SparkleModeClickListener(this, imageViewProcessing));
 
-        refreshShapeView.setOnClickListener(new ActionClickListener(this, sparkle));
+        refreshShapeView.setOnClickListener(new SparkleToolClickListener(this, sparkle));
 
         //Initialize The Shape Eraser SeekBar
         SeekBar eraserSeekBar = (SeekBar) eraserSizeBar.findViewById(R.id.seek_bar_name);

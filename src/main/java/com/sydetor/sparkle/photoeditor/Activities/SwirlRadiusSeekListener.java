@@ -8,15 +8,15 @@ import com.sydetor.sparkle.photoeditor.JavaClass.GpuAdjustmentFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 /**
- * Live preview for swirlY. Unlike the ripple sliders, every progress change re-renders here on the
- * calling thread, including changes the user did not make.
+ * Live preview for swirlRadius. Unlike the ripple sliders, every progress change re-renders here
+ * on the calling thread, including changes the user did not make.
  */
-class GpuParam2SeekListener implements SeekBar.OnSeekBarChangeListener {
+class SwirlRadiusSeekListener implements SeekBar.OnSeekBarChangeListener {
     final SydetorFeaturesActivity activity;
     final GpuAdjustmentFilter filter;
     final TextView view;
     final GPUImage image;
-    GpuParam2SeekListener(SydetorFeaturesActivity activity, GpuAdjustmentFilter filter, TextView view, GPUImage image) {
+    SwirlRadiusSeekListener(SydetorFeaturesActivity activity, GpuAdjustmentFilter filter, TextView view, GPUImage image) {
         this.activity = activity;
         this.filter = filter;
         this.view = view;
@@ -27,12 +27,13 @@ class GpuParam2SeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
-        activity.swirlY = progress;
+        activity.swirlRadius = progress;
         activity.resultBitmap = null;
 
         if (filter != null)
         {
-            // Both centre coordinates are sent, so moving this axis keeps the last swirlX.
+            // Both centre coordinates are sent, so the swirl keeps its last position while the
+            // radius changes.
             filter.setCenter(activity.swirlX, activity.swirlY);
             filter.setValue(activity.swirlAngle);
             filter.adjustRadius(activity.swirlRadius);

@@ -6,10 +6,10 @@ import com.sydetor.sparkle.photoeditor.JavaClass.ToneCurveFilter;
  * Ripple filter pass off the UI thread. It reads rippleX and rippleY when it runs, not when the
  * listener created it.
  */
-class RotateWorkerThread extends Thread {
-    final RotateSeekListener owner;
+class RippleYWorkerThread extends Thread {
+    final RippleYSeekListener owner;
 
-    RotateWorkerThread(RotateSeekListener owner) {
+    RippleYWorkerThread(RippleYSeekListener owner) {
         this.owner = owner;
     }
 
@@ -25,12 +25,12 @@ class RotateWorkerThread extends Thread {
             filter.setWavelength((float)owner.activity.rippleWavelength);
             filter.setAmplitude(owner.activity.percentToUnitFactor(100));
             filter.setPhase(owner.activity.percentToUnitFactor(624));
-            // The result replaces pixelBuffer before posting, because RotateApplyRunnable reads it
+            // The result replaces pixelBuffer before posting, because RippleYApplyRunnable reads it
             // from that field.
             owner.activity.pixelBuffer = filter.applyTo(owner.activity.pixelBuffer, owner.activity.imageWidth, owner.activity.imageHeight);
 
             // apply the processed buffer back to UI thread
-            owner.activity.runOnUiThread(new RotateApplyRunnable(this));
+            owner.activity.runOnUiThread(new RippleYApplyRunnable(this));
         }
         catch (Exception ignored)
         {

@@ -11,12 +11,12 @@ import jp.co.cyberagent.android.gpuimage.GPUImage;
  * Live preview for swirlX. Unlike the ripple sliders, every progress change re-renders here on the
  * calling thread, including changes the user did not make.
  */
-class GpuParam1SeekListener implements SeekBar.OnSeekBarChangeListener {
+class SwirlXSeekListener implements SeekBar.OnSeekBarChangeListener {
     final SydetorFeaturesActivity activity;
     final GpuAdjustmentFilter filter;
     final TextView view;
     final GPUImage image;
-    GpuParam1SeekListener(SydetorFeaturesActivity activity, GpuAdjustmentFilter filter, TextView view, GPUImage image) {
+    SwirlXSeekListener(SydetorFeaturesActivity activity, GpuAdjustmentFilter filter, TextView view, GPUImage image) {
         this.activity = activity;
         this.filter = filter;
         this.view = view;

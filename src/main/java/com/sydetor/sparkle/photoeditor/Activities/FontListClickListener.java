@@ -9,12 +9,12 @@ import java.util.List;
 /**
  * Applies the chosen list entry as the typeface name of the selected text.
  */
-class FilterListClickListener implements DialogInterface.OnClickListener {
+class FontListClickListener implements DialogInterface.OnClickListener {
 
     private final SydetorFeaturesActivity activity;
     private final List items;
 
-    FilterListClickListener(SydetorFeaturesActivity a, List i){
+    FontListClickListener(SydetorFeaturesActivity a, List i){
         this.activity = a;
         this.items = i;
     }

@@ -2,11 +2,11 @@ package com.sydetor.sparkle.photoeditor.Activities;
 
 import android.view.View;
 
-class ToneSliderDone implements Runnable {
+class RippleWavelengthSliderDone implements Runnable {
 
-    final ToneSliderThread thread;
+    final RippleWavelengthSliderThread thread;
 
-    ToneSliderDone(ToneSliderThread thread) {
+    RippleWavelengthSliderDone(RippleWavelengthSliderThread thread) {
         this.thread = thread;
     }
 

@@ -6,15 +6,16 @@ import android.view.View;
  * Posted to the UI thread because it changes the loader views, and Android allows view changes
  * only there.
  */
-class ScaleApplyRunnable implements Runnable {
-    final ScaleWorkerThread task;
+class RippleYApplyRunnable implements Runnable {
+    final RippleYWorkerThread task;
 
-    ScaleApplyRunnable(ScaleWorkerThread task) {
+    RippleYApplyRunnable(RippleYWorkerThread task) {
         this.task = task;
     }
 
     @Override
-    public void run() {
+    public void run()
+    {
         // A run that a newer release replaced shows nothing.
         if (task != task.owner.activity.processingThread) {
             return;

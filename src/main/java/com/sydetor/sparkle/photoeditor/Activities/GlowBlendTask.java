@@ -3,13 +3,13 @@ package com.sydetor.sparkle.photoeditor.Activities;
 import com.sydetor.sparkle.photoeditor.R;
 
 /**
- * Glow slider release: blends the blur left in outputAllocation (by CropTask or GlowTask) with the
+ * Glow slider release: blends the blur left in outputAllocation (by BlurPreviewTask or GlowTask) with the
  * image into tempAllocation by the blend code given to execute, as applyGlowBlend does, off the
  * UI thread, then shows resultBitmap.
  */
-class ShapeTask extends EditorTask<Integer> {
+class GlowBlendTask extends EditorTask<Integer> {
 
-    ShapeTask(SydetorFeaturesActivity activity) {
+    GlowBlendTask(SydetorFeaturesActivity activity) {
         super(activity);
     }
 

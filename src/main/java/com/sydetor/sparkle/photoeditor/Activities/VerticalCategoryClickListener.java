@@ -7,10 +7,10 @@ import android.widget.AdapterView;
  * Taps on the vertical filter category list (the upright device): opens the tapped category's
  * page, as the horizontal list does.
  */
-class FontItemClickListener implements AdapterView.OnItemClickListener {
+class VerticalCategoryClickListener implements AdapterView.OnItemClickListener {
     final SydetorFeaturesActivity activity;
 
-    FontItemClickListener(SydetorFeaturesActivity activity) {
+    VerticalCategoryClickListener(SydetorFeaturesActivity activity) {
         this.activity = activity;
     }
 

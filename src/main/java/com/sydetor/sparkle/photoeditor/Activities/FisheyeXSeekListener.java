@@ -8,15 +8,15 @@ import com.sydetor.sparkle.photoeditor.JavaClass.GpuAdjustmentFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 /**
- * Live preview for fisheyeRadius. Every progress change re-renders on the calling thread,
- * including changes the user did not make.
+ * Live preview for fisheyeX. Every progress change re-renders on the calling thread, including
+ * changes the user did not make.
  */
-class GpuParam7SeekListener implements SeekBar.OnSeekBarChangeListener {
+class FisheyeXSeekListener implements SeekBar.OnSeekBarChangeListener {
     final SydetorFeaturesActivity activity;
     final GpuAdjustmentFilter filter;
     final TextView view;
     final GPUImage image;
-    GpuParam7SeekListener(SydetorFeaturesActivity activity, GpuAdjustmentFilter filter, TextView view, GPUImage image) {
+    FisheyeXSeekListener(SydetorFeaturesActivity activity, GpuAdjustmentFilter filter, TextView view, GPUImage image) {
         this.activity = activity;
         this.filter = filter;
         this.view = view;
@@ -27,13 +27,12 @@ class GpuParam7SeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
-        activity.fisheyeRadius = progress;
+        activity.fisheyeX = progress;
         activity.resultBitmap = null;
 
         if (filter != null)
         {
-            // The centre is resent from the stored fields, so the lens keeps its last position
-            // while the radius changes.
+            // Both centre coordinates are sent, so moving this axis keeps the last fisheyeY.
             filter.setCenter(activity.fisheyeX, activity.fisheyeY);
             filter.setValue(activity.fisheyeRadius);
 

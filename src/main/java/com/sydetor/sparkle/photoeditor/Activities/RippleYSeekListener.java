@@ -7,14 +7,14 @@ import android.widget.TextView;
 import com.sydetor.sparkle.photoeditor.JavaClass.BitmapCopier;
 
 /**
- * Records rippleX while the thumb moves and filters only on release, so one drag runs the filter
+ * Records rippleY while the thumb moves and filters only on release, so one drag runs the filter
  * once.
  */
-class ScaleSeekListener implements SeekBar.OnSeekBarChangeListener {
+class RippleYSeekListener implements SeekBar.OnSeekBarChangeListener {
     final SydetorFeaturesActivity activity;
     final TextView view;
 
-    ScaleSeekListener(SydetorFeaturesActivity activity, TextView view) {
+    RippleYSeekListener(SydetorFeaturesActivity activity, TextView view) {
         this.activity = activity;
         this.view = view;
     }
@@ -23,7 +23,8 @@ class ScaleSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
-        activity.rippleX = progress;
+
+        activity.rippleY = progress;
         view.setText(String.valueOf(progress));
     }
 
@@ -45,7 +46,7 @@ class ScaleSeekListener implements SeekBar.OnSeekBarChangeListener {
 
         activity.loaderBackground.setVisibility(View.VISIBLE);
         activity.loader.smoothToShow();
-        activity.processingThread = new ScaleWorkerThread(this);
+        activity.processingThread = new RippleYWorkerThread(this);
         activity.processingThread.start();
     }
 }

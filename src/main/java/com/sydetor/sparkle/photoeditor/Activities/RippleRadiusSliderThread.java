@@ -2,22 +2,22 @@ package com.sydetor.sparkle.photoeditor.Activities;
 
 import com.sydetor.sparkle.photoeditor.JavaClass.ToneCurveFilter;
 
-class LevelSliderThread extends Thread {
+class RippleRadiusSliderThread extends Thread {
 
-    final LevelSliderListener listener;
+    final RippleRadiusSliderListener listener;
 
-    LevelSliderThread(LevelSliderListener listener) {
+    RippleRadiusSliderThread(RippleRadiusSliderListener listener) {
         this.listener = listener;
     }
 
     @Override
     public void run()
     {
-        // Any exception is dropped, and then LevelSliderDone is never posted.
+        // Any exception is dropped, and then RippleRadiusSliderDone is never posted.
         try {
 
-            // Every ripple field is read at run time, so the result reflects rippleRadius as well
-            // as the wavelength just set.
+            // Every ripple field is read at run time, so the result reflects rippleWavelength as
+            // well as the radius just set.
             ToneCurveFilter curve = new ToneCurveFilter();
             curve.setCenterX(listener.activity.percentToUnitFactor(listener.activity.rippleX));
             curve.setCenterY(listener.activity.percentToUnitFactor(listener.activity.rippleY));
@@ -30,7 +30,7 @@ class LevelSliderThread extends Thread {
             // reads that field.
             listener.activity.pixelBuffer = curve.filterPixel(listener.activity.pixelBuffer, listener.activity.imageWidth, listener.activity.imageHeight);
 
-            listener.activity.runOnUiThread(new LevelSliderDone(this));
+            listener.activity.runOnUiThread(new RippleRadiusSliderDone(this));
 
         }catch(Exception e) {}
 

@@ -7,12 +7,12 @@ import android.widget.TextView;
  * Every progress change starts an opacity task, not only the end of a drag. The pending task is
  * cancelled first so only the latest value is kept.
  */
-class FloatSliderListener implements SeekBar.OnSeekBarChangeListener{
+class OpacitySliderListener implements SeekBar.OnSeekBarChangeListener{
 
     final SydetorFeaturesActivity activity;
     final TextView valueView;
 
-    FloatSliderListener(SydetorFeaturesActivity activity, TextView view) {
+    OpacitySliderListener(SydetorFeaturesActivity activity, TextView view) {
         this.activity = activity;
         valueView = view;
     }

@@ -6,12 +6,12 @@ import android.support.v8.renderscript.Float3;
  * Colour fog: tints the image with color at the opacity amount, in the tint mode given to execute
  * (1..4), off the UI thread, then shows resultBitmap.
  */
-class Float3AdjustTask extends EditorTask<Integer> {
+class TintTask extends EditorTask<Integer> {
 
     final float amount;
     final Float3 color;
 
-    Float3AdjustTask(SydetorFeaturesActivity activity, float amount, Float3 color) {
+    TintTask(SydetorFeaturesActivity activity, float amount, Float3 color) {
         super(activity);
         this.amount = amount;
         this.color = color;

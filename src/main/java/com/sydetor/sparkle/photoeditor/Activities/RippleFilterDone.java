@@ -7,11 +7,11 @@ import android.view.View;
  * Rebuilds the result bitmap from the filtered pixels and hides the loader; should be executed on the UI thread.
  *
  */
-class ToneFilterDone implements Runnable {
+class RippleFilterDone implements Runnable {
 
-    final ToneFilterThread thread;
+    final RippleFilterThread thread;
 
-    ToneFilterDone(ToneFilterThread thread) {
+    RippleFilterDone(RippleFilterThread thread) {
         this.thread = thread;
     }
 

@@ -10,12 +10,12 @@ import com.sydetor.sparkle.photoeditor.JavaClass.BitmapCopier;
  * rippleRadius follows the slider on every move, but filtering runs only when the touch is
  * released.
  */
-class ToneSliderListener implements SeekBar.OnSeekBarChangeListener{
+class RippleRadiusSliderListener implements SeekBar.OnSeekBarChangeListener{
 
     final SydetorFeaturesActivity activity;
     final TextView valueView;
 
-    ToneSliderListener(SydetorFeaturesActivity activity, TextView view) {
+    RippleRadiusSliderListener(SydetorFeaturesActivity activity, TextView view) {
 
         this.activity = activity;
         valueView = view;
@@ -50,7 +50,7 @@ class ToneSliderListener implements SeekBar.OnSeekBarChangeListener{
         activity.loader.smoothToShow();
 
         // processingThread is overwritten on each release, once the previous run has ended.
-        activity.processingThread = new ToneSliderThread(this);
+        activity.processingThread = new RippleRadiusSliderThread(this);
         activity.processingThread.start();
 
     }

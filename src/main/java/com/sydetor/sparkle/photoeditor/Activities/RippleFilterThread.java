@@ -8,18 +8,18 @@ import com.sydetor.sparkle.photoeditor.JavaClass.ToneCurveFilter;
  * then rebuilds the image on the UI thread.
  *
  */
-class ToneFilterThread extends Thread {
+class RippleFilterThread extends Thread {
 
     final SydetorFeaturesActivity activity;
 
-    ToneFilterThread(SydetorFeaturesActivity activity) {
+    RippleFilterThread(SydetorFeaturesActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run()
     {
-        // Any exception is dropped, and then ToneFilterDone is never posted.
+        // Any exception is dropped, and then RippleFilterDone is never posted.
         try {
 
             ToneCurveFilter curve = new ToneCurveFilter();
@@ -36,7 +36,7 @@ class ToneFilterThread extends Thread {
             // thread started.
             activity.pixelBuffer = curve.filterPixel(activity.pixelBuffer, activity.imageWidth, activity.imageHeight);
 
-            activity.runOnUiThread(new ToneFilterDone(this));
+            activity.runOnUiThread(new RippleFilterDone(this));
 
         }catch(Exception e) {}
 

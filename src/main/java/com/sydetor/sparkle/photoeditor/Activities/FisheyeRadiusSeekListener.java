@@ -8,15 +8,15 @@ import com.sydetor.sparkle.photoeditor.JavaClass.GpuAdjustmentFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 /**
- * Live preview for fisheyeX. Every progress change re-renders on the calling thread, including
- * changes the user did not make.
+ * Live preview for fisheyeRadius. Every progress change re-renders on the calling thread,
+ * including changes the user did not make.
  */
-class GpuParam5SeekListener implements SeekBar.OnSeekBarChangeListener {
+class FisheyeRadiusSeekListener implements SeekBar.OnSeekBarChangeListener {
     final SydetorFeaturesActivity activity;
     final GpuAdjustmentFilter filter;
     final TextView view;
     final GPUImage image;
-    GpuParam5SeekListener(SydetorFeaturesActivity activity, GpuAdjustmentFilter filter, TextView view, GPUImage image) {
+    FisheyeRadiusSeekListener(SydetorFeaturesActivity activity, GpuAdjustmentFilter filter, TextView view, GPUImage image) {
         this.activity = activity;
         this.filter = filter;
         this.view = view;
@@ -27,12 +27,13 @@ class GpuParam5SeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
-        activity.fisheyeX = progress;
+        activity.fisheyeRadius = progress;
         activity.resultBitmap = null;
 
         if (filter != null)
         {
-            // Both centre coordinates are sent, so moving this axis keeps the last fisheyeY.
+            // The centre is resent from the stored fields, so the lens keeps its last position
+            // while the radius changes.
             filter.setCenter(activity.fisheyeX, activity.fisheyeY);
             filter.setValue(activity.fisheyeRadius);
 

@@ -8,13 +8,13 @@ import android.widget.TextView;
  * The Float3 vector is fixed at construction and passed unchanged to every task; only the strength
  * comes from the slider.
  */
-class Float3SliderListener implements SeekBar.OnSeekBarChangeListener{
+class TintSliderListener implements SeekBar.OnSeekBarChangeListener{
 
     final SydetorFeaturesActivity activity;
     final TextView valueView;
     final Float3 vector;
 
-    Float3SliderListener(SydetorFeaturesActivity activity, TextView view, Float3 vectorScalar) {
+    TintSliderListener(SydetorFeaturesActivity activity, TextView view, Float3 vectorScalar) {
 
         this.activity = activity;
         valueView = view;
@@ -35,7 +35,7 @@ class Float3SliderListener implements SeekBar.OnSeekBarChangeListener{
         // tintMode is read when each task is executed, so a mode change takes effect from the next
         // slider move.
         if (activity.tintTask != null) activity.tintTask.cancel(false);
-        activity.tintTask = new Float3AdjustTask(activity, alphaValue, vector);
+        activity.tintTask = new TintTask(activity, alphaValue, vector);
         activity.tintTask.execute(activity.tintMode);
 
     }

@@ -6,10 +6,10 @@ import com.sydetor.sparkle.photoeditor.JavaClass.ToneCurveFilter;
  * Ripple filter pass off the UI thread. It reads rippleX and rippleY when it runs, not when the
  * listener created it.
  */
-class ScaleWorkerThread extends Thread {
-    final ScaleSeekListener owner;
+class RippleXWorkerThread extends Thread {
+    final RippleXSeekListener owner;
 
-    ScaleWorkerThread(ScaleSeekListener owner) {
+    RippleXWorkerThread(RippleXSeekListener owner) {
         this.owner = owner;
     }
 
@@ -23,12 +23,12 @@ class ScaleWorkerThread extends Thread {
             filter.setWavelength((float)owner.activity.rippleWavelength);
             filter.setAmplitude(owner.activity.percentToUnitFactor(100));
             filter.setPhase(owner.activity.percentToUnitFactor(624));
-            // The result replaces pixelBuffer before posting, because ScaleApplyRunnable reads it
+            // The result replaces pixelBuffer before posting, because RippleXApplyRunnable reads it
             // from that field.
             owner.activity.pixelBuffer = filter.applyTo(owner.activity.pixelBuffer, owner.activity.imageWidth, owner.activity.imageHeight);
 
             // apply the processed buffer back to UI thread
-            owner.activity.runOnUiThread(new ScaleApplyRunnable(this));
+            owner.activity.runOnUiThread(new RippleXApplyRunnable(this));
         } catch (Exception ignored) {
         }
     }

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import com.sydetor.sparkle.photoeditor.JavaClass.BitmapCopier;
 
 /**
- * Records rippleY while the thumb moves and filters only on release, so one drag runs the filter
+ * Records rippleX while the thumb moves and filters only on release, so one drag runs the filter
  * once.
  */
-class RotateSeekListener implements SeekBar.OnSeekBarChangeListener {
+class RippleXSeekListener implements SeekBar.OnSeekBarChangeListener {
     final SydetorFeaturesActivity activity;
     final TextView view;
 
-    RotateSeekListener(SydetorFeaturesActivity activity, TextView view) {
+    RippleXSeekListener(SydetorFeaturesActivity activity, TextView view) {
         this.activity = activity;
         this.view = view;
     }
@@ -23,8 +23,7 @@ class RotateSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
-
-        activity.rippleY = progress;
+        activity.rippleX = progress;
         view.setText(String.valueOf(progress));
     }
 
@@ -46,7 +45,7 @@ class RotateSeekListener implements SeekBar.OnSeekBarChangeListener {
 
         activity.loaderBackground.setVisibility(View.VISIBLE);
         activity.loader.smoothToShow();
-        activity.processingThread = new RotateWorkerThread(this);
+        activity.processingThread = new RippleXWorkerThread(this);
         activity.processingThread.start();
     }
 }

@@ -2,12 +2,12 @@ package com.sydetor.sparkle.photoeditor.Activities;
 
 /**
  * Glow slider preview: blurs the image by the radius given to execute into outputAllocation and
- * resultBitmap, off the UI thread, then shows resultBitmap. ShapeTask blends that blur on
+ * resultBitmap, off the UI thread, then shows resultBitmap. GlowBlendTask blends that blur on
  * release.
  */
-class CropTask extends EditorTask<Float> {
+class BlurPreviewTask extends EditorTask<Float> {
 
-    CropTask(SydetorFeaturesActivity activity) {
+    BlurPreviewTask(SydetorFeaturesActivity activity) {
         super(activity);
     }
 

@@ -8,15 +8,15 @@ import com.sydetor.sparkle.photoeditor.JavaClass.GpuAdjustmentFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 /**
- * Live preview for fisheyeY. Every progress change re-renders on the calling thread, including
- * changes the user did not make.
+ * Live preview for swirlY. Unlike the ripple sliders, every progress change re-renders here on the
+ * calling thread, including changes the user did not make.
  */
-class GpuParam6SeekListener implements SeekBar.OnSeekBarChangeListener {
+class SwirlYSeekListener implements SeekBar.OnSeekBarChangeListener {
     final SydetorFeaturesActivity activity;
     final GpuAdjustmentFilter filter;
     final TextView view;
     final GPUImage image;
-    GpuParam6SeekListener(SydetorFeaturesActivity activity, GpuAdjustmentFilter filter, TextView view, GPUImage image) {
+    SwirlYSeekListener(SydetorFeaturesActivity activity, GpuAdjustmentFilter filter, TextView view, GPUImage image) {
         this.activity = activity;
         this.filter = filter;
         this.view = view;
@@ -27,14 +27,15 @@ class GpuParam6SeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
-        activity.fisheyeY = progress;
+        activity.swirlY = progress;
         activity.resultBitmap = null;
 
         if (filter != null)
         {
-            // Both centre coordinates are sent, so moving this axis keeps the last fisheyeX.
-            filter.setCenter(activity.fisheyeX, activity.fisheyeY);
-            filter.setValue(activity.fisheyeRadius);
+            // Both centre coordinates are sent, so moving this axis keeps the last swirlX.
+            filter.setCenter(activity.swirlX, activity.swirlY);
+            filter.setValue(activity.swirlAngle);
+            filter.adjustRadius(activity.swirlRadius);
 
             view.setText(String.valueOf(progress));
         }

@@ -2,11 +2,11 @@ package com.sydetor.sparkle.photoeditor.Activities;
 
 import android.view.View;
 
-class LevelSliderDone implements Runnable {
+class RippleRadiusSliderDone implements Runnable {
 
-    final LevelSliderThread thread;
+    final RippleRadiusSliderThread thread;
 
-    LevelSliderDone(LevelSliderThread thread) {
+    RippleRadiusSliderDone(RippleRadiusSliderThread thread) {
         this.thread = thread;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Hides the open sparkle tool before showing the one at index, so only one is open.
  */
-class ActionClickListener implements View.OnClickListener {
+class SparkleToolClickListener implements View.OnClickListener {
 
     private final SydetorFeaturesActivity activity;
     private final int index;
 
-    ActionClickListener(SydetorFeaturesActivity a, int i){
+    SparkleToolClickListener(SydetorFeaturesActivity a, int i){
         this.activity = a;
         this.index = i;
     }

@@ -6,16 +6,15 @@ import android.view.View;
  * Posted to the UI thread because it changes the loader views, and Android allows view changes
  * only there.
  */
-class RotateApplyRunnable implements Runnable {
-    final RotateWorkerThread task;
+class RippleXApplyRunnable implements Runnable {
+    final RippleXWorkerThread task;
 
-    RotateApplyRunnable(RotateWorkerThread task) {
+    RippleXApplyRunnable(RippleXWorkerThread task) {
         this.task = task;
     }
 
     @Override
-    public void run()
-    {
+    public void run() {
         // A run that a newer release replaced shows nothing.
         if (task != task.owner.activity.processingThread) {
             return;

@@ -8,15 +8,15 @@ import com.sydetor.sparkle.photoeditor.JavaClass.GpuAdjustmentFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 /**
- * Live preview for swirlAngle. Unlike the ripple sliders, every progress change re-renders here on
- * the calling thread, including changes the user did not make.
+ * Live preview for fisheyeY. Every progress change re-renders on the calling thread, including
+ * changes the user did not make.
  */
-class GpuParam4SeekListener implements SeekBar.OnSeekBarChangeListener {
+class FisheyeYSeekListener implements SeekBar.OnSeekBarChangeListener {
     final SydetorFeaturesActivity activity;
     final GpuAdjustmentFilter filter;
     final TextView view;
     final GPUImage image;
-    GpuParam4SeekListener(SydetorFeaturesActivity activity, GpuAdjustmentFilter filter, TextView view, GPUImage image) {
+    FisheyeYSeekListener(SydetorFeaturesActivity activity, GpuAdjustmentFilter filter, TextView view, GPUImage image) {
         this.activity = activity;
         this.filter = filter;
         this.view = view;
@@ -27,16 +27,14 @@ class GpuParam4SeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
-        activity.swirlAngle = progress;
+        activity.fisheyeY = progress;
         activity.resultBitmap = null;
 
         if (filter != null)
         {
-            // Both centre coordinates are sent, so the swirl keeps its last position while the
-            // angle changes.
-            filter.setCenter(activity.swirlX, activity.swirlY);
-            filter.setValue(activity.swirlAngle);
-            filter.adjustRadius(activity.swirlRadius);
+            // Both centre coordinates are sent, so moving this axis keeps the last fisheyeX.
+            filter.setCenter(activity.fisheyeX, activity.fisheyeY);
+            filter.setValue(activity.fisheyeRadius);
 
             view.setText(String.valueOf(progress));
         }

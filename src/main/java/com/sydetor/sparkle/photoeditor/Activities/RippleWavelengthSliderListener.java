@@ -10,12 +10,12 @@ import com.sydetor.sparkle.photoeditor.JavaClass.BitmapCopier;
  * rippleWavelength follows the slider on every move, but filtering runs only when the touch is
  * released.
  */
-class LevelSliderListener implements SeekBar.OnSeekBarChangeListener{
+class RippleWavelengthSliderListener implements SeekBar.OnSeekBarChangeListener{
 
     final SydetorFeaturesActivity activity;
     final TextView valueView;
 
-    LevelSliderListener(SydetorFeaturesActivity activity, TextView view) {
+    RippleWavelengthSliderListener(SydetorFeaturesActivity activity, TextView view) {
 
         this.activity = activity;
         valueView = view;
@@ -50,7 +50,7 @@ class LevelSliderListener implements SeekBar.OnSeekBarChangeListener{
         activity.loader.smoothToShow();
 
         // processingThread is overwritten on each release, once the previous run has ended.
-        activity.processingThread = new LevelSliderThread(this);
+        activity.processingThread = new RippleWavelengthSliderThread(this);
         activity.processingThread.start();
 
     }

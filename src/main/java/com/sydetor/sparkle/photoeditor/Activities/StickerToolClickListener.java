@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Hides the open sticker tool before showing the one at index, so only one is open.
  */
-class ItemClickListener implements View.OnClickListener {
+class StickerToolClickListener implements View.OnClickListener {
 
     private final SydetorFeaturesActivity activity;
     private final int index;
 
-    ItemClickListener(SydetorFeaturesActivity a, int i){
+    StickerToolClickListener(SydetorFeaturesActivity a, int i){
         this.activity = a;
         this.index = i;
     }
