@@ -23,8 +23,8 @@ class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
         this.view.setText(progress + "");
         this.activity.overlayView.setAlpha(progress);
 
-        // FilterApplyRunnable passes operationCode to createTwoInputFilter.
-        this.activity.operationCode = progress;
+        // FilterApplyRunnable passes overlayAlpha to createTwoInputFilter.
+        this.activity.overlayAlpha = progress;
     }
 
     @Override

@@ -32,13 +32,13 @@ class BlurSeekListener implements SeekBar.OnSeekBarChangeListener {
         float r = activity.toRadius(progress);
         Log.e("_!blur",  "f=" + r);
 
-        // The previous cropTask is cancelled so only the newest radius stays pending.
-        if(this.activity.cropTask != null){
-            this.activity.cropTask.cancel(false);
+        // The previous blurPreviewTask is cancelled so only the newest radius stays pending.
+        if(this.activity.blurPreviewTask != null){
+            this.activity.blurPreviewTask.cancel(false);
         }
 
-        this.activity.cropTask = new BlurPreviewTask(this.activity);
-        this.activity.cropTask.execute(r);
+        this.activity.blurPreviewTask = new BlurPreviewTask(this.activity);
+        this.activity.blurPreviewTask.execute(r);
     }
 
     @Override
@@ -50,12 +50,12 @@ class BlurSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Releasing at progress 0 starts nothing.
         if(this.progress != 0) {
-            if(this.activity.shapeTask != null){
-                this.activity.shapeTask.cancel(false);
+            if(this.activity.glowBlendTask != null){
+                this.activity.glowBlendTask.cancel(false);
             }
 
-            this.activity.shapeTask = new GlowBlendTask(this.activity);
-            this.activity.shapeTask.execute(this.value);
+            this.activity.glowBlendTask = new GlowBlendTask(this.activity);
+            this.activity.glowBlendTask.execute(this.value);
         }
     }
 }

@@ -16,9 +16,9 @@ class ChannelOneApplyThread extends Thread {
     public void run(){
         try {
             ImageProcessor filters = new ImageProcessor();
-            filters.setValueA(this.parent.activity.reservedA);
-            filters.setValueB(this.parent.activity.reservedB);
-            filters.setValueC(this.parent.activity.reservedC);
+            filters.setValueA(this.parent.activity.channelRed);
+            filters.setValueB(this.parent.activity.channelGreen);
+            filters.setValueC(this.parent.activity.channelBlue);
 
             // The result replaces pixelBuffer. Each run therefore relies on the listener having
             // taken a fresh copy just before starting this thread.

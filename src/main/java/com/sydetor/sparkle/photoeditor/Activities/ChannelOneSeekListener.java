@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.sydetor.sparkle.photoeditor.JavaClass.BitmapCopier;
 
 /**
- * Feeds the second processor value (reservedB) from a seek bar. The filter runs once per drag,
+ * Feeds the second processor value (channelGreen) from a seek bar. The filter runs once per drag,
  * when the finger lifts, not on each step.
  */
 class ChannelOneSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -23,7 +23,7 @@ class ChannelOneSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only stores the value. Nothing is recomputed until onStopTrackingTouch.
-        this.activity.reservedB = progress;
+        this.activity.channelGreen = progress;
         this.view.setText(progress + "");
     }
 

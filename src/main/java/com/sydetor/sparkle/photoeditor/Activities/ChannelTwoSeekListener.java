@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.sydetor.sparkle.photoeditor.JavaClass.BitmapCopier;
 
 /**
- * Feeds the third processor value (reservedC) from a seek bar. The filter runs once per drag, when
+ * Feeds the third processor value (channelBlue) from a seek bar. The filter runs once per drag, when
  * the finger lifts, not on each step.
  */
 class ChannelTwoSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -23,7 +23,7 @@ class ChannelTwoSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only stores the value. Nothing is recomputed until onStopTrackingTouch.
-        this.activity.reservedC = progress;
+        this.activity.channelBlue = progress;
         this.view.setText(progress + "");
     }
 

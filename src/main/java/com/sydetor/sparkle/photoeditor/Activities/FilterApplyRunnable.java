@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 /**
- * Reapplies the two-input GPU filter using operationCode, shows the result and clears every
+ * Reapplies the two-input GPU filter using overlayAlpha, shows the result and clears every
  * processing indicator.
  */
 class FilterApplyRunnable implements Runnable {
@@ -28,7 +28,7 @@ class FilterApplyRunnable implements Runnable {
         this.activity.gpuImage.setImage(((BitmapDrawable) this.activity.imageView.getDrawable()).getBitmap());
         this.activity.gpuImage.requestRender();
 
-        this.activity.gpuFilter = this.activity.createTwoInputFilter(this.type, this.overlay, this.activity.operationCode);
+        this.activity.gpuFilter = this.activity.createTwoInputFilter(this.type, this.overlay, this.activity.overlayAlpha);
 
         this.activity.gpuImage.setFilter(this.activity.gpuFilter);
 

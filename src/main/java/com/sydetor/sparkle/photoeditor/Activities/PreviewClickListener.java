@@ -29,15 +29,15 @@ class PreviewClickListener implements View.OnClickListener {
             this.activity.previewPopup = new PopupWindow(this.activity.previewView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             this.activity.previewImage = (ImageView) this.activity.previewView.findViewById(R.id.img_preview);
-            this.activity.thumbnailViewA = (ImageView) this.activity.previewView.findViewById(R.id.compare_iv_popup);
-            this.activity.thumbnailViewB = (ImageView) this.activity.previewView.findViewById(R.id.compare_preview_popup);
+            this.activity.previewCompareIcon = (ImageView) this.activity.previewView.findViewById(R.id.compare_iv_popup);
+            this.activity.previewCompareImage = (ImageView) this.activity.previewView.findViewById(R.id.compare_preview_popup);
         }
 
         // The compare thumbnail is offered only after compareIcon has been made visible.
         if(this.activity.compareIcon.getVisibility() == View.VISIBLE){
-            this.activity.thumbnailViewA.setVisibility(View.VISIBLE);
+            this.activity.previewCompareIcon.setVisibility(View.VISIBLE);
         }else{
-            this.activity.thumbnailViewA.setVisibility(View.GONE);
+            this.activity.previewCompareIcon.setVisibility(View.GONE);
         }
 
         this.activity.previewPopup.setOutsideTouchable(true);
@@ -57,6 +57,6 @@ class PreviewClickListener implements View.OnClickListener {
         // The listeners are set again on every click and replace the earlier ones.
         this.activity.previewImage.setOnClickListener(new PreviewDismissClickListener(this));
 
-        this.activity.thumbnailViewA.setOnTouchListener(new PreviewTouchListener(this));
+        this.activity.previewCompareIcon.setOnTouchListener(new PreviewTouchListener(this));
     }
 }

@@ -16,7 +16,7 @@ class PreviewDismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.parent.activity.previewPopup.dismiss();
-        this.parent.activity.thumbnailViewB.setImageBitmap(null);
+        this.parent.activity.previewCompareImage.setImageBitmap(null);
         this.parent.activity.previewImage.setImageBitmap(null);
     }
 }

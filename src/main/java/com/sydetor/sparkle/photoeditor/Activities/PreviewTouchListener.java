@@ -18,7 +18,7 @@ class PreviewTouchListener implements View.OnTouchListener {
         // ACTION_DOWN.
         switch (me.getAction()) {
             case MotionEvent.ACTION_UP:
-                this.parent.activity.thumbnailViewB.setVisibility(View.INVISIBLE);
+                this.parent.activity.previewCompareImage.setVisibility(View.INVISIBLE);
                 this.parent.activity.previewImage.setVisibility(View.VISIBLE);
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -26,12 +26,12 @@ class PreviewTouchListener implements View.OnTouchListener {
                 // imageUri. It is reloaded on every move event.
                 if (this.parent.activity.overlayHidden) {
                     this.parent.activity.previewImage.setVisibility(View.INVISIBLE);
-                    this.parent.activity.thumbnailViewB.setImageURI(this.parent.activity.resultUri);
-                    this.parent.activity.thumbnailViewB.setVisibility(View.VISIBLE);
+                    this.parent.activity.previewCompareImage.setImageURI(this.parent.activity.resultUri);
+                    this.parent.activity.previewCompareImage.setVisibility(View.VISIBLE);
                 } else {
                     this.parent.activity.previewImage.setVisibility(View.INVISIBLE);
-                    this.parent.activity.thumbnailViewB.setImageURI(this.parent.activity.imageUri);
-                    this.parent.activity.thumbnailViewB.setVisibility(View.VISIBLE);
+                    this.parent.activity.previewCompareImage.setImageURI(this.parent.activity.imageUri);
+                    this.parent.activity.previewCompareImage.setVisibility(View.VISIBLE);
                 }
                 break;
         }

@@ -201,9 +201,9 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
 
     PopupWindow previewPopup;
     View previewView;
-    ImageView thumbnailViewA;
+    ImageView previewCompareIcon;
     ImageView previewImage;
-    ImageView thumbnailViewB;
+    ImageView previewCompareImage;
 
     //Handler variables
     Handler firstHandler;
@@ -240,7 +240,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     Runnable gpuRunnable;
     Handler gpuHandler;
     // Overlay alpha of the two-input blend (0..255), set by its slider and read on release.
-    int operationCode;
+    int overlayAlpha;
 
     //Sticker Overlay View
     public FrameLayout stickerLayer;
@@ -303,8 +303,8 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     boolean reservedG = true;
     public boolean quoteActive = false;
 
-    BlurPreviewTask cropTask = null;
-    GlowBlendTask shapeTask = null;
+    BlurPreviewTask blurPreviewTask = null;
+    GlowBlendTask glowBlendTask = null;
     GlowTask glowTask = null;
     ArtEffectTask artTask = null;
     OpacityTask opacityTask = null;
@@ -318,9 +318,9 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     public boolean pendingDraw = false;
     public int eraserSizeValue = 0;
     public int tintSizeValue = 0;
-    int reservedA = 0;
-    int reservedB = 0;
-    int reservedC = 0;
+    int channelRed = 0;
+    int channelGreen = 0;
+    int channelBlue = 0;
 
     //Working Bitmap declaration
     public Bitmap workingBitmap = null;
@@ -2220,9 +2220,9 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         int greenProgress = 106;
         int blueProgress = 142;
         // The slider threads mix with all three levels, so they start at the shown values.
-        reservedA = redProgress;
-        reservedB = greenProgress;
-        reservedC = blueProgress;
+        channelRed = redProgress;
+        channelGreen = greenProgress;
+        channelBlue = blueProgress;
 
         seekThreeMidOne.setProgress(redProgress);
         seekThreeMidTwo.setProgress(greenProgress);
@@ -3381,8 +3381,8 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         if (previewPopup != null) {
             if (previewPopup.isShowing()) {
                 previewPopup.dismiss();
-                thumbnailViewB.setImageBitmap(null);
-                thumbnailViewA.setImageBitmap(null);
+                previewCompareImage.setImageBitmap(null);
+                previewCompareIcon.setImageBitmap(null);
             } else {
                 if (seekOnePopup != null && seekOnePopup.isShowing()) {
                     seekOnePopup.dismiss();
@@ -4043,8 +4043,8 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         imageView.setImageURI(imageUri);
         gpuImage.setImage(((BitmapDrawable) imageView.getDrawable()).getBitmap());
         gpuImage.requestRender();
-        operationCode = 255;
-        gpuFilter = createTwoInputFilter(filter, overlay, operationCode);
+        overlayAlpha = 255;
+        gpuFilter = createTwoInputFilter(filter, overlay, overlayAlpha);
 
         gpuImage.setFilter(gpuFilter);
 
@@ -4533,8 +4533,8 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
             lutAllocation = null;
         }
 
-        cropTask = null;
-        shapeTask = null;
+        blurPreviewTask = null;
+        glowBlendTask = null;
         glowTask = null;
         artTask = null;
         styleTask = null;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.sydetor.sparkle.photoeditor.JavaClass.BitmapCopier;
 
 /**
- * Records reservedA (red) while the thumb moves and filters only on release, so one drag runs the
+ * Records channelRed (red) while the thumb moves and filters only on release, so one drag runs the
  * filter once.
  */
 class TripleEffectSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -23,7 +23,7 @@ class TripleEffectSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
-        activity.reservedA = progress;
+        activity.channelRed = progress;
         view.setText(String.valueOf(progress));
     }
 

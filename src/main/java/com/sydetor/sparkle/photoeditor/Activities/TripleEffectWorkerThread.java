@@ -18,7 +18,7 @@ class TripleEffectWorkerThread extends Thread {
         try
         {
             ImageProcessor filter = new ImageProcessor();
-            // Channel values are fixed here, so reservedA, reservedB and reservedC do not affect
+            // Channel values are fixed here, so channelRed, channelGreen and channelBlue do not affect
             // this pass.
             filter.setRed(5);
             filter.setGreen(106);

@@ -3,7 +3,7 @@ package com.sydetor.sparkle.photoeditor.Activities;
 import com.sydetor.sparkle.photoeditor.JavaClass.ImageProcessor;
 
 /**
- * Channel filter pass off the UI thread. It reads reservedA, reservedB and reservedC when it runs,
+ * Channel filter pass off the UI thread. It reads channelRed, channelGreen and channelBlue when it runs,
  * so the latest stored values apply.
  */
 class TripleEffectWorkerThread2 extends Thread {
@@ -18,9 +18,9 @@ class TripleEffectWorkerThread2 extends Thread {
         try
         {
             ImageProcessor filter = new ImageProcessor();
-            filter.setRed(owner.activity.reservedA);
-            filter.setGreen(owner.activity.reservedB);
-            filter.setBlue(owner.activity.reservedC);
+            filter.setRed(owner.activity.channelRed);
+            filter.setGreen(owner.activity.channelGreen);
+            filter.setBlue(owner.activity.channelBlue);
             // The result replaces pixelBuffer before posting, because TripleEffectApplyRunnable2
             // reads that field.
             owner.activity.pixelBuffer = filter.applyTo(owner.activity.pixelBuffer, owner.activity.imageWidth, owner.activity.imageHeight);
