@@ -1,5 +1,7 @@
 package com.sydetor.sparkle.photoeditor.Activities;
 
+import android.view.View;
+
 import com.andexert.library.RippleView;
 
 /**
@@ -32,9 +34,9 @@ class EffectRippleListener implements RippleView.OnRippleCompleteListener {
         if (this.activity.seekOnePopup != null && this.activity.seekOnePopup.isShowing()) {
             this.activity.seekOnePopup.dismiss();
         }
-        this.activity.rotateColorIcon.setVisibility(4);
-        if (this.activity.overlayView.getVisibility() == 0) {
-            this.activity.overlayView.setVisibility(0);
+        this.activity.rotateColorIcon.setVisibility(View.INVISIBLE);
+        if (this.activity.overlayView.getVisibility() == View.VISIBLE) {
+            this.activity.overlayView.setVisibility(View.VISIBLE);
             this.activity.imageView.setEnabled(true);
         }
         // The thread only hops back to the UI thread to show the loader. firstRunnable runs 35 ms

@@ -5,6 +5,7 @@ import static android.widget.Toast.LENGTH_SHORT;
 import android.graphics.Bitmap;
 import android.provider.MediaStore.Images.Media;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout.LayoutParams;
 import android.widget.Toast;
@@ -105,10 +106,9 @@ class ResetChangesListener implements RippleView.OnRippleCompleteListener {
                 }
             }
             this.activity.quoteView.setImageBitmap(b);
-            // The layer gets exactly the fitted bitmap's size, centred (gravity 17 is CENTER), so
-            // overlays line up with the image.
+            // The layer gets exactly the fitted bitmap's size, centred, so overlays line up with the image.
             LayoutParams params = new LayoutParams(b.getWidth(), b.getHeight());
-            params.gravity = 17;
+            params.gravity = Gravity.CENTER;
             this.activity.stickerLayer.setLayoutParams(params);
             this.activity.imageView.setImageURI(this.activity.workingUri);
             // The "original" tag keeps crop completion from showing reset and save.
@@ -175,7 +175,7 @@ class ResetChangesListener implements RippleView.OnRippleCompleteListener {
             // Unlike the quote branch, hideStickerTool is not called here.
             this.activity.addTextView.setImageBitmap(b);
             LayoutParams params = new LayoutParams(b.getWidth(), b.getHeight());
-            params.gravity = 17;
+            params.gravity = Gravity.CENTER;
             this.activity.motionView.setLayoutParams(params);
             this.activity.imageView.setImageURI(this.activity.workingUri);
             this.activity.imageView.setTag("original");
@@ -236,7 +236,7 @@ class ResetChangesListener implements RippleView.OnRippleCompleteListener {
             }
             this.activity.quoteView.setImageBitmap(b);
             LayoutParams params = new LayoutParams(b.getWidth(), b.getHeight());
-            params.gravity = 17;
+            params.gravity = Gravity.CENTER;
             this.activity.stickerLayer.setLayoutParams(params);
             this.activity.imageView.setImageURI(this.activity.workingUri);
             this.activity.imageView.setTag("original");
@@ -259,10 +259,9 @@ class ResetChangesListener implements RippleView.OnRippleCompleteListener {
             this.activity.imageUri = this.activity.workingUri;
             this.activity.setCropRatioSquare();
             this.activity.featureLayout.setVisibility(View.INVISIBLE);
-            // screenHeight is reused to hold the stack size. The pop assumes fragmentStack has at
-            // least one entry, the one pushed when the crop completed.
-            screenHeight = this.activity.fragmentStack.size();
-            this.activity.fragmentStack.remove(screenHeight - 1);
+            // The pop assumes fragmentStack has at least one entry, the one pushed when the crop
+            // completed.
+            this.activity.fragmentStack.remove(this.activity.fragmentStack.size() - 1);
         } else {
             this.activity.imageView.setImageURI(this.activity.workingUri);
             this.activity.imageView.setTag("original");

@@ -51,7 +51,7 @@ class SaveClickListener implements RippleView.OnRippleCompleteListener {
             }
             this.activity.sensorManager.unregisterListener(this.activity.sensorListener);
             intent = new Intent(this.activity, SydetorShareActivity.class);
-            intent.setFlags(335544320);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("picture saved loacation", picturePath.toString());
             this.activity.startActivity(intent);
             // After the share screen starts, an interstitial is displayed and a newly built ad
