@@ -43,8 +43,8 @@ class RedBalanceSliderListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar){
         activity.awaitProcessing();
 
-        activity.imageWidth = activity.workingBitmap.getWidth();;
-        activity.imageHeight = activity.workingBitmap.getHeight();;
+        activity.imageWidth = activity.workingBitmap.getWidth();
+        activity.imageHeight = activity.workingBitmap.getHeight();
         // The pixels come from workingBitmap, not resultBitmap, so each run starts from the
         // working image.
         activity.pixelBuffer = BitmapCopier.toPixels(activity.workingBitmap);
