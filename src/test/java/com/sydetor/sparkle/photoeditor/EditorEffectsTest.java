@@ -157,7 +157,7 @@ public class EditorEffectsTest {
     @Test
     public void pixelSlidersFilterAsTheirFiltersCompute() throws InterruptedException {
         // RGB starts at +6 %, +13 %, +51 %.
-        activity.Rgb(anchor);
+        activity.rgb(anchor);
         assertColor("rgb start", Color.rgb(212, 113, 75), awaitResult().getPixel(100, 60));
         activity.resultBitmap = null;
         drag(bar(activity.seekThreeMidView, R.id.seek_bar_name1), 80);

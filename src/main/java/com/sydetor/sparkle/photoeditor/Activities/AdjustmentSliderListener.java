@@ -41,16 +41,14 @@ class AdjustmentSliderListener implements SeekBar.OnSeekBarChangeListener{
             activity.adjustTask = new FeatureParamTask(activity, contrast);
             activity.adjustTask.execute(3);
         }else if (adjustmentName.equals("Hue")){
-            // The variable is called contrast, but here it holds the angle from toAngle, and in
-            // the Saturation branch the factor from toFactor.
-            float contrast = activity.toAngle(progress);
+            float angle = activity.toAngle(progress);
             if (activity.adjustTask != null) activity.adjustTask.cancel(false);
-            activity.adjustTask = new FeatureParamTask(activity, contrast);
+            activity.adjustTask = new FeatureParamTask(activity, angle);
             activity.adjustTask.execute(7);
         }else if (adjustmentName.equals("Saturation")){
-            float contrast = activity.toFactor(progress);
+            float factor = activity.toFactor(progress);
             if (activity.adjustTask != null) activity.adjustTask.cancel(false);
-            activity.adjustTask = new FeatureParamTask(activity, contrast);
+            activity.adjustTask = new FeatureParamTask(activity, factor);
             activity.adjustTask.execute(8);
         }
 

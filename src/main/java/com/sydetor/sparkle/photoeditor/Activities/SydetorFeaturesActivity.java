@@ -518,7 +518,6 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
                 fromLibrary = false;
                 if (type.startsWith("image/")) {
                     inputUri = intent.getData();
-                    inputUri = intent.getData();
                     try {
                         loadInputImage(inputUri);
                     } catch (IOException e) {
@@ -603,7 +602,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         Bitmap result = Bitmap.createBitmap(width, height, src.getConfig());
         // Density 0 (Bitmap.DENSITY_NONE) keeps the result from being rescaled for the screen
         // density when drawn.
-        result.setDensity(0);
+        result.setDensity(Bitmap.DENSITY_NONE);
         Canvas canvas = new Canvas(result);
         canvas.drawBitmap(src, 0, 0, paint);
 
@@ -681,7 +680,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
             String name = findNewestFile(folderPath).getName();
 
             if (name.substring(0, 3).equals("SXSQ")) {
-                int num = Integer.parseInt(name.replaceAll("[^0-9]", "").toString()) + 1;
+                int num = Integer.parseInt(name.replaceAll("[^0-9]", "")) + 1;
                 File file2 = new File(file, "SXSQ_" + num + ".jpg");
                 if (file2.exists()) {
                     num++;
@@ -876,10 +875,10 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
 
     /**
      * Writes bitmap as PNG to Pictures/<folderName>/<fileName> and overwrites any existing file.
-     * finalResult picks which URI field points at the file: 1 sets workingUri and imageUri, 3 sets
+     * uriTarget picks which URI field points at the file: 1 sets workingUri and imageUri, 3 sets
      * imageUri, 4 sets resultUri, and any other value only writes the file.
      */
-    public void saveBitmapToFile(String folderName, String fileName, Bitmap bitmap, int finalResult) {
+    public void saveBitmapToFile(String folderName, String fileName, Bitmap bitmap, int uriTarget) {
         File externalStorage = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES);
 
@@ -892,12 +891,12 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         File file1 = new File(externalStorage, folderName + "/" + fileName);
         // The URI fields are assigned before the write, so they name the file even when the write
         // below throws and the exception is dropped.
-        if (finalResult == 1) {
+        if (uriTarget == 1) {
             workingUri = Uri.fromFile(file1);
             imageUri = workingUri;
-        } else if (finalResult == 3) {
+        } else if (uriTarget == 3) {
             imageUri = Uri.fromFile(file1);
-        } else if (finalResult == 4) {
+        } else if (uriTarget == 4) {
             resultUri = Uri.fromFile(file1);
         }
 
@@ -928,8 +927,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     final float toAlphaValue(int progress) {
         float strengthStart = 0.01f;
         float strengthEnd = 1.0f;
-        float alphaValue = (float) ((strengthEnd - strengthStart) * (progress / 100.0) + strengthStart);
-        return alphaValue;
+        return (float) ((strengthEnd - strengthStart) * (progress / 100.0) + strengthStart);
     }
 
     /**
@@ -938,8 +936,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     final float toStrength(int progress) {
         float strengthStart = 0.01f;
         float strengthEnd = 0.9f;
-        float alphaValue = (float) ((strengthEnd - strengthStart) * (progress / 100.0) + strengthStart);
-        return alphaValue;
+        return (float) ((strengthEnd - strengthStart) * (progress / 100.0) + strengthStart);
     }
 
     /**
@@ -948,8 +945,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     final float toScale(int progress) {
         float strengthStart = 0.0f;
         float strengthEnd = 2.0f;
-        float alphaValue = (float) ((strengthEnd - strengthStart) * (progress / 100.0) + strengthStart);
-        return alphaValue;
+        return (float) ((strengthEnd - strengthStart) * (progress / 100.0) + strengthStart);
     }
 
     /**
@@ -958,8 +954,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     final float toAngle(int progress) {
         float strengthStart = -1.0f * (float) Math.PI;
         float strengthEnd = 1.0f * (float) Math.PI;
-        float alphaValue = (float) ((strengthEnd - strengthStart) * (progress / 100.0) + strengthStart);
-        return alphaValue;
+        return (float) ((strengthEnd - strengthStart) * (progress / 100.0) + strengthStart);
     }
 
     /**
@@ -977,8 +972,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     final float toFactor(int progress) {
         float strengthStart = 0.0f;
         float strengthEnd = 2.0f;
-        float alphaValue = (float) ((strengthEnd - strengthStart) * (progress / 100.0) + strengthStart);
-        return alphaValue;
+        return (float) ((strengthEnd - strengthStart) * (progress / 100.0) + strengthStart);
     }
 
     /**
@@ -1436,12 +1430,12 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
             progressBar.setProgress(50);
             progressView.setText("50");
 
-            float brightness = mapRange(50, 100, 0, 0.25f, -0.25f);
+            float contrast = mapRange(50, 100, 0, 0.25f, -0.25f);
 
             if (adjustTask != null) {
                 adjustTask.cancel(false);
             }
-            adjustTask = new FeatureParamTask(this, brightness);
+            adjustTask = new FeatureParamTask(this, contrast);
             adjustTask.execute(3);
         } else if (effectName.equals("Hue")) {
             progressBar.setMax(100);
@@ -1505,7 +1499,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
      * pixels are copied into pixelBuffer along with imageWidth and imageHeight. These fields must
      * be set before the worker thread starts, because the thread reads them.
      */
-    public void Rgb(View view) {
+    public void rgb(View view) {
         workingBitmap = null;
         imageView.setImageURI(imageUri);
 
@@ -2157,7 +2151,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         matrix.postRotate(90);
         resultBitmap = Bitmap.createBitmap(workingBitmap, 0, 0, workingBitmap.getWidth(), workingBitmap.getHeight(), matrix, true);
         // Density 0 keeps the rotated bitmap from being rescaled for the screen density.
-        resultBitmap.setDensity(0);
+        resultBitmap.setDensity(Bitmap.DENSITY_NONE);
         imageView.setImageBitmap(resultBitmap);
     }
 
@@ -2169,7 +2163,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         Matrix matrix = new Matrix();
         matrix.postRotate(-90);
         resultBitmap = Bitmap.createBitmap(workingBitmap, 0, 0, workingBitmap.getWidth(), workingBitmap.getHeight(), matrix, true);
-        resultBitmap.setDensity(0);
+        resultBitmap.setDensity(Bitmap.DENSITY_NONE);
         imageView.setImageBitmap(resultBitmap);
     }
 
@@ -2284,7 +2278,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         int imageWidth = bitmap.getWidth();
 
         // The slice must be cut before bitmap.recycle() below, because it is read from bitmap.
-        Bitmap bitmap2 = Bitmap.createBitmap(bitmap, percentOf(imageWidth, 40), 0, percentOf(imageWidth, 30), imageHeight);
+        Bitmap slice = Bitmap.createBitmap(bitmap, percentOf(imageWidth, 40), 0, percentOf(imageWidth, 30), imageHeight);
         // The pattern is scaled to a width×width square, so it overshoots or falls short of the
         // image height on non-square images.
         Bitmap overlayBitmap = Bitmap.createScaledBitmap(loadResourceBitmap(pattern), imageWidth, imageWidth, true);
@@ -2300,11 +2294,11 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         // LightingColorFilter multiplies each RGB channel by shade's channel and adds nothing.
         paint.setColorFilter(new LightingColorFilter(shade, 0x00000000));
 
-        Paint paint1 = new Paint(Paint.FILTER_BITMAP_FLAG);
-        paint1.setAntiAlias(true);
-        paint1.setDither(true);
+        Paint slicePaint = new Paint(Paint.FILTER_BITMAP_FLAG);
+        slicePaint.setAntiAlias(true);
+        slicePaint.setDither(true);
 
-        canvas.drawBitmap(bitmap2, imageWidth - percentOf(imageWidth, 30), 0, paint1);
+        canvas.drawBitmap(slice, imageWidth - percentOf(imageWidth, 30), 0, slicePaint);
         canvas.drawBitmap(overlayBitmap, 0, 0, paint);
         imageView.setImageBitmap(resultBitmap);
         imageView.invalidate();
@@ -2489,12 +2483,12 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
                 setY(arrayTotalWidth).
                 setZ(arrayTotalWidth);
         Type type = builder.create();
-        Allocation redirectRgbz = Allocation.createTyped(renderScript, type);
+        Allocation lutCube = Allocation.createTyped(renderScript, type);
         // The ints are copied without being checked against the U8_4 element type. The array
         // length here is N³, matching the X×Y×Z type built above.
-        redirectRgbz.copyFromUnchecked(rearrangedLutData);
+        lutCube.copyFromUnchecked(rearrangedLutData);
 
-        lutScript.setLUT(redirectRgbz);
+        lutScript.setLUT(lutCube);
 
         lutScript.forEach(inputAllocation, outputAllocation);
 
@@ -2903,8 +2897,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
      */
     final void applySepia(Allocation inputAllocation, Allocation outputAllocation, Bitmap outputBitmap, int amount) {
         FloatParamScript script = new FloatParamScript(renderScript, this.getResources(), R.raw.sepia);
-        float floatVal = 20.0f / 255.0f;
-        script.setRatio(floatVal);
+        script.setRatio(20.0f / 255.0f);
         script.setMix((float) (amount / 255.0));
         script.setInput(inputAllocation);
         script.setOutput(outputAllocation);
@@ -3215,23 +3208,19 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
      * fractions above 1.
      */
     final float percentToUnit(int percent) {
-        float factor = percent / 100.0f;
-        return factor;
+        return percent / 100.0f;
     }
 
     final float percentToUnitScale(int percent) {
-        float scale = percent / 100.0f;
-        return scale;
+        return percent / 100.0f;
     }
 
     final float percentToUnitRange(int percent) {
-        float range = percent / 100.0f;
-        return range;
+        return percent / 100.0f;
     }
 
     final float percentToUnitFactor(int percent) {
-        float factor = percent / 100.0f;
-        return factor;
+        return percent / 100.0f;
     }
 
     /**
@@ -3326,7 +3315,6 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
 
             ColorPickerDialogBuilder
                     .with(this)
-                    .setTitle("Select Color")
                     .setTitle("Select Color")
                     .initialColor(getResources().getColor(R.color.white))
                     .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
@@ -4564,10 +4552,10 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         goTo = intent.getStringExtra("GoTo");
         if (goTo != null) {
             if (goTo.equals("Gallery")) {
-                Intent intent2 = new Intent();
-                intent2.setType("image/*");
-                intent2.setAction(Intent.ACTION_GET_CONTENT);
-                startActivityForResult(Intent.createChooser(intent2, "Select Picture"), 1);
+                Intent chooserIntent = new Intent();
+                chooserIntent.setType("image/*");
+                chooserIntent.setAction(Intent.ACTION_GET_CONTENT);
+                startActivityForResult(Intent.createChooser(chooserIntent, "Select Picture"), 1);
 
             }
         }

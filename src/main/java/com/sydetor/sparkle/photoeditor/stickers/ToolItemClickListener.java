@@ -70,7 +70,7 @@ class ToolItemClickListener implements ItemClickListener {
         fragment.adapter.bindHover(position, view);
         switch (position) {
             case 3:
-                fragment.activity.Rgb(view);
+                fragment.activity.rgb(view);
                 break;
             case 4:
                 fragment.activity.ripple(view);
