@@ -6,7 +6,7 @@ import android.hardware.SensorEventListener;
 
 /**
  * Turns the accelerometer's gravity direction into the device rotation 0, 90, 180 or 270 in the
- * static categoryIndex, which picks the vertical or the horizontal filter category list.
+ * static deviceRotation, which picks the vertical or the horizontal filter category list.
  */
 class RotationSensorListener implements SensorEventListener {
     final SydetorFeaturesActivity activity;
@@ -21,13 +21,13 @@ class RotationSensorListener implements SensorEventListener {
         float x = sensorEvent.values[0];
         float y = sensorEvent.values[1];
         if (x < 5 && x > -5 && y > 5) {
-            SydetorFeaturesActivity.categoryIndex = 0;
+            SydetorFeaturesActivity.deviceRotation = 0;
         } else if (x < -5 && y < 5 && y > -5) {
-            SydetorFeaturesActivity.categoryIndex = 90;
+            SydetorFeaturesActivity.deviceRotation = 90;
         } else if (x < 5 && x > -5 && y < -5) {
-            SydetorFeaturesActivity.categoryIndex = 180;
+            SydetorFeaturesActivity.deviceRotation = 180;
         } else if (x > 5 && y < 5 && y > -5) {
-            SydetorFeaturesActivity.categoryIndex = 270;
+            SydetorFeaturesActivity.deviceRotation = 270;
         }
     }
 

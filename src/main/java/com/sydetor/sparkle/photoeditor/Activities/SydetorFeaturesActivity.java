@@ -130,7 +130,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
      */
     public static boolean categoryListVisible = false;
     public static int pendingIndex = -999;
-    public static int categoryIndex = 0;
+    public static int deviceRotation = 0;
     public static int pendingSelection = -999;
 
     Intent intent;

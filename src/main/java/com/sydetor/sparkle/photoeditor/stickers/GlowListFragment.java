@@ -77,13 +77,13 @@ public class GlowListFragment extends Fragment {
                 this.activity.seekOnePopup.dismiss();
             }
             this.openPanelView.setImageResource(R.mipmap.ic_open_icon);
-            // A categoryIndex of 0 or 180 shows the vertical list, and 90 or 270 shows the
+            // A deviceRotation of 0 or 180 shows the vertical list, and 90 or 270 shows the
             // horizontal one. Any other value leaves both lists as they were while the flag stays
             // true.
-            if (SydetorFeaturesActivity.categoryIndex == 0 || SydetorFeaturesActivity.categoryIndex == 180) {
+            if (SydetorFeaturesActivity.deviceRotation == 0 || SydetorFeaturesActivity.deviceRotation == 180) {
                 this.activity.categoryList.setVisibility(View.VISIBLE);
                 this.activity.horizontalCategoryList.setVisibility(View.GONE);
-            } else if (SydetorFeaturesActivity.categoryIndex == 90 || SydetorFeaturesActivity.categoryIndex == 270) {
+            } else if (SydetorFeaturesActivity.deviceRotation == 90 || SydetorFeaturesActivity.deviceRotation == 270) {
                 this.activity.categoryList.setVisibility(View.GONE);
                 this.activity.horizontalCategoryList.setVisibility(View.VISIBLE);
             }

@@ -31,10 +31,10 @@ class PanelToggleClickListener implements View.OnClickListener {
         }
         // Same index-to-list mapping as GlowListFragment.onCreateView; the two must be changed
         // together.
-        if (SydetorFeaturesActivity.categoryIndex == 0 || SydetorFeaturesActivity.categoryIndex == 180) {
+        if (SydetorFeaturesActivity.deviceRotation == 0 || SydetorFeaturesActivity.deviceRotation == 180) {
             this.owner.activity.categoryList.setVisibility(View.VISIBLE);
             this.owner.activity.horizontalCategoryList.setVisibility(View.GONE);
-        } else if (SydetorFeaturesActivity.categoryIndex == 90 || SydetorFeaturesActivity.categoryIndex == 270) {
+        } else if (SydetorFeaturesActivity.deviceRotation == 90 || SydetorFeaturesActivity.deviceRotation == 270) {
             this.owner.activity.categoryList.setVisibility(View.GONE);
             this.owner.activity.horizontalCategoryList.setVisibility(View.VISIBLE);
         }
