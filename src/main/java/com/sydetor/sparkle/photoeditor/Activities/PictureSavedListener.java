@@ -20,29 +20,29 @@ class PictureSavedListener implements GPUImage.OnPictureSavedListener {
 
     final GLSurfaceView renderView;
 
-    PictureSavedListener(CaptureController paramCaptureController, File paramFile, GLSurfaceView paramGLSurfaceView) {
-        this.captureController = paramCaptureController;
-        this.savedFile = paramFile;
-        this.renderView = paramGLSurfaceView;
+    PictureSavedListener(CaptureController captureController, File savedFile, GLSurfaceView renderView) {
+        this.captureController = captureController;
+        this.savedFile = savedFile;
+        this.renderView = renderView;
     }
 
     @Override
-    public void onPictureSaved(Uri paramUri) {
+    public void onPictureSaved(Uri uri) {
         // The scan callback recycles the preview and pending bitmaps, so neither may be drawn once
         // scanning completes.
         MediaScannerConnection.scanFile(this.captureController.activity, new String[] {this.savedFile.toString() }, null, new ScanCompletedRecycler(this));
         this.renderView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
         // In continuous-capture mode, stay on the camera screen for the next shot.
         if (!this.captureController.activity.touchFocusing) {
-            Uri localUri = Uri.fromFile(this.savedFile);
+            Uri savedUri = Uri.fromFile(this.savedFile);
             SydetorDashboardActivity.spinCount = 1;
             if ((this.captureController.activity.progressDialog != null) && (this.captureController.activity.progressDialog.isShowing()))
                 this.captureController.activity.progressDialog.dismiss();
             this.captureController.activity.sensorManager.unregisterListener(this.captureController.activity.sensorListener);
-            Intent localIntent = new Intent(this.captureController.activity, SydetorFeaturesActivity.class);
+            Intent intent = new Intent(this.captureController.activity, SydetorFeaturesActivity.class);
             // The receiving screen reads the URI by this exact key string.
-            localIntent.putExtra("picture saved loacation", localUri.toString());
-            this.captureController.activity.startActivity(localIntent);
+            intent.putExtra("picture saved loacation", savedUri.toString());
+            this.captureController.activity.startActivity(intent);
         }
     }
 }
