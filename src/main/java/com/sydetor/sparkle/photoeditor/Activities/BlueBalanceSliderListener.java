@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.sydetor.sparkle.photoeditor.JavaClass.BitmapCopier;
 
 /**
- * filterParamC changes on every move, but filtering runs only when the touch is released.
+ * balanceBlue changes on every move, but filtering runs only when the touch is released.
  */
 class BlueBalanceSliderListener implements SeekBar.OnSeekBarChangeListener {
 
@@ -29,7 +29,7 @@ class BlueBalanceSliderListener implements SeekBar.OnSeekBarChangeListener {
         int realProgress = progress - 100;
         // Only blue is written. Red and green keep whatever their sliders last set; for example,
         // progress 200 stores 100.
-        activity.filterParamC = realProgress;
+        activity.balanceBlue = realProgress;
 
         valueView.setText(""+realProgress);
 

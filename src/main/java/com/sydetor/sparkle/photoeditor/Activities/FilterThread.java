@@ -22,8 +22,8 @@ class FilterThread extends Thread {
         // If filtering throws, the exception is dropped and FilterThreadDone is never posted.
         try {
 
-            // These scales are fixed, not read from filterParamA, B or C as the balance threads
-            // do.
+            // These scales are fixed, not read from balanceRed, balanceGreen and balanceBlue as
+            // the balance threads do.
             RgbAdjustFilter curve = new RgbAdjustFilter();
             curve.setRedScale(activity.percentToUnit(6));
             curve.setGreenScale(activity.percentToUnitScale(13));

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.sydetor.sparkle.photoeditor.JavaClass.BitmapCopier;
 
 /**
- * filterParamB changes on every move, but filtering runs only when the touch is released.
+ * balanceGreen changes on every move, but filtering runs only when the touch is released.
  */
 class GreenBalanceSliderListener implements SeekBar.OnSeekBarChangeListener {
 
@@ -29,7 +29,7 @@ class GreenBalanceSliderListener implements SeekBar.OnSeekBarChangeListener {
         int realProgress = progress - 100;
         // Only green is written. Red and blue keep whatever their sliders last set; for example,
         // progress 70 stores -30.
-        activity.filterParamB = realProgress;
+        activity.balanceGreen = realProgress;
 
         valueView.setText(""+realProgress);
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.sydetor.sparkle.photoeditor.JavaClass.BitmapCopier;
 
 /**
- * filterParamA changes on every move, but filtering runs only when the touch is released.
+ * balanceRed changes on every move, but filtering runs only when the touch is released.
  */
 class RedBalanceSliderListener implements SeekBar.OnSeekBarChangeListener {
 
@@ -29,7 +29,7 @@ class RedBalanceSliderListener implements SeekBar.OnSeekBarChangeListener {
         int realProgress = progress - 100;
         // Only red is written. Green and blue keep whatever their sliders last set; for example,
         // progress 130 stores 30.
-        activity.filterParamA = realProgress;
+        activity.balanceRed = realProgress;
 
         valueView.setText(""+realProgress);
 

@@ -25,9 +25,9 @@ class RedBalanceThread extends Thread {
             // All three channel params are read, so red, green and blue are applied together
             // whichever slider started the run.
             RgbAdjustFilter curve = new RgbAdjustFilter();
-            curve.setRedScale(listener.activity.percentToUnit(listener.activity.filterParamA));
-            curve.setGreenScale(listener.activity.percentToUnitScale(listener.activity.filterParamB));
-            curve.setBlueScale(listener.activity.percentToUnitRange(listener.activity.filterParamC));
+            curve.setRedScale(listener.activity.percentToUnit(listener.activity.balanceRed));
+            curve.setGreenScale(listener.activity.percentToUnitScale(listener.activity.balanceGreen));
+            curve.setBlueScale(listener.activity.percentToUnitRange(listener.activity.balanceBlue));
 
             // The activity's pixelBuffer is replaced before the rebuild is posted, and the rebuild
             // reads that field.

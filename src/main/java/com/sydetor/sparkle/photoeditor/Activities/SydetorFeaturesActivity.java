@@ -329,9 +329,9 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     int fisheyeX = 0;
     int fisheyeY = 0;
     int fisheyeRadius = 0;
-    int filterParamA = 0;
-    int filterParamB = 0;
-    int filterParamC = 0;
+    int balanceRed = 0;
+    int balanceGreen = 0;
+    int balanceBlue = 0;
 
     //Swirl
     int swirlX = 0;
@@ -1531,9 +1531,9 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
 
         // The bars run 0..200 (the layout's maximum) centred on 100, as their listeners read
         // them: they start at +6, +13 and +51, the values FilterThread applies first.
-        filterParamA = 6;
-        filterParamB = 13;
-        filterParamC = 51;
+        balanceRed = 6;
+        balanceGreen = 13;
+        balanceBlue = 51;
         seekThreeMidOne.setProgress(106);
         seekThreeMidTwo.setProgress(113);
         seekThreeMidThree.setProgress(151);
@@ -2050,7 +2050,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         seekTwoPopup.setAnimationStyle(R.style.Animation);
 
         SeekBar seekTwoBarTop = (SeekBar) seekTwoView.findViewById(R.id.seek_bar_name1);
-        SeekBar seekTwoBarLeft = (SeekBar) seekTwoView.findViewById(R.id.seek_bar_name2);
+        SeekBar seekTwoBarBottom = (SeekBar) seekTwoView.findViewById(R.id.seek_bar_name2);
         TextView seekTwoProgressTop = (TextView) seekTwoView.findViewById(R.id.prgval_view_name1);
         TextView seekTwoProgressBottom = (TextView) seekTwoView.findViewById(R.id.prgval_view_name2);
         TextView labelTop = (TextView) seekTwoView.findViewById(R.id.name1);
@@ -2065,11 +2065,11 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         seekTwoProgressBottom.setTypeface(fontTypeface);
 
         seekTwoBarTop.setMax(50);
-        seekTwoBarLeft.setMax(50);
+        seekTwoBarBottom.setMax(50);
         int amount = 18;
         int density = 18;
         seekTwoBarTop.setProgress(amount);
-        seekTwoBarLeft.setProgress(density);
+        seekTwoBarBottom.setProgress(density);
 
         seekTwoProgressTop.setText("" + amount);
         seekTwoProgressBottom.setText("" + density);
@@ -2093,7 +2093,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         processingThread.start();
 
         seekTwoBarTop.setOnSeekBarChangeListener(new PairEffectSeekListener1(this, seekTwoProgressTop));
-        seekTwoBarLeft.setOnSeekBarChangeListener(new PairEffectSeekListener2(this, seekTwoProgressBottom));
+        seekTwoBarBottom.setOnSeekBarChangeListener(new PairEffectSeekListener2(this, seekTwoProgressBottom));
 
         // this positions the popup window
         seekTwoPopup.setOutsideTouchable(false);
