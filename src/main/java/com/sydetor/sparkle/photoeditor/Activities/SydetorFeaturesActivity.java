@@ -681,18 +681,18 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
 
             if (name.substring(0, 3).equals("SXSQ")) {
                 int num = Integer.parseInt(name.replaceAll("[^0-9]", "")) + 1;
-                File file2 = new File(file, "SXSQ_" + num + ".jpg");
-                if (file2.exists()) {
+                File target = new File(file, "SXSQ_" + num + ".jpg");
+                if (target.exists()) {
                     num++;
-                    File file2b = new File(file, "SXSQ_" + num + ".jpg");
+                    File nextTarget = new File(file, "SXSQ_" + num + ".jpg");
                     try {
-                        fOut = new FileOutputStream(file2b);
+                        fOut = new FileOutputStream(nextTarget);
                         ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
                         modifiedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteStream);
                         fOut.write(byteStream.toByteArray());
                         fOut.flush();
                         fOut.close();
-                        finalUri = Uri.fromFile(file2b);
+                        finalUri = Uri.fromFile(nextTarget);
                     } catch (Exception e) {
                         e.printStackTrace();
                         finalUri = null;
@@ -700,7 +700,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
                     // Asks the media scanner to index the new file so it shows up in gallery apps.
                     // The callback does nothing, and the scan is requested even if the write
                     // failed.
-                    MediaScannerConnection.scanFile(this, new String[]{file2b.toString()}, null,
+                    MediaScannerConnection.scanFile(this, new String[]{nextTarget.toString()}, null,
                             new MediaScannerConnection.OnScanCompletedListener() {
                                 public void onScanCompleted(String scannedPath, Uri scannedUri) {
                                 }
@@ -708,18 +708,18 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
 
                 } else {
                     try {
-                        fOut = new FileOutputStream(file2);
+                        fOut = new FileOutputStream(target);
                         ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
                         modifiedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteStream);
                         fOut.write(byteStream.toByteArray());
                         fOut.flush();
                         fOut.close();
-                        finalUri = Uri.fromFile(file2);
+                        finalUri = Uri.fromFile(target);
                     } catch (Exception e) {
                         e.printStackTrace();
                         finalUri = null;
                     }
-                    MediaScannerConnection.scanFile(this, new String[]{file2.toString()}, null,
+                    MediaScannerConnection.scanFile(this, new String[]{target.toString()}, null,
                             new MediaScannerConnection.OnScanCompletedListener() {
                                 public void onScanCompleted(String scannedPath, Uri scannedUri) {
                                 }
@@ -729,45 +729,45 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
             } else {
                 // Probes SXSQ_1, SXSQ_2, … until a free name is found. Example: with SXSQ_1 and
                 // SXSQ_2 present, the image is saved as SXSQ_3.jpg.
-                File file2 = new File(file, "SXSQ_" + 1 + ".jpg");
+                File target = new File(file, "SXSQ_" + 1 + ".jpg");
                 int index = 1;
-                while (file2.exists()) {
+                while (target.exists()) {
                     index++;
-                    file2 = new File(file, "SXSQ_" + index + ".jpg");
+                    target = new File(file, "SXSQ_" + index + ".jpg");
                 }
                 try {
-                    fOut = new FileOutputStream(file2);
+                    fOut = new FileOutputStream(target);
                     ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
                     modifiedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteStream);
                     fOut.write(byteStream.toByteArray());
                     fOut.flush();
                     fOut.close();
-                    finalUri = Uri.fromFile(file2);
+                    finalUri = Uri.fromFile(target);
                 } catch (Exception e) {
                     e.printStackTrace();
                     finalUri = null;
                 }
-                MediaScannerConnection.scanFile(this, new String[]{file2.toString()}, null,
+                MediaScannerConnection.scanFile(this, new String[]{target.toString()}, null,
                         new MediaScannerConnection.OnScanCompletedListener() {
                             public void onScanCompleted(String scannedPath, Uri scannedUri) {
                             }
                         });
             }
         } else {
-            File file2 = new File(file, "SXSQ_1.jpg");
+            File target = new File(file, "SXSQ_1.jpg");
             try {
-                fOut = new FileOutputStream(file2);
+                fOut = new FileOutputStream(target);
                 ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
                 modifiedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteStream);
                 fOut.write(byteStream.toByteArray());
                 fOut.flush();
                 fOut.close();
-                finalUri = Uri.fromFile(file2);
+                finalUri = Uri.fromFile(target);
             } catch (Exception e) {
                 e.printStackTrace();
                 finalUri = null;
             }
-            MediaScannerConnection.scanFile(this, new String[]{file2.toString()}, null,
+            MediaScannerConnection.scanFile(this, new String[]{target.toString()}, null,
                     new MediaScannerConnection.OnScanCompletedListener() {
                         public void onScanCompleted(String scannedPath, Uri scannedUri) {
                         }
@@ -888,16 +888,16 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
             file.mkdirs();
         }
 
-        File file1 = new File(externalStorage, folderName + "/" + fileName);
+        File target = new File(externalStorage, folderName + "/" + fileName);
         // The URI fields are assigned before the write, so they name the file even when the write
         // below throws and the exception is dropped.
         if (uriTarget == 1) {
-            workingUri = Uri.fromFile(file1);
+            workingUri = Uri.fromFile(target);
             imageUri = workingUri;
         } else if (uriTarget == 3) {
-            imageUri = Uri.fromFile(file1);
+            imageUri = Uri.fromFile(target);
         } else if (uriTarget == 4) {
-            resultUri = Uri.fromFile(file1);
+            resultUri = Uri.fromFile(target);
         }
 
         try {
@@ -905,7 +905,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
             // PNG is lossless, so the quality argument 80 has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 80, byteStream);
             byte[] fosAsByteArray = byteStream.toByteArray();
-            FileOutputStream fOut = new FileOutputStream(file1);
+            FileOutputStream fOut = new FileOutputStream(target);
             fOut.write(fosAsByteArray);
             fOut.flush();
             fOut.close();
@@ -3099,18 +3099,18 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
      */
     final void applyEdgeBlend(Allocation inputAlloc, Allocation blendAlloc, Bitmap outputBitmap, Allocation outputAlloc) {
         //Detect Edges
-        ParamEdgeDetectScript scriptE = new ParamEdgeDetectScript(renderScript, this.getResources(), R.raw.paramedgedetectfilter);
-        scriptE.setInput(inputAlloc);
-        scriptE.setOutput(outputAlloc);
-        scriptE.setThreshold(0.250f);
-        scriptE.setStrength(1.000f);
-        scriptE.setRadius(2.000f);
-        scriptE.setIntensity(1.000f);
-        scriptE.setInvert(0);
-        scriptE.setMonochrome(0);
-        scriptE.setScript(scriptE);
+        ParamEdgeDetectScript edgeScript = new ParamEdgeDetectScript(renderScript, this.getResources(), R.raw.paramedgedetectfilter);
+        edgeScript.setInput(inputAlloc);
+        edgeScript.setOutput(outputAlloc);
+        edgeScript.setThreshold(0.250f);
+        edgeScript.setStrength(1.000f);
+        edgeScript.setRadius(2.000f);
+        edgeScript.setIntensity(1.000f);
+        edgeScript.setInvert(0);
+        edgeScript.setMonochrome(0);
+        edgeScript.setScript(edgeScript);
         //Invoke Render Script
-        scriptE.invokeFilter();
+        edgeScript.invokeFilter();
 
         //Merge Edges With Image Using The Blend Mode
         ImageBlenderScript blend = new ImageBlenderScript(renderScript, this.getResources(), R.raw.imageblender);
@@ -4166,8 +4166,8 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
 
     }
 
-    private void setStickerViews(StickerControl imageViewProcessing, StickerContainer holderView, EraserOverlay erasableImageView) {
-        this.activeSticker = imageViewProcessing;
+    private void setStickerViews(StickerControl sticker, StickerContainer holderView, EraserOverlay erasableImageView) {
+        this.activeSticker = sticker;
         this.stickerContainer = holderView;
         this.eraserOverlay = erasableImageView;
     }
@@ -4207,9 +4207,9 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         sparkleButton.setVisibility(View.VISIBLE);
         stickerLayer.setVisibility(View.VISIBLE);
 
-        SparkleBrushView imageViewProcessing = new SparkleBrushView(this);
-        imageViewProcessing.setVisibility(View.GONE);
-        imageViewProcessing.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        SparkleBrushView brush = new SparkleBrushView(this);
+        brush.setVisibility(View.GONE);
+        brush.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
         eraserButton.setImageResource(R.drawable.sha_thumb_eraser);
         refreshShapeView.setVisibility(View.VISIBLE);
@@ -4218,9 +4218,9 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
 
         stickerLayer.setDrawingCacheEnabled(true);
 
-        eraserButton.setOnClickListener(new EraseModeClickListener(this, imageViewProcessing));
+        eraserButton.setOnClickListener(new EraseModeClickListener(this, brush));
 
-        sparkleButton.setOnClickListener(new SparkleModeClickListener(this, imageViewProcessing));
+        sparkleButton.setOnClickListener(new SparkleModeClickListener(this, brush));
 
         refreshShapeView.setOnClickListener(new SparkleToolClickListener(this, sparkle));
 
@@ -4232,23 +4232,23 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         //Initiate The Values
         eraserSeekBar.setMax(100);
 
-        eraserSeekBar.setProgress(imageViewProcessing.brushSize);
-        eraserSizeText.setText("" + imageViewProcessing.brushSize);
+        eraserSeekBar.setProgress(brush.brushSize);
+        eraserSizeText.setText("" + brush.brushSize);
         labelText.setText("Size");
 
-        eraserSeekBar.setOnSeekBarChangeListener(new BrushSizeSeekListener(this, imageViewProcessing, eraserSizeText));
+        eraserSeekBar.setOnSeekBarChangeListener(new BrushSizeSeekListener(this, brush, eraserSizeText));
 
         FrameLayout.LayoutParams imageViewLayout = new FrameLayout.LayoutParams(width, height);
-        stickerLayer.addView(imageViewProcessing, imageViewLayout);
+        stickerLayer.addView(brush, imageViewLayout);
 
         //Set Parameter To The Doodle
-        imageViewProcessing.setIsSparkle(true);
-        imageViewProcessing.setIsErase(false);
+        brush.setIsSparkle(true);
+        brush.setIsErase(false);
 
-        imageViewProcessing.setMaskImage(Bitmap.createBitmap(drawableToBitmap(quoteView.getDrawable())), stickerLayer.getMatrix(), sparkle);
-        setSparkleView(imageViewProcessing);
+        brush.setMaskImage(Bitmap.createBitmap(drawableToBitmap(quoteView.getDrawable())), stickerLayer.getMatrix(), sparkle);
+        setSparkleView(brush);
 
-        imageViewProcessing.setVisibility(View.VISIBLE);
+        brush.setVisibility(View.VISIBLE);
     }
 
     private void setSparkleView(SparkleBrushView brushView) {
