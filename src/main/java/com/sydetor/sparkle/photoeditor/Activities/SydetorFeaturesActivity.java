@@ -506,7 +506,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
 
                 fromLibrary = false;
                 if (type.startsWith("image/")) {
-                    inputUri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
+                    inputUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
                     try {
                         loadInputImage(inputUri);
                     } catch (IOException e) {
