@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.sydetor.sparkle.photoeditor.JavaClass.BitmapCopier;
 
 /**
- * filterParamC changes on every move, but filtering runs only when the touch is released.
+ * balanceBlue changes on every move, but filtering runs only when the touch is released.
  */
 class BlueBalanceSliderListener implements SeekBar.OnSeekBarChangeListener {
 
@@ -29,7 +29,7 @@ class BlueBalanceSliderListener implements SeekBar.OnSeekBarChangeListener {
         int realProgress = progress - 100;
         // Only blue is written. Red and green keep whatever their sliders last set; for example,
         // progress 200 stores 100.
-        activity.filterParamC = realProgress;
+        activity.balanceBlue = realProgress;
 
         valueView.setText(""+realProgress);
 
@@ -43,8 +43,8 @@ class BlueBalanceSliderListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar){
         activity.awaitProcessing();
 
-        activity.imageWidth = activity.workingBitmap.getWidth();;
-        activity.imageHeight = activity.workingBitmap.getHeight();;
+        activity.imageWidth = activity.workingBitmap.getWidth();
+        activity.imageHeight = activity.workingBitmap.getHeight();
         // The pixels come from workingBitmap, not resultBitmap, so each run starts from the
         // working image.
         activity.pixelBuffer = BitmapCopier.toPixels(activity.workingBitmap);

@@ -130,7 +130,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
      */
     public static boolean categoryListVisible = false;
     public static int pendingIndex = -999;
-    public static int categoryIndex = 0;
+    public static int deviceRotation = 0;
     public static int pendingSelection = -999;
 
     Intent intent;
@@ -201,9 +201,9 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
 
     PopupWindow previewPopup;
     View previewView;
-    ImageView thumbnailViewA;
+    ImageView previewCompareIcon;
     ImageView previewImage;
-    ImageView thumbnailViewB;
+    ImageView previewCompareImage;
 
     //Handler variables
     Handler firstHandler;
@@ -240,7 +240,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     Runnable gpuRunnable;
     Handler gpuHandler;
     // Overlay alpha of the two-input blend (0..255), set by its slider and read on release.
-    int operationCode;
+    int overlayAlpha;
 
     //Sticker Overlay View
     public FrameLayout stickerLayer;
@@ -303,8 +303,8 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     boolean reservedG = true;
     public boolean quoteActive = false;
 
-    CropTask cropTask = null;
-    ShapeTask shapeTask = null;
+    BlurPreviewTask blurPreviewTask = null;
+    GlowBlendTask glowBlendTask = null;
     GlowTask glowTask = null;
     ArtEffectTask artTask = null;
     OpacityTask opacityTask = null;
@@ -312,15 +312,15 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     StyleTask styleTask = null;
     SplitEffectTask splitTask = null;
     FeatureParamTask adjustTask = null;
-    Float3AdjustTask tintTask = null;
+    TintTask tintTask = null;
     SquareThumbnailTask previewTask = null;
 
     public boolean pendingDraw = false;
     public int eraserSizeValue = 0;
     public int tintSizeValue = 0;
-    int reservedA = 0;
-    int reservedB = 0;
-    int reservedC = 0;
+    int channelRed = 0;
+    int channelGreen = 0;
+    int channelBlue = 0;
 
     //Working Bitmap declaration
     public Bitmap workingBitmap = null;
@@ -329,9 +329,9 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     int fisheyeX = 0;
     int fisheyeY = 0;
     int fisheyeRadius = 0;
-    int filterParamA = 0;
-    int filterParamB = 0;
-    int filterParamC = 0;
+    int balanceRed = 0;
+    int balanceGreen = 0;
+    int balanceBlue = 0;
 
     //Swirl
     int swirlX = 0;
@@ -506,7 +506,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
 
                 fromLibrary = false;
                 if (type.startsWith("image/")) {
-                    inputUri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
+                    inputUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
                     try {
                         loadInputImage(inputUri);
                     } catch (IOException e) {
@@ -517,7 +517,6 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
             } else if (Intent.ACTION_EDIT.equals(action) && type != null) {
                 fromLibrary = false;
                 if (type.startsWith("image/")) {
-                    inputUri = intent.getData();
                     inputUri = intent.getData();
                     try {
                         loadInputImage(inputUri);
@@ -556,7 +555,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
 
         rotateColorIcon.setOnClickListener(new PresetApplyClickListener(this));
 
-        categoryList.setOnItemClickListener(new FontItemClickListener(this));
+        categoryList.setOnItemClickListener(new VerticalCategoryClickListener(this));
 
         imageView.setOnClickListener(new PreviewClickListener(this));
 
@@ -603,7 +602,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         Bitmap result = Bitmap.createBitmap(width, height, src.getConfig());
         // Density 0 (Bitmap.DENSITY_NONE) keeps the result from being rescaled for the screen
         // density when drawn.
-        result.setDensity(0);
+        result.setDensity(Bitmap.DENSITY_NONE);
         Canvas canvas = new Canvas(result);
         canvas.drawBitmap(src, 0, 0, paint);
 
@@ -681,19 +680,19 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
             String name = findNewestFile(folderPath).getName();
 
             if (name.substring(0, 3).equals("SXSQ")) {
-                int num = Integer.parseInt(name.replaceAll("[^0-9]", "").toString()) + 1;
-                File file2 = new File(file, "SXSQ_" + num + ".jpg");
-                if (file2.exists()) {
+                int num = Integer.parseInt(name.replaceAll("[^0-9]", "")) + 1;
+                File target = new File(file, "SXSQ_" + num + ".jpg");
+                if (target.exists()) {
                     num++;
-                    File file2b = new File(file, "SXSQ_" + num + ".jpg");
+                    File nextTarget = new File(file, "SXSQ_" + num + ".jpg");
                     try {
-                        fOut = new FileOutputStream(file2b);
+                        fOut = new FileOutputStream(nextTarget);
                         ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
                         modifiedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteStream);
                         fOut.write(byteStream.toByteArray());
                         fOut.flush();
                         fOut.close();
-                        finalUri = Uri.fromFile(file2b);
+                        finalUri = Uri.fromFile(nextTarget);
                     } catch (Exception e) {
                         e.printStackTrace();
                         finalUri = null;
@@ -701,7 +700,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
                     // Asks the media scanner to index the new file so it shows up in gallery apps.
                     // The callback does nothing, and the scan is requested even if the write
                     // failed.
-                    MediaScannerConnection.scanFile(this, new String[]{file2b.toString()}, null,
+                    MediaScannerConnection.scanFile(this, new String[]{nextTarget.toString()}, null,
                             new MediaScannerConnection.OnScanCompletedListener() {
                                 public void onScanCompleted(String scannedPath, Uri scannedUri) {
                                 }
@@ -709,18 +708,18 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
 
                 } else {
                     try {
-                        fOut = new FileOutputStream(file2);
+                        fOut = new FileOutputStream(target);
                         ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
                         modifiedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteStream);
                         fOut.write(byteStream.toByteArray());
                         fOut.flush();
                         fOut.close();
-                        finalUri = Uri.fromFile(file2);
+                        finalUri = Uri.fromFile(target);
                     } catch (Exception e) {
                         e.printStackTrace();
                         finalUri = null;
                     }
-                    MediaScannerConnection.scanFile(this, new String[]{file2.toString()}, null,
+                    MediaScannerConnection.scanFile(this, new String[]{target.toString()}, null,
                             new MediaScannerConnection.OnScanCompletedListener() {
                                 public void onScanCompleted(String scannedPath, Uri scannedUri) {
                                 }
@@ -730,45 +729,45 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
             } else {
                 // Probes SXSQ_1, SXSQ_2, … until a free name is found. Example: with SXSQ_1 and
                 // SXSQ_2 present, the image is saved as SXSQ_3.jpg.
-                File file2 = new File(file, "SXSQ_" + 1 + ".jpg");
+                File target = new File(file, "SXSQ_" + 1 + ".jpg");
                 int index = 1;
-                while (file2.exists()) {
+                while (target.exists()) {
                     index++;
-                    file2 = new File(file, "SXSQ_" + index + ".jpg");
+                    target = new File(file, "SXSQ_" + index + ".jpg");
                 }
                 try {
-                    fOut = new FileOutputStream(file2);
+                    fOut = new FileOutputStream(target);
                     ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
                     modifiedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteStream);
                     fOut.write(byteStream.toByteArray());
                     fOut.flush();
                     fOut.close();
-                    finalUri = Uri.fromFile(file2);
+                    finalUri = Uri.fromFile(target);
                 } catch (Exception e) {
                     e.printStackTrace();
                     finalUri = null;
                 }
-                MediaScannerConnection.scanFile(this, new String[]{file2.toString()}, null,
+                MediaScannerConnection.scanFile(this, new String[]{target.toString()}, null,
                         new MediaScannerConnection.OnScanCompletedListener() {
                             public void onScanCompleted(String scannedPath, Uri scannedUri) {
                             }
                         });
             }
         } else {
-            File file2 = new File(file, "SXSQ_1.jpg");
+            File target = new File(file, "SXSQ_1.jpg");
             try {
-                fOut = new FileOutputStream(file2);
+                fOut = new FileOutputStream(target);
                 ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
                 modifiedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteStream);
                 fOut.write(byteStream.toByteArray());
                 fOut.flush();
                 fOut.close();
-                finalUri = Uri.fromFile(file2);
+                finalUri = Uri.fromFile(target);
             } catch (Exception e) {
                 e.printStackTrace();
                 finalUri = null;
             }
-            MediaScannerConnection.scanFile(this, new String[]{file2.toString()}, null,
+            MediaScannerConnection.scanFile(this, new String[]{target.toString()}, null,
                     new MediaScannerConnection.OnScanCompletedListener() {
                         public void onScanCompleted(String scannedPath, Uri scannedUri) {
                         }
@@ -876,10 +875,10 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
 
     /**
      * Writes bitmap as PNG to Pictures/<folderName>/<fileName> and overwrites any existing file.
-     * finalResult picks which URI field points at the file: 1 sets workingUri and imageUri, 3 sets
+     * uriTarget picks which URI field points at the file: 1 sets workingUri and imageUri, 3 sets
      * imageUri, 4 sets resultUri, and any other value only writes the file.
      */
-    public void saveBitmapToFile(String folderName, String fileName, Bitmap bitmap, int finalResult) {
+    public void saveBitmapToFile(String folderName, String fileName, Bitmap bitmap, int uriTarget) {
         File externalStorage = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES);
 
@@ -889,16 +888,16 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
             file.mkdirs();
         }
 
-        File file1 = new File(externalStorage, folderName + "/" + fileName);
+        File target = new File(externalStorage, folderName + "/" + fileName);
         // The URI fields are assigned before the write, so they name the file even when the write
         // below throws and the exception is dropped.
-        if (finalResult == 1) {
-            workingUri = Uri.fromFile(file1);
+        if (uriTarget == 1) {
+            workingUri = Uri.fromFile(target);
             imageUri = workingUri;
-        } else if (finalResult == 3) {
-            imageUri = Uri.fromFile(file1);
-        } else if (finalResult == 4) {
-            resultUri = Uri.fromFile(file1);
+        } else if (uriTarget == 3) {
+            imageUri = Uri.fromFile(target);
+        } else if (uriTarget == 4) {
+            resultUri = Uri.fromFile(target);
         }
 
         try {
@@ -906,7 +905,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
             // PNG is lossless, so the quality argument 80 has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 80, byteStream);
             byte[] fosAsByteArray = byteStream.toByteArray();
-            FileOutputStream fOut = new FileOutputStream(file1);
+            FileOutputStream fOut = new FileOutputStream(target);
             fOut.write(fosAsByteArray);
             fOut.flush();
             fOut.close();
@@ -928,8 +927,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     final float toAlphaValue(int progress) {
         float strengthStart = 0.01f;
         float strengthEnd = 1.0f;
-        float alphaValue = (float) ((strengthEnd - strengthStart) * (progress / 100.0) + strengthStart);
-        return alphaValue;
+        return (float) ((strengthEnd - strengthStart) * (progress / 100.0) + strengthStart);
     }
 
     /**
@@ -938,8 +936,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     final float toStrength(int progress) {
         float strengthStart = 0.01f;
         float strengthEnd = 0.9f;
-        float alphaValue = (float) ((strengthEnd - strengthStart) * (progress / 100.0) + strengthStart);
-        return alphaValue;
+        return (float) ((strengthEnd - strengthStart) * (progress / 100.0) + strengthStart);
     }
 
     /**
@@ -948,8 +945,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     final float toScale(int progress) {
         float strengthStart = 0.0f;
         float strengthEnd = 2.0f;
-        float alphaValue = (float) ((strengthEnd - strengthStart) * (progress / 100.0) + strengthStart);
-        return alphaValue;
+        return (float) ((strengthEnd - strengthStart) * (progress / 100.0) + strengthStart);
     }
 
     /**
@@ -958,8 +954,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     final float toAngle(int progress) {
         float strengthStart = -1.0f * (float) Math.PI;
         float strengthEnd = 1.0f * (float) Math.PI;
-        float alphaValue = (float) ((strengthEnd - strengthStart) * (progress / 100.0) + strengthStart);
-        return alphaValue;
+        return (float) ((strengthEnd - strengthStart) * (progress / 100.0) + strengthStart);
     }
 
     /**
@@ -977,8 +972,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     final float toFactor(int progress) {
         float strengthStart = 0.0f;
         float strengthEnd = 2.0f;
-        float alphaValue = (float) ((strengthEnd - strengthStart) * (progress / 100.0) + strengthStart);
-        return alphaValue;
+        return (float) ((strengthEnd - strengthStart) * (progress / 100.0) + strengthStart);
     }
 
     /**
@@ -1044,7 +1038,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         opacityTask = new OpacityTask(this);
         opacityTask.execute(value);
 
-        progressBar.setOnSeekBarChangeListener(new FloatSliderListener(this, progressView));
+        progressBar.setOnSeekBarChangeListener(new OpacitySliderListener(this, progressView));
 
         // this positions the popup window
         seekOnePopup.setOutsideTouchable(false);
@@ -1273,28 +1267,28 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
             if (tintTask != null) {
                 tintTask.cancel(false);
             }
-            tintTask = new Float3AdjustTask(this, opacityValue, float3Color);
+            tintTask = new TintTask(this, opacityValue, float3Color);
             tintTask.execute(2);
             tintMode = 2;
         } else if (tintMode == 2) {
             if (tintTask != null) {
                 tintTask.cancel(false);
             }
-            tintTask = new Float3AdjustTask(this, opacityValue, float3Color);
+            tintTask = new TintTask(this, opacityValue, float3Color);
             tintTask.execute(3);
             tintMode = 3;
         } else if (tintMode == 3) {
             if (tintTask != null) {
                 tintTask.cancel(false);
             }
-            tintTask = new Float3AdjustTask(this, opacityValue, float3Color);
+            tintTask = new TintTask(this, opacityValue, float3Color);
             tintTask.execute(4);
             tintMode = 4;
         } else if (tintMode == 4) {
             if (tintTask != null) {
                 tintTask.cancel(false);
             }
-            tintTask = new Float3AdjustTask(this, opacityValue, float3Color);
+            tintTask = new TintTask(this, opacityValue, float3Color);
             tintTask.execute(1);
             tintMode = 1;
         }
@@ -1353,10 +1347,10 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         if (tintTask != null) {
             tintTask.cancel(false);
         }
-        tintTask = new Float3AdjustTask(this, value, color);
+        tintTask = new TintTask(this, value, color);
         tintTask.execute(mode);
 
-        progressBar.setOnSeekBarChangeListener(new Float3SliderListener(this, progressView, color));
+        progressBar.setOnSeekBarChangeListener(new TintSliderListener(this, progressView, color));
 
         // this positions the popup window
         seekOnePopup.setOutsideTouchable(false);
@@ -1436,12 +1430,12 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
             progressBar.setProgress(50);
             progressView.setText("50");
 
-            float brightness = mapRange(50, 100, 0, 0.25f, -0.25f);
+            float contrast = mapRange(50, 100, 0, 0.25f, -0.25f);
 
             if (adjustTask != null) {
                 adjustTask.cancel(false);
             }
-            adjustTask = new FeatureParamTask(this, brightness);
+            adjustTask = new FeatureParamTask(this, contrast);
             adjustTask.execute(3);
         } else if (effectName.equals("Hue")) {
             progressBar.setMax(100);
@@ -1505,7 +1499,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
      * pixels are copied into pixelBuffer along with imageWidth and imageHeight. These fields must
      * be set before the worker thread starts, because the thread reads them.
      */
-    public void Rgb(View view) {
+    public void rgb(View view) {
         workingBitmap = null;
         imageView.setImageURI(imageUri);
 
@@ -1537,9 +1531,9 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
 
         // The bars run 0..200 (the layout's maximum) centred on 100, as their listeners read
         // them: they start at +6, +13 and +51, the values FilterThread applies first.
-        filterParamA = 6;
-        filterParamB = 13;
-        filterParamC = 51;
+        balanceRed = 6;
+        balanceGreen = 13;
+        balanceBlue = 51;
         seekThreeMidOne.setProgress(106);
         seekThreeMidTwo.setProgress(113);
         seekThreeMidThree.setProgress(151);
@@ -1662,13 +1656,13 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         loader.smoothToShow();
 
         //Start the background worker thread
-        processingThread = new ToneFilterThread(this);
+        processingThread = new RippleFilterThread(this);
         processingThread.start();
 
-        seekOneBar.setOnSeekBarChangeListener(new ToneSliderListener(this, seekOneProgress));
-        seekTwoBar.setOnSeekBarChangeListener(new LevelSliderListener(this, seekTwoProgress));
-        seekThreeBar.setOnSeekBarChangeListener(new ScaleSeekListener(this, seekThreeProgress));
-        seekFourBar.setOnSeekBarChangeListener(new RotateSeekListener(this, seekFourProgress));
+        seekOneBar.setOnSeekBarChangeListener(new RippleRadiusSliderListener(this, seekOneProgress));
+        seekTwoBar.setOnSeekBarChangeListener(new RippleWavelengthSliderListener(this, seekTwoProgress));
+        seekThreeBar.setOnSeekBarChangeListener(new RippleXSeekListener(this, seekThreeProgress));
+        seekFourBar.setOnSeekBarChangeListener(new RippleYSeekListener(this, seekFourProgress));
 
         // this positions the popup window
         seekFourPopup.setOutsideTouchable(false);
@@ -1861,10 +1855,10 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         resultBitmap = image.getBitmapWithFilterApplied();
         imageView.setImageBitmap(resultBitmap);
 
-        seekOneBar.setOnSeekBarChangeListener(new GpuParam1SeekListener(this, adjustmentFilter, seekOneProgress, image));
-        seekTwoBar.setOnSeekBarChangeListener(new GpuParam2SeekListener(this, adjustmentFilter, seekTwoProgress, image));
-        seekThreeBar.setOnSeekBarChangeListener(new GpuParam3SeekListener(this, adjustmentFilter, seekThreeProgress, image));
-        seekFourBar.setOnSeekBarChangeListener(new GpuParam4SeekListener(this, adjustmentFilter, seekFourProgress, image));
+        seekOneBar.setOnSeekBarChangeListener(new SwirlXSeekListener(this, adjustmentFilter, seekOneProgress, image));
+        seekTwoBar.setOnSeekBarChangeListener(new SwirlYSeekListener(this, adjustmentFilter, seekTwoProgress, image));
+        seekThreeBar.setOnSeekBarChangeListener(new SwirlRadiusSeekListener(this, adjustmentFilter, seekThreeProgress, image));
+        seekFourBar.setOnSeekBarChangeListener(new SwirlAngleSeekListener(this, adjustmentFilter, seekFourProgress, image));
 
         // this positions the popup window
         seekFourPopup.setOutsideTouchable(false);
@@ -1960,9 +1954,9 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         resultBitmap = image.getBitmapWithFilterApplied();
         imageView.setImageBitmap(resultBitmap);
 
-        seekOneBar.setOnSeekBarChangeListener(new GpuParam5SeekListener(this, adjustmentFilter, seekOneProgress, image));
-        seekTwoBar.setOnSeekBarChangeListener(new GpuParam6SeekListener(this, adjustmentFilter, seekTwoProgress, image));
-        seekThreeBar.setOnSeekBarChangeListener(new GpuParam7SeekListener(this, adjustmentFilter, seekThreeProgress, image));
+        seekOneBar.setOnSeekBarChangeListener(new FisheyeXSeekListener(this, adjustmentFilter, seekOneProgress, image));
+        seekTwoBar.setOnSeekBarChangeListener(new FisheyeYSeekListener(this, adjustmentFilter, seekTwoProgress, image));
+        seekThreeBar.setOnSeekBarChangeListener(new FisheyeRadiusSeekListener(this, adjustmentFilter, seekThreeProgress, image));
 
         // this positions the popup window
         seekThreePopup.setOutsideTouchable(false);
@@ -2056,7 +2050,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         seekTwoPopup.setAnimationStyle(R.style.Animation);
 
         SeekBar seekTwoBarTop = (SeekBar) seekTwoView.findViewById(R.id.seek_bar_name1);
-        SeekBar seekTwoBarLeft = (SeekBar) seekTwoView.findViewById(R.id.seek_bar_name2);
+        SeekBar seekTwoBarBottom = (SeekBar) seekTwoView.findViewById(R.id.seek_bar_name2);
         TextView seekTwoProgressTop = (TextView) seekTwoView.findViewById(R.id.prgval_view_name1);
         TextView seekTwoProgressBottom = (TextView) seekTwoView.findViewById(R.id.prgval_view_name2);
         TextView labelTop = (TextView) seekTwoView.findViewById(R.id.name1);
@@ -2071,11 +2065,11 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         seekTwoProgressBottom.setTypeface(fontTypeface);
 
         seekTwoBarTop.setMax(50);
-        seekTwoBarLeft.setMax(50);
+        seekTwoBarBottom.setMax(50);
         int amount = 18;
         int density = 18;
         seekTwoBarTop.setProgress(amount);
-        seekTwoBarLeft.setProgress(density);
+        seekTwoBarBottom.setProgress(density);
 
         seekTwoProgressTop.setText("" + amount);
         seekTwoProgressBottom.setText("" + density);
@@ -2099,7 +2093,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         processingThread.start();
 
         seekTwoBarTop.setOnSeekBarChangeListener(new PairEffectSeekListener1(this, seekTwoProgressTop));
-        seekTwoBarLeft.setOnSeekBarChangeListener(new PairEffectSeekListener2(this, seekTwoProgressBottom));
+        seekTwoBarBottom.setOnSeekBarChangeListener(new PairEffectSeekListener2(this, seekTwoProgressBottom));
 
         // this positions the popup window
         seekTwoPopup.setOutsideTouchable(false);
@@ -2157,7 +2151,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         matrix.postRotate(90);
         resultBitmap = Bitmap.createBitmap(workingBitmap, 0, 0, workingBitmap.getWidth(), workingBitmap.getHeight(), matrix, true);
         // Density 0 keeps the rotated bitmap from being rescaled for the screen density.
-        resultBitmap.setDensity(0);
+        resultBitmap.setDensity(Bitmap.DENSITY_NONE);
         imageView.setImageBitmap(resultBitmap);
     }
 
@@ -2169,7 +2163,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         Matrix matrix = new Matrix();
         matrix.postRotate(-90);
         resultBitmap = Bitmap.createBitmap(workingBitmap, 0, 0, workingBitmap.getWidth(), workingBitmap.getHeight(), matrix, true);
-        resultBitmap.setDensity(0);
+        resultBitmap.setDensity(Bitmap.DENSITY_NONE);
         imageView.setImageBitmap(resultBitmap);
     }
 
@@ -2220,9 +2214,9 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         int greenProgress = 106;
         int blueProgress = 142;
         // The slider threads mix with all three levels, so they start at the shown values.
-        reservedA = redProgress;
-        reservedB = greenProgress;
-        reservedC = blueProgress;
+        channelRed = redProgress;
+        channelGreen = greenProgress;
+        channelBlue = blueProgress;
 
         seekThreeMidOne.setProgress(redProgress);
         seekThreeMidTwo.setProgress(greenProgress);
@@ -2284,7 +2278,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         int imageWidth = bitmap.getWidth();
 
         // The slice must be cut before bitmap.recycle() below, because it is read from bitmap.
-        Bitmap bitmap2 = Bitmap.createBitmap(bitmap, percentOf(imageWidth, 40), 0, percentOf(imageWidth, 30), imageHeight);
+        Bitmap slice = Bitmap.createBitmap(bitmap, percentOf(imageWidth, 40), 0, percentOf(imageWidth, 30), imageHeight);
         // The pattern is scaled to a width×width square, so it overshoots or falls short of the
         // image height on non-square images.
         Bitmap overlayBitmap = Bitmap.createScaledBitmap(loadResourceBitmap(pattern), imageWidth, imageWidth, true);
@@ -2300,11 +2294,11 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         // LightingColorFilter multiplies each RGB channel by shade's channel and adds nothing.
         paint.setColorFilter(new LightingColorFilter(shade, 0x00000000));
 
-        Paint paint1 = new Paint(Paint.FILTER_BITMAP_FLAG);
-        paint1.setAntiAlias(true);
-        paint1.setDither(true);
+        Paint slicePaint = new Paint(Paint.FILTER_BITMAP_FLAG);
+        slicePaint.setAntiAlias(true);
+        slicePaint.setDither(true);
 
-        canvas.drawBitmap(bitmap2, imageWidth - percentOf(imageWidth, 30), 0, paint1);
+        canvas.drawBitmap(slice, imageWidth - percentOf(imageWidth, 30), 0, slicePaint);
         canvas.drawBitmap(overlayBitmap, 0, 0, paint);
         imageView.setImageBitmap(resultBitmap);
         imageView.invalidate();
@@ -2489,12 +2483,12 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
                 setY(arrayTotalWidth).
                 setZ(arrayTotalWidth);
         Type type = builder.create();
-        Allocation redirectRgbz = Allocation.createTyped(renderScript, type);
+        Allocation lutCube = Allocation.createTyped(renderScript, type);
         // The ints are copied without being checked against the U8_4 element type. The array
         // length here is N³, matching the X×Y×Z type built above.
-        redirectRgbz.copyFromUnchecked(rearrangedLutData);
+        lutCube.copyFromUnchecked(rearrangedLutData);
 
-        lutScript.setLUT(redirectRgbz);
+        lutScript.setLUT(lutCube);
 
         lutScript.forEach(inputAllocation, outputAllocation);
 
@@ -2903,8 +2897,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
      */
     final void applySepia(Allocation inputAllocation, Allocation outputAllocation, Bitmap outputBitmap, int amount) {
         FloatParamScript script = new FloatParamScript(renderScript, this.getResources(), R.raw.sepia);
-        float floatVal = 20.0f / 255.0f;
-        script.setRatio(floatVal);
+        script.setRatio(20.0f / 255.0f);
         script.setMix((float) (amount / 255.0));
         script.setInput(inputAllocation);
         script.setOutput(outputAllocation);
@@ -3106,18 +3099,18 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
      */
     final void applyEdgeBlend(Allocation inputAlloc, Allocation blendAlloc, Bitmap outputBitmap, Allocation outputAlloc) {
         //Detect Edges
-        ParamEdgeDetectScript scriptE = new ParamEdgeDetectScript(renderScript, this.getResources(), R.raw.paramedgedetectfilter);
-        scriptE.setInput(inputAlloc);
-        scriptE.setOutput(outputAlloc);
-        scriptE.setThreshold(0.250f);
-        scriptE.setStrength(1.000f);
-        scriptE.setRadius(2.000f);
-        scriptE.setIntensity(1.000f);
-        scriptE.setInvert(0);
-        scriptE.setMonochrome(0);
-        scriptE.setScript(scriptE);
+        ParamEdgeDetectScript edgeScript = new ParamEdgeDetectScript(renderScript, this.getResources(), R.raw.paramedgedetectfilter);
+        edgeScript.setInput(inputAlloc);
+        edgeScript.setOutput(outputAlloc);
+        edgeScript.setThreshold(0.250f);
+        edgeScript.setStrength(1.000f);
+        edgeScript.setRadius(2.000f);
+        edgeScript.setIntensity(1.000f);
+        edgeScript.setInvert(0);
+        edgeScript.setMonochrome(0);
+        edgeScript.setScript(edgeScript);
         //Invoke Render Script
-        scriptE.invokeFilter();
+        edgeScript.invokeFilter();
 
         //Merge Edges With Image Using The Blend Mode
         ImageBlenderScript blend = new ImageBlenderScript(renderScript, this.getResources(), R.raw.imageblender);
@@ -3215,23 +3208,19 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
      * fractions above 1.
      */
     final float percentToUnit(int percent) {
-        float factor = percent / 100.0f;
-        return factor;
+        return percent / 100.0f;
     }
 
     final float percentToUnitScale(int percent) {
-        float scale = percent / 100.0f;
-        return scale;
+        return percent / 100.0f;
     }
 
     final float percentToUnitRange(int percent) {
-        float range = percent / 100.0f;
-        return range;
+        return percent / 100.0f;
     }
 
     final float percentToUnitFactor(int percent) {
-        float factor = percent / 100.0f;
-        return factor;
+        return percent / 100.0f;
     }
 
     /**
@@ -3315,7 +3304,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
 
         new AlertDialog.Builder(this)
                 .setTitle("Select Font")
-                .setAdapter(adapter, new FilterListClickListener(this, fontPaths))
+                .setAdapter(adapter, new FontListClickListener(this, fontPaths))
                 .show();
     }
 
@@ -3326,7 +3315,6 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
 
             ColorPickerDialogBuilder
                     .with(this)
-                    .setTitle("Select Color")
                     .setTitle("Select Color")
                     .initialColor(getResources().getColor(R.color.white))
                     .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
@@ -3381,8 +3369,8 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         if (previewPopup != null) {
             if (previewPopup.isShowing()) {
                 previewPopup.dismiss();
-                thumbnailViewB.setImageBitmap(null);
-                thumbnailViewA.setImageBitmap(null);
+                previewCompareImage.setImageBitmap(null);
+                previewCompareIcon.setImageBitmap(null);
             } else {
                 if (seekOnePopup != null && seekOnePopup.isShowing()) {
                     seekOnePopup.dismiss();
@@ -4043,8 +4031,8 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         imageView.setImageURI(imageUri);
         gpuImage.setImage(((BitmapDrawable) imageView.getDrawable()).getBitmap());
         gpuImage.requestRender();
-        operationCode = 255;
-        gpuFilter = createTwoInputFilter(filter, overlay, operationCode);
+        overlayAlpha = 255;
+        gpuFilter = createTwoInputFilter(filter, overlay, overlayAlpha);
 
         gpuImage.setFilter(gpuFilter);
 
@@ -4150,7 +4138,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
 
         stickerLayer.setDrawingCacheEnabled(true);
 
-        refreshShapeView.setOnClickListener(new ItemClickListener(this, sticker));
+        refreshShapeView.setOnClickListener(new StickerToolClickListener(this, sticker));
 
         eraserButton.setOnClickListener(new StickerSaveClickListener(this, holder, stickerControl, eraser));
 
@@ -4178,8 +4166,8 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
 
     }
 
-    private void setStickerViews(StickerControl imageViewProcessing, StickerContainer holderView, EraserOverlay erasableImageView) {
-        this.activeSticker = imageViewProcessing;
+    private void setStickerViews(StickerControl sticker, StickerContainer holderView, EraserOverlay erasableImageView) {
+        this.activeSticker = sticker;
         this.stickerContainer = holderView;
         this.eraserOverlay = erasableImageView;
     }
@@ -4219,9 +4207,9 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         sparkleButton.setVisibility(View.VISIBLE);
         stickerLayer.setVisibility(View.VISIBLE);
 
-        SparkleBrushView imageViewProcessing = new SparkleBrushView(this);
-        imageViewProcessing.setVisibility(View.GONE);
-        imageViewProcessing.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        SparkleBrushView brush = new SparkleBrushView(this);
+        brush.setVisibility(View.GONE);
+        brush.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
         eraserButton.setImageResource(R.drawable.sha_thumb_eraser);
         refreshShapeView.setVisibility(View.VISIBLE);
@@ -4230,11 +4218,11 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
 
         stickerLayer.setDrawingCacheEnabled(true);
 
-        eraserButton.setOnClickListener(new EraseModeClickListener(this, imageViewProcessing));
+        eraserButton.setOnClickListener(new EraseModeClickListener(this, brush));
 
-        sparkleButton.setOnClickListener(new SparkleModeClickListener(this, imageViewProcessing));
+        sparkleButton.setOnClickListener(new SparkleModeClickListener(this, brush));
 
-        refreshShapeView.setOnClickListener(new ActionClickListener(this, sparkle));
+        refreshShapeView.setOnClickListener(new SparkleToolClickListener(this, sparkle));
 
         //Initialize The Shape Eraser SeekBar
         SeekBar eraserSeekBar = (SeekBar) eraserSizeBar.findViewById(R.id.seek_bar_name);
@@ -4244,23 +4232,23 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         //Initiate The Values
         eraserSeekBar.setMax(100);
 
-        eraserSeekBar.setProgress(imageViewProcessing.brushSize);
-        eraserSizeText.setText("" + imageViewProcessing.brushSize);
+        eraserSeekBar.setProgress(brush.brushSize);
+        eraserSizeText.setText("" + brush.brushSize);
         labelText.setText("Size");
 
-        eraserSeekBar.setOnSeekBarChangeListener(new BrushSizeSeekListener(this, imageViewProcessing, eraserSizeText));
+        eraserSeekBar.setOnSeekBarChangeListener(new BrushSizeSeekListener(this, brush, eraserSizeText));
 
         FrameLayout.LayoutParams imageViewLayout = new FrameLayout.LayoutParams(width, height);
-        stickerLayer.addView(imageViewProcessing, imageViewLayout);
+        stickerLayer.addView(brush, imageViewLayout);
 
         //Set Parameter To The Doodle
-        imageViewProcessing.setIsSparkle(true);
-        imageViewProcessing.setIsErase(false);
+        brush.setIsSparkle(true);
+        brush.setIsErase(false);
 
-        imageViewProcessing.setMaskImage(Bitmap.createBitmap(drawableToBitmap(quoteView.getDrawable())), stickerLayer.getMatrix(), sparkle);
-        setSparkleView(imageViewProcessing);
+        brush.setMaskImage(Bitmap.createBitmap(drawableToBitmap(quoteView.getDrawable())), stickerLayer.getMatrix(), sparkle);
+        setSparkleView(brush);
 
-        imageViewProcessing.setVisibility(View.VISIBLE);
+        brush.setVisibility(View.VISIBLE);
     }
 
     private void setSparkleView(SparkleBrushView brushView) {
@@ -4533,8 +4521,8 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
             lutAllocation = null;
         }
 
-        cropTask = null;
-        shapeTask = null;
+        blurPreviewTask = null;
+        glowBlendTask = null;
         glowTask = null;
         artTask = null;
         styleTask = null;
@@ -4564,10 +4552,10 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
         goTo = intent.getStringExtra("GoTo");
         if (goTo != null) {
             if (goTo.equals("Gallery")) {
-                Intent intent2 = new Intent();
-                intent2.setType("image/*");
-                intent2.setAction(Intent.ACTION_GET_CONTENT);
-                startActivityForResult(Intent.createChooser(intent2, "Select Picture"), 1);
+                Intent chooserIntent = new Intent();
+                chooserIntent.setType("image/*");
+                chooserIntent.setAction(Intent.ACTION_GET_CONTENT);
+                startActivityForResult(Intent.createChooser(chooserIntent, "Select Picture"), 1);
 
             }
         }
