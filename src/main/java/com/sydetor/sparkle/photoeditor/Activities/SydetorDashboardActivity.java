@@ -232,9 +232,9 @@ public class SydetorDashboardActivity extends AppCompatActivity {
         slotWheelRight.setWheelBackground(getResources().getDrawable(R.drawable.slot_bg));
 
 
-        slotWheelLeft.setScrollFinishedListener(new DashboardModeListener(this));
-        slotWheelMiddle.setScrollFinishedListener(new FirstValueListener(this));
-        slotWheelRight.setScrollFinishedListener(new SecondValueListener(this));
+        slotWheelLeft.setScrollFinishedListener(new LeftSlotListener(this));
+        slotWheelMiddle.setScrollFinishedListener(new MiddleSlotListener(this));
+        slotWheelRight.setScrollFinishedListener(new RightSlotListener(this));
 
         spinButton.setOnClickListener(new SpinClickListener(this));
 

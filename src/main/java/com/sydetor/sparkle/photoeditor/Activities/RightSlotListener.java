@@ -3,18 +3,18 @@ package com.sydetor.sparkle.photoeditor.Activities;
 import com.sydetor.sparkle.photoeditor.JavaClass.IntCallback;
 
 /**
- * Stores the middle wheel's item, numbered from 1 as ModeResultHandler compares it, in
- * middleSlotValue.
+ * Stores the right wheel's item, numbered from 1 as ModeResultHandler compares it, in
+ * rightSlotValue.
  */
-class FirstValueListener implements IntCallback {
+class RightSlotListener implements IntCallback {
     final SydetorDashboardActivity dashboard;
 
-    FirstValueListener(SydetorDashboardActivity dashboard) {
+    RightSlotListener(SydetorDashboardActivity dashboard) {
         this.dashboard = dashboard;
     }
 
     @Override
     public void onValueSelected(int position) {
-        dashboard.middleSlotValue = position + 1;
+        dashboard.rightSlotValue = position + 1;
     }
 }

@@ -3,18 +3,18 @@ package com.sydetor.sparkle.photoeditor.Activities;
 import com.sydetor.sparkle.photoeditor.JavaClass.IntCallback;
 
 /**
- * Stores the right wheel's item, numbered from 1 as ModeResultHandler compares it, in
- * rightSlotValue.
+ * Stores the middle wheel's item, numbered from 1 as ModeResultHandler compares it, in
+ * middleSlotValue.
  */
-class SecondValueListener implements IntCallback {
+class MiddleSlotListener implements IntCallback {
     final SydetorDashboardActivity dashboard;
 
-    SecondValueListener(SydetorDashboardActivity dashboard) {
+    MiddleSlotListener(SydetorDashboardActivity dashboard) {
         this.dashboard = dashboard;
     }
 
     @Override
     public void onValueSelected(int position) {
-        dashboard.rightSlotValue = position + 1;
+        dashboard.middleSlotValue = position + 1;
     }
 }

@@ -6,10 +6,10 @@ import com.sydetor.sparkle.photoeditor.JavaClass.IntCallback;
  * Stores the left wheel's item, numbered from 1 as ModeResultHandler compares it, in
  * leftSlotValue.
  */
-class DashboardModeListener implements IntCallback {
+class LeftSlotListener implements IntCallback {
     final SydetorDashboardActivity dashboard;
 
-    DashboardModeListener(SydetorDashboardActivity dashboard) {
+    LeftSlotListener(SydetorDashboardActivity dashboard) {
         this.dashboard = dashboard;
     }
 
