@@ -88,12 +88,12 @@ public class DashboardTest {
         assertTrue(((PopupWindow) get(a, "longPressWindow")).isShowing());
         assertNotNull(((ImageView) get(a, "previewImage")).getDrawable());
         assertEquals(View.INVISIBLE, layout.getVisibility());
-        Object oldBackground = get(a, "blurSourceBitmap");
+        Object oldBackground = get(a, "blurredBitmap");
         a.onBackPressed();
         waitForBlur(a);
         assertFalse(((PopupWindow) get(a, "longPressWindow")).isShowing());
         assertEquals(View.VISIBLE, layout.getVisibility());
-        assertNotSame(oldBackground, get(a, "blurSourceBitmap"));
+        assertNotSame(oldBackground, get(a, "blurredBitmap"));
     }
 
     /* Job 3: three apples win with the apple text; apple, cherry, grapes read "try again". */
@@ -115,7 +115,7 @@ public class DashboardTest {
         SydetorDashboardActivity a = start();
         a.findViewById(R.id.setting_iv).performClick();
         assertTrue(((PopupWindow) get(a, "menuWindow")).isShowing());
-        View menu = (View) get(a, "dashboardView");
+        View menu = (View) get(a, "menuView");
         menu.findViewById(R.id.tile_layout1).performClick();
         assertEquals(SydetorMoreAppsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         menu.findViewById(R.id.tile_layout2).performClick();

@@ -22,13 +22,13 @@ class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.dashboardView = activity.getLayoutInflater().inflate(R.layout.settings_menu_popup, null);
-        activity.menuWindow = new PopupWindow(activity.dashboardView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        activity.tileFooter = (LinearLayout) activity.dashboardView.findViewById(R.id.tile_footer);
-        activity.tileLayout1 = (LinearLayout) activity.dashboardView.findViewById(R.id.tile_layout1);
-        activity.tileLayout2 = (LinearLayout) activity.dashboardView.findViewById(R.id.tile_layout2);
-        activity.tileLayout3 = (LinearLayout) activity.dashboardView.findViewById(R.id.tile_layout3);
-        activity.tileLabel3 = (TextView) activity.dashboardView.findViewById(R.id.tile_label3);
+        activity.menuView = activity.getLayoutInflater().inflate(R.layout.settings_menu_popup, null);
+        activity.menuWindow = new PopupWindow(activity.menuView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        activity.tileFooter = (LinearLayout) activity.menuView.findViewById(R.id.tile_footer);
+        activity.tileLayout1 = (LinearLayout) activity.menuView.findViewById(R.id.tile_layout1);
+        activity.tileLayout2 = (LinearLayout) activity.menuView.findViewById(R.id.tile_layout2);
+        activity.tileLayout3 = (LinearLayout) activity.menuView.findViewById(R.id.tile_layout3);
+        activity.tileLabel3 = (TextView) activity.menuView.findViewById(R.id.tile_label3);
 
         SettingsTileListener tileListener = new SettingsTileListener(activity);
         activity.tileLayout1.setOnClickListener(tileListener);
@@ -36,8 +36,8 @@ class SettingsClickListener implements View.OnClickListener {
         activity.tileLayout3.setOnClickListener(tileListener);
         tileListener.showWatermarkState();
 
-        activity.showNativeAd(activity.dashboardView);
-        activity.menuWindow.showAtLocation(activity.dashboardView, Gravity.CENTER, 0, 0);
+        activity.showNativeAd(activity.menuView);
+        activity.menuWindow.showAtLocation(activity.menuView, Gravity.CENTER, 0, 0);
         activity.tileFooter.startAnimation(activity.slideUpAnimation);
     }
 }

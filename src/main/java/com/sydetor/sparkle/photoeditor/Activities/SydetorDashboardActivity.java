@@ -66,16 +66,16 @@ public class SydetorDashboardActivity extends AppCompatActivity {
     TextView rouletteResultText;
     WheelView slotWheelLeft, slotWheelMiddle, slotWheelRight;
 
-    Bitmap blurSourceBitmap;
+    Bitmap blurredBitmap;
     Allocation inputAllocation;
     Allocation outputAllocation;
     RenderScript renderScript;
-    BitmapProcessTask blurTask;
+    BackgroundBlurTask blurTask;
     LinearLayout tileFooter, tileLayout1, tileLayout2, tileLayout3, tileLayout4, upperBackground2, lowerBackground2;
     ImageView tileImage1, tileImage2, tileImage3, tileImage4;
     TextView tileLabel1, tileLabel2, tileLabel3, tileLabel4, tileLabel5;
     AdView previewBannerAd, rouletteBannerAd, exitBannerAd;
-    View dashboardView, longPressView, roulettePopupView, exitPopupView;
+    View menuView, longPressView, roulettePopupView, exitPopupView;
     PopupWindow menuWindow, longPressWindow, rouletteWindow, exitWindow;
 
     int[] dashIcons = {R.drawable.dash_1, R.drawable.dash_2, R.drawable.dash_3, R.drawable.dash_4, R.drawable.dash_5, R.drawable.dash_6,
@@ -342,7 +342,7 @@ public class SydetorDashboardActivity extends AppCompatActivity {
 
         random = new Random();
         // nextInt(10) gives 0 to 9, so the index always stays inside dashIcons.
-        randomIndex = 0 + random.nextInt(10);
+        randomIndex = random.nextInt(10);
 
         setBackgroundImage(dashIcons[randomIndex]);
 
@@ -419,11 +419,11 @@ public class SydetorDashboardActivity extends AppCompatActivity {
 
     /**
      * Asks the launcher, through the legacy install-shortcut broadcast, to add a home icon that
-     * opens className with the "GoTo" extra set to name. The broadcast returns no result, so the
+     * opens targetClass with the "GoTo" extra set to name. The broadcast returns no result, so the
      * toast appears whether or not any launcher handled it.
      */
-    public void addHomeShortcut(String name, int iconName, Class<?> className) {
-        Intent shortcutintent = new Intent(getApplicationContext(), className);
+    public void addHomeShortcut(String name, int iconResId, Class<?> targetClass) {
+        Intent shortcutintent = new Intent(getApplicationContext(), targetClass);
         shortcutintent.putExtra("GoTo", name);
         shortcutintent.setAction(Intent.ACTION_MAIN);
 
@@ -431,7 +431,7 @@ public class SydetorDashboardActivity extends AppCompatActivity {
         Intent intent = new Intent();
         intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutintent);
         intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, name);
-        Intent.ShortcutIconResource iconResource = Intent.ShortcutIconResource.fromContext(getApplicationContext(), iconName);
+        Intent.ShortcutIconResource iconResource = Intent.ShortcutIconResource.fromContext(getApplicationContext(), iconResId);
         intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, iconResource);
         intent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
         getApplicationContext().sendBroadcast(intent);
@@ -483,9 +483,9 @@ public class SydetorDashboardActivity extends AppCompatActivity {
 
         inputAllocation = Allocation.createFromBitmap(renderScript, inputBitmap);
 
-        blurSourceBitmap = Bitmap.createBitmap(inputBitmap.getWidth(), inputBitmap.getHeight(), inputBitmap.getConfig());
+        blurredBitmap = Bitmap.createBitmap(inputBitmap.getWidth(), inputBitmap.getHeight(), inputBitmap.getConfig());
 
-        outputAllocation = Allocation.createFromBitmap(renderScript, blurSourceBitmap);
+        outputAllocation = Allocation.createFromBitmap(renderScript, blurredBitmap);
 
         // Cancel any running blur task
         if (blurTask != null) {
@@ -493,7 +493,7 @@ public class SydetorDashboardActivity extends AppCompatActivity {
             // cancelled, so that task's background work may still finish.
             blurTask.cancel(false);
         }
-        blurTask = new BitmapProcessTask(this);
+        blurTask = new BackgroundBlurTask(this);
         blurTask.execute();
     }
 
@@ -593,7 +593,7 @@ public class SydetorDashboardActivity extends AppCompatActivity {
                 secondaryInterstitial.loadAd(adRequest);
                 previewImage.setImageBitmap(null);
                 random = new Random();
-                randomIndex = 0 + random.nextInt(10);
+                randomIndex = random.nextInt(10);
                 setBackgroundImage(dashIcons[randomIndex]);
                 previewBannerAd.loadAd(new AdRequest.Builder().build());
                 longPressLayout.setVisibility(View.VISIBLE);
@@ -616,7 +616,7 @@ public class SydetorDashboardActivity extends AppCompatActivity {
                 exitWindow.setOutsideTouchable(true);
                 exitWindow.showAtLocation(exitPopupView, Gravity.CENTER, 0, 0);
                 // The branch for a null menuWindow attaches the same two listeners.
-                cancelLayout.setOnClickListener(new AdRequestClickListener(this));
+                cancelLayout.setOnClickListener(new ExitCancelListener(this));
                 exitLayout.setOnClickListener(new DismissAndFinishListener(this));
             }
         } else {
@@ -630,7 +630,7 @@ public class SydetorDashboardActivity extends AppCompatActivity {
                 secondaryInterstitial.loadAd(adRequest);
                 previewImage.setImageBitmap(null);
                 random = new Random();
-                randomIndex = 0 + random.nextInt(10);
+                randomIndex = random.nextInt(10);
                 setBackgroundImage(dashIcons[randomIndex]);
                 previewBannerAd.loadAd(new AdRequest.Builder().build());
                 longPressLayout.setVisibility(View.VISIBLE);
@@ -650,7 +650,7 @@ public class SydetorDashboardActivity extends AppCompatActivity {
                 exitBannerAd.loadAd(new AdRequest.Builder().build());
                 exitWindow.setOutsideTouchable(true);
                 exitWindow.showAtLocation(exitPopupView, Gravity.CENTER, 0, 0);
-                cancelLayout.setOnClickListener(new AdRequestClickListener(this));
+                cancelLayout.setOnClickListener(new ExitCancelListener(this));
                 exitLayout.setOnClickListener(new DismissAndFinishListener(this));
             }
         }
@@ -737,9 +737,9 @@ public class SydetorDashboardActivity extends AppCompatActivity {
         }
 
         // The output bitmap is recycled only after the allocation bound to it has been destroyed.
-        if (blurSourceBitmap != null) {
-            blurSourceBitmap.recycle();
-            blurSourceBitmap = null;
+        if (blurredBitmap != null) {
+            blurredBitmap.recycle();
+            blurredBitmap = null;
         }
 
         random = null;
@@ -792,7 +792,7 @@ public class SydetorDashboardActivity extends AppCompatActivity {
             tileLayout2 = null;
             tileLayout3 = null;
             tileLayout4 = null;
-            dashboardView = null;
+            menuView = null;
             menuWindow = null;
         } catch (Exception e) {
             e.printStackTrace();

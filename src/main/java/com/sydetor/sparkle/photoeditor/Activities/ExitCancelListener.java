@@ -7,11 +7,11 @@ import com.google.android.gms.ads.AdRequest;
 /**
  * Loads a fresh exit banner and closes the exit window, leaving the activity running.
  */
-class AdRequestClickListener implements View.OnClickListener {
+class ExitCancelListener implements View.OnClickListener {
 
     final SydetorDashboardActivity dashboard;
 
-    AdRequestClickListener(SydetorDashboardActivity dashboard) {
+    ExitCancelListener(SydetorDashboardActivity dashboard) {
         this.dashboard = dashboard;
     }
 

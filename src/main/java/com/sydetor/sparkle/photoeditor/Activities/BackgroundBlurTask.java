@@ -1,16 +1,17 @@
 package com.sydetor.sparkle.photoeditor.Activities;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 /**
  * Runs the blur off the UI thread, then shows the result in the activity's blur view. The Float
  * arguments are never read.
  */
-class BitmapProcessTask extends AsyncTask<Float, Integer, Integer> {
+class BackgroundBlurTask extends AsyncTask<Float, Integer, Integer> {
     Boolean applied = Boolean.FALSE;
     final SydetorDashboardActivity activity;
 
-    BitmapProcessTask(SydetorDashboardActivity sydetorDashboardActivity) {
+    BackgroundBlurTask(SydetorDashboardActivity sydetorDashboardActivity) {
         this.activity = sydetorDashboardActivity;
     }
 
@@ -31,12 +32,12 @@ class BitmapProcessTask extends AsyncTask<Float, Integer, Integer> {
 
     /**
      * Sets applied before blurring, so a cancel after this point still shows whatever is in
-     * blurSourceBitmap. Always returns 1.
+     * blurredBitmap. Always returns 1.
      */
     protected Integer processImage(Float... values) {
         if (!isCancelled()) {
             this.applied = Boolean.TRUE;
-            this.activity.blurAndCopy(this.activity.inputAllocation, this.activity.outputAllocation, this.activity.blurSourceBitmap);
+            this.activity.blurAndCopy(this.activity.inputAllocation, this.activity.outputAllocation, this.activity.blurredBitmap);
         }
         return 1;
     }
@@ -47,9 +48,9 @@ class BitmapProcessTask extends AsyncTask<Float, Integer, Integer> {
      */
     void showResult(Integer result) {
         if (result != -1) {
-            this.activity.originalImageView.setVisibility(4);
-            this.activity.blurImageView.setVisibility(0);
-            this.activity.blurImageView.setImageBitmap(this.activity.blurSourceBitmap);
+            this.activity.originalImageView.setVisibility(View.INVISIBLE);
+            this.activity.blurImageView.setVisibility(View.VISIBLE);
+            this.activity.blurImageView.setImageBitmap(this.activity.blurredBitmap);
             this.activity.blurImageView.invalidate();
         }
     }
