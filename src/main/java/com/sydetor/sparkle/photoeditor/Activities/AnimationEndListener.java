@@ -18,7 +18,7 @@ class AnimationEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         this.activity.shutterView.setVisibility(View.GONE);
-        if (!this.activity.touchFocusing) {
+        if (!this.activity.continuousCapture) {
             this.activity.progressDialog.show();
         }
     }

@@ -9,7 +9,7 @@ import com.sydetor.sparkle.photoeditor.JavaClass.TouchGestureAdapter;
 
 /**
  * A tap focuses, then captures if touch capture is enabled. Horizontal swipes step
- * countdownSeconds and apply it as the filter type.
+ * filterIndex and apply it as the filter type.
  */
 class CameraGestureListener extends TouchGestureAdapter {
     final SydetorCameraActivity activity;
@@ -29,8 +29,8 @@ class CameraGestureListener extends TouchGestureAdapter {
         this.activity.focusOnTouch(event);
         // Touch capture needs the camera to be open.
         if (this.activity.touchCaptureEnabled && this.activity.cameraManager.camera != null) {
-            // A selectedFilter of zero means no timer, so capture immediately.
-            if (this.activity.selectedFilter == 0) {
+            // A timerSeconds of zero means no timer, so capture immediately.
+            if (this.activity.timerSeconds == 0) {
                 this.activity.timerBackground.setVisibility(View.GONE);
                 this.activity.timerNumbers.setVisibility(View.GONE);
                 this.activity.takePicture();
@@ -39,7 +39,7 @@ class CameraGestureListener extends TouchGestureAdapter {
                 // A fresh handler is created on each tap, and countdownRunnable is posted with no
                 // delay.
                 this.activity.timerActive = true;
-                this.activity.lastTapTime = 0L;
+                this.activity.elapsedSeconds = 0L;
                 this.activity.countdownHandler = new Handler();
                 activity.countdownHandler.postDelayed(activity.countdownRunnable, 0);
             }
@@ -54,21 +54,21 @@ class CameraGestureListener extends TouchGestureAdapter {
     @Override
     public void onSwipeRight() {
         // wraps around to the last filter
-        if (this.activity.countdownSeconds == 0)
-            this.activity.countdownSeconds = 27;
+        if (this.activity.filterIndex == 0)
+            this.activity.filterIndex = 27;
         // From 0 this applies 26; from 1 it applies 0.
-        this.activity.countdownSeconds--;
-        this.activity.applyFilterType(this.activity.countdownSeconds);
+        this.activity.filterIndex--;
+        this.activity.applyFilterType(this.activity.filterIndex);
     }
 
     @Override
     public void onSwipeLeft() {
         // wraps around to the first filter
-        this.activity.countdownSeconds++;
+        this.activity.filterIndex++;
         // From 27 this applies 1.
-        if (this.activity.countdownSeconds == 28)
-            this.activity.countdownSeconds = 1;
-        this.activity.applyFilterType(this.activity.countdownSeconds);
+        if (this.activity.filterIndex == 28)
+            this.activity.filterIndex = 1;
+        this.activity.applyFilterType(this.activity.filterIndex);
     }
 
     @Override

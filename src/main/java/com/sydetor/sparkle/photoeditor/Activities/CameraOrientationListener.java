@@ -5,7 +5,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
 /**
- * Updates the activity's timerValue from sensor axes 0 and 1.
+ * Updates the activity's deviceOrientation from sensor axes 0 and 1.
  */
 class CameraOrientationListener implements SensorEventListener {
 
@@ -24,13 +24,13 @@ class CameraOrientationListener implements SensorEventListener {
         // example, X=0 and Y=9 gives 0, and X=-9 and Y=0 gives 90. Diagonal tilts match no branch
         // and keep the last value.
         if (X_Axis < 5 && X_Axis > -5 && Y_Axis > 5) {
-            this.activity.timerValue = 0;
+            this.activity.deviceOrientation = 0;
         }else if (X_Axis < -5 && Y_Axis < 5 && Y_Axis > -5)  {
-        this.activity.timerValue = 90;
+        this.activity.deviceOrientation = 90;
         }else if (X_Axis < 5 && X_Axis > -5 && Y_Axis < -5)  {
-        this.activity.timerValue = 180;
+        this.activity.deviceOrientation = 180;
         }else if (X_Axis > 5 && Y_Axis < 5 && Y_Axis > -5)  {
-        this.activity.timerValue = 270;
+        this.activity.deviceOrientation = 270;
         }
     }
 

@@ -39,11 +39,11 @@ public class CameraSwitcher {
         // Cycles through cameras: with two cameras, 0 goes to 1 and back to 0.
         cameraIndex = (cameraIndex + 1) % activity.capabilities.getNumberOfCameras();
         configureCamera(cameraIndex);
-        // Camera 0 shows the flash control reset to auto (pendingCount 0); any other index hides
+        // Camera 0 shows the flash control reset to auto (flashModeIndex 0); any other index hides
         // it.
         if (cameraIndex == 0) {
             activity.flashIcon.setVisibility(View.VISIBLE);
-            activity.pendingCount = 0;
+            activity.flashModeIndex = 0;
             activity.flashIcon
                     .setImageResource(R.drawable.flash_auto);
             activity.flashMode = "auto";

@@ -27,7 +27,7 @@ class CaptureController implements Camera.PictureCallback {
 
         // In continuous capture the camera stays on this screen, and takePicture has stopped its
         // preview.
-        if (activity.touchFocusing) {
+        if (activity.continuousCapture) {
             camera.startPreview();
         }
 

@@ -6,7 +6,7 @@ import com.andexert.library.RippleView;
 import com.sydetor.sparkle.photoeditor.R;
 
 /**
- * Toggles touchFocusing, which PictureSavedListener and AnimationEndListener treat as
+ * Toggles continuousCapture, which PictureSavedListener and AnimationEndListener treat as
  * continuous-capture mode. In that mode, shots skip the progress dialog and the features screen.
  */
 class ContinuousCaptureListener implements RippleView.OnRippleCompleteListener {
@@ -23,15 +23,15 @@ class ContinuousCaptureListener implements RippleView.OnRippleCompleteListener {
             this.activity.guideFilter.setVisibility(View.INVISIBLE);
             this.activity.guideFilter.setImageBitmap(null);
         }
-        if (!this.activity.touchFocusing) {
-            this.activity.touchFocusing = true;
+        if (!this.activity.continuousCapture) {
+            this.activity.continuousCapture = true;
             this.activity.displayTag.setText("Continous Capture On");
             this.activity.displayTag.setVisibility(View.VISIBLE);
             // The label confirms the new state.
             this.activity.animateLabel(activity.displayTag);
             this.activity.continuousShotIcon.setImageResource(R.drawable.coun_shot_h);
         } else {
-            this.activity.touchFocusing = false;
+            this.activity.continuousCapture = false;
             this.activity.displayTag.setText("Continous Capture Off");
             this.activity.displayTag.setVisibility(View.VISIBLE);
             this.activity.animateLabel(activity.displayTag);

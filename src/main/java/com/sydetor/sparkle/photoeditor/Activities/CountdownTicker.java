@@ -3,7 +3,7 @@ package com.sydetor.sparkle.photoeditor.Activities;
 import android.view.View;
 
 /**
- * Self-rescheduling one-second countdown that captures once lastTapTime reaches selectedFilter.
+ * Self-rescheduling one-second countdown that captures once elapsedSeconds reaches timerSeconds.
  */
 class CountdownTicker implements Runnable {
 
@@ -16,19 +16,19 @@ class CountdownTicker implements Runnable {
     @Override
     public void run() {
 
-        // lastTapTime starts at 0 and rises by one per tick. With selectedFilter 3 it shows 1, 2,
+        // elapsedSeconds starts at 0 and rises by one per tick. With timerSeconds 3 it shows 1, 2,
         // 3, then shoots on the following tick.
-        if (this.activity.lastTapTime == this.activity.selectedFilter) {
+        if (this.activity.elapsedSeconds == this.activity.timerSeconds) {
             this.activity.timerBackground.setVisibility(View.GONE);
             this.activity.timerNumbers.setVisibility(View.GONE);
             this.activity.takePicture();
             this.activity.playShutterAnimation();
         } else {
             try {
-                this.activity.lastTapTime++;
+                this.activity.elapsedSeconds++;
                 this.activity.timerBackground.setVisibility(View.VISIBLE);
                 this.activity.timerNumbers.setVisibility(View.VISIBLE);
-                this.activity.timerNumbers.setText(this.activity.lastTapTime + "");
+                this.activity.timerNumbers.setText(this.activity.elapsedSeconds + "");
                 // Schedules the next tick in one second on the same handler.
                 activity.countdownHandler.postDelayed(this, 1000L);
             } catch (Exception e) {

@@ -35,8 +35,8 @@ class ExposureSeekListener implements SeekBar.OnSeekBarChangeListener {
 
         // Scales by the camera's maximum compensation and truncates toward zero. For example, a
         // maximum of 12 with intensity 0.5 gives 6.
-        this.activity.touchCount = (int) (i * this.activity.intensity);
-        localParameters.setExposureCompensation(this.activity.touchCount);
+        this.activity.exposureCompensation = (int) (i * this.activity.intensity);
+        localParameters.setExposureCompensation(this.activity.exposureCompensation);
         // Parameters are a copy and take effect only once set back on the camera.
         this.activity.cameraManager.camera.setParameters(localParameters);
     }

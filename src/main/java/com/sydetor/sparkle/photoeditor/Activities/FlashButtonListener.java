@@ -5,8 +5,8 @@ import android.view.View;
 import com.sydetor.sparkle.photoeditor.R;
 
 /**
- * Switches cameras and flips timerRunning on each switch. The first switch forces flash off;
- * switching back restores the mode from pendingCount (0 auto, 1 on, 2 off).
+ * Switches cameras and flips cameraSwitched on each switch. The first switch forces flash off;
+ * switching back restores the mode from flashModeIndex (0 auto, 1 on, 2 off).
  */
 class FlashButtonListener implements View.OnClickListener {
     final SydetorCameraActivity activity;
@@ -21,21 +21,21 @@ class FlashButtonListener implements View.OnClickListener {
             this.activity.guideFilter.setVisibility(View.INVISIBLE);
             this.activity.guideFilter.setImageBitmap(null);
         }
-        if (!this.activity.timerRunning) {
-            this.activity.timerRunning = true;
+        if (!this.activity.cameraSwitched) {
+            this.activity.cameraSwitched = true;
             this.activity.flashMode = "off";
             this.activity.flashIcon.setImageResource(R.drawable.flash_off);
             // switchCamera also sets flash icon visibility for the newly selected camera.
             this.activity.cameraManager.switchCamera();
         } else {
-            this.activity.timerRunning = false;
-            if (this.activity.pendingCount == 0) {
+            this.activity.cameraSwitched = false;
+            if (this.activity.flashModeIndex == 0) {
                 this.activity.flashIcon.setImageResource(R.drawable.flash_auto);
                 this.activity.flashMode = "auto";
-            } else if (this.activity.pendingCount == 1) {
+            } else if (this.activity.flashModeIndex == 1) {
                 this.activity.flashIcon.setImageResource(R.drawable.flash_on);
                 this.activity.flashMode = "on";
-            } else if (this.activity.pendingCount == 2) {
+            } else if (this.activity.flashModeIndex == 2) {
                 this.activity.flashIcon.setImageResource(R.drawable.flash_off);
                 this.activity.flashMode = "off";
             }

@@ -6,7 +6,7 @@ import com.andexert.library.RippleView;
 import com.sydetor.sparkle.photoeditor.R;
 
 /**
- * Cycles flash through on, off, then auto. pendingCount encodes the current mode as 0 auto, 1 on,
+ * Cycles flash through on, off, then auto. flashModeIndex encodes the current mode as 0 auto, 1 on,
  * 2 off; FlashButtonListener and CameraSwitcher use the same mapping.
  */
 class FlashToggleListener implements RippleView.OnRippleCompleteListener {
@@ -23,18 +23,18 @@ class FlashToggleListener implements RippleView.OnRippleCompleteListener {
             this.activity.guideFilter.setVisibility(View.INVISIBLE);
             this.activity.guideFilter.setImageBitmap(null);
         }
-        if (this.activity.pendingCount == 0) {
+        if (this.activity.flashModeIndex == 0) {
             this.activity.flashMode = "on";
             this.activity.flashIcon.setImageResource(R.drawable.flash_on);
-            this.activity.pendingCount = 1;
-        } else if (this.activity.pendingCount == 1) {
+            this.activity.flashModeIndex = 1;
+        } else if (this.activity.flashModeIndex == 1) {
             this.activity.flashMode = "off";
             this.activity.flashIcon.setImageResource(R.drawable.flash_off);
-            this.activity.pendingCount = 2;
-        } else if (this.activity.pendingCount == 2) {
+            this.activity.flashModeIndex = 2;
+        } else if (this.activity.flashModeIndex == 2) {
             this.activity.flashMode = "auto";
             this.activity.flashIcon.setImageResource(R.drawable.flash_auto);
-            this.activity.pendingCount = 0;
+            this.activity.flashModeIndex = 0;
         }
     }
 }

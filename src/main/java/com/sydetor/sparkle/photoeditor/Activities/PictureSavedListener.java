@@ -33,7 +33,7 @@ class PictureSavedListener implements GPUImage.OnPictureSavedListener {
         MediaScannerConnection.scanFile(this.captureController.activity, new String[] {this.savedFile.toString() }, null, new ScanCompletedRecycler(this));
         this.renderView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
         // In continuous-capture mode, stay on the camera screen for the next shot.
-        if (!this.captureController.activity.touchFocusing) {
+        if (!this.captureController.activity.continuousCapture) {
             Uri localUri = Uri.fromFile(this.savedFile);
             SydetorDashboardActivity.spinCount = 1;
             if ((this.captureController.activity.progressDialog != null) && (this.captureController.activity.progressDialog.isShowing()))

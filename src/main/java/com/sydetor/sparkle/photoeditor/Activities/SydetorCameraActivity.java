@@ -103,8 +103,8 @@ public class SydetorCameraActivity extends AppCompatActivity {
     String flashMode;
     public SensorManager sensorManager;
     public SensorEventListener sensorListener;
-    int selectedFilter;
-    boolean touchFocusing, touchCaptureEnabled;
+    int timerSeconds;
+    boolean continuousCapture, touchCaptureEnabled;
     Bitmap previewBitmap;
     GPUImage gpuImage;
     CameraCapabilities capabilities;
@@ -121,15 +121,15 @@ public class SydetorCameraActivity extends AppCompatActivity {
     public TextView timerNumbers;
     TextView displayTag,hdrText;
     public ImageView timerBackground,guideFilter;
-    int pendingCount = 0;
+    int flashModeIndex = 0;
     /**
      * The highest weight Camera.Area accepts, whose range is 1..1000.
      */
     final int focusWeight = 1000;
-    boolean timerRunning = false;
+    boolean cameraSwitched = false;
     RippleView rotateRipple,hdrRipple, continuousShotRipple, flashRipple,touchCaptureRipple;
     ImageView rotateIcon,flashIcon,touchCaptureIcon,continuousShotIcon;
-    int timerValue, countdownSeconds = 0;
+    int deviceOrientation, filterIndex = 0;
     /**
      * While true, countdownHandler must already exist, because onBackPressed uses it.
      */
@@ -157,8 +157,8 @@ public class SydetorCameraActivity extends AppCompatActivity {
     List<Camera.Area> focusAreas;
 
     GPUImageSketchFilter sketchFilter;
-    long lastTapTime = 0;
-    int touchCount = 0;
+    long elapsedSeconds = 0;
+    int exposureCompensation = 0;
     boolean hdrEnabled = false;
 
     @Override
@@ -698,10 +698,10 @@ public class SydetorCameraActivity extends AppCompatActivity {
     }
 
     /**
-     * Only records the position. Applying a filter is done by applyFilterType.
+     * Only records the countdown length; a tap with touch capture on starts the countdown.
      */
-    public void setSelectedFilter(int filterPosition) {
-        selectedFilter = filterPosition;
+    public void setTimerSeconds(int seconds) {
+        timerSeconds = seconds;
     }
 
     private void registerSensors() {

@@ -75,19 +75,19 @@ public class CameraDownPanelFragment extends Fragment {
         if (timerMode == 0) {
             timerIcon.setImageResource(R.drawable.timer_off);
             timerSeconds = 0;
-            cameraActivity.setSelectedFilter(timerSeconds);
+            cameraActivity.setTimerSeconds(timerSeconds);
         } else if (timerMode == 1) {
             timerIcon.setImageResource(R.drawable.three_sec_timer);
             timerSeconds = 3;
-            cameraActivity.setSelectedFilter(timerSeconds);
+            cameraActivity.setTimerSeconds(timerSeconds);
         } else if (timerMode == 2) {
             timerIcon.setImageResource(R.drawable.five_sec_timer);
             timerSeconds = 5;
-            cameraActivity.setSelectedFilter(timerSeconds);
+            cameraActivity.setTimerSeconds(timerSeconds);
         } else if (timerMode == 3) {
             timerIcon.setImageResource(R.drawable.ten_sec_timer);
             timerSeconds = 10;
-            cameraActivity.setSelectedFilter(timerSeconds);
+            cameraActivity.setTimerSeconds(timerSeconds);
         }
         timerButton.setOnRippleCompleteListener(new TimerClickListener(CameraDownPanelFragment.this));
         gridButton.setOnRippleCompleteListener(new GridClickListener(CameraDownPanelFragment.this));

@@ -29,24 +29,24 @@ class TimerClickListener implements RippleView.OnRippleCompleteListener {
             owner.timerSeconds = 3;
             owner.timerIcon.setImageResource(R.drawable.three_sec_timer);
             owner.timerMode = 1;
-            owner.cameraActivity.setSelectedFilter(owner.timerSeconds);
+            owner.cameraActivity.setTimerSeconds(owner.timerSeconds);
         } else if (owner.timerMode == 1) {
             owner.timerSeconds = 5;
             owner.timerIcon.setImageResource(R.drawable.five_sec_timer);
             owner.timerMode = 2;
-            owner.cameraActivity.setSelectedFilter(owner.timerSeconds);
+            owner.cameraActivity.setTimerSeconds(owner.timerSeconds);
         } else if (owner.timerMode == 2) {
             owner.timerSeconds = 10;
             owner.timerIcon.setImageResource(R.drawable.ten_sec_timer);
             owner.timerMode = 3;
-            owner.cameraActivity.setSelectedFilter(owner.timerSeconds);
+            owner.cameraActivity.setTimerSeconds(owner.timerSeconds);
 
         } else if (owner.timerMode == 3) {
             owner.timerSeconds = 0;
             owner.timerIcon.setImageResource(R.drawable.timer_off);
             owner.timerMode = 0;
 
-            owner.cameraActivity.setSelectedFilter(owner.timerSeconds);
+            owner.cameraActivity.setTimerSeconds(owner.timerSeconds);
         }
     }
 }
