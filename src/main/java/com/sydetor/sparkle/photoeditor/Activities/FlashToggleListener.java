@@ -7,7 +7,7 @@ import com.sydetor.sparkle.photoeditor.R;
 
 /**
  * Cycles flash through on, off, then auto. flashModeIndex encodes the current mode as 0 auto, 1 on,
- * 2 off; FlashButtonListener and CameraSwitcher use the same mapping.
+ * 2 off; CameraSwitchListener and CameraSwitcher use the same mapping.
  */
 class FlashToggleListener implements RippleView.OnRippleCompleteListener {
     final SydetorCameraActivity activity;

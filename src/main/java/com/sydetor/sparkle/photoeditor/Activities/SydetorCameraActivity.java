@@ -287,7 +287,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
 
             continuousShotRipple.setOnRippleCompleteListener(new ContinuousCaptureListener(this));
 
-            rotateRipple.setOnClickListener(new FlashButtonListener(this));
+            rotateRipple.setOnClickListener(new CameraSwitchListener(this));
 
             // switching cameras only makes sense when both cameras are available
             if (!(capabilities.hasBackCamera() && capabilities.hasFrontCamera())) {
@@ -295,7 +295,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
             }
 
             touchCaptureRipple.setOnRippleCompleteListener(new TouchCaptureListener(this));
-            hdrRipple.setOnRippleCompleteListener(new TextColorToggleListener(this));
+            hdrRipple.setOnRippleCompleteListener(new HdrToggleListener(this));
          }
     }
 
@@ -931,11 +931,11 @@ public class SydetorCameraActivity extends AppCompatActivity {
     public File findLatestFile(String dirPath) {
         File directory = new File(dirPath);
 
-        FileFilter fileFilter = new FileOnlyFilter2(this);
+        FileFilter fileFilter = new CameraFileOnlyFilter(this);
         File[] files = directory.listFiles(fileFilter);
 
         // The strict comparison keeps the first of several files that share the newest timestamp.
-        // Returns null when FileOnlyFilter2 lets nothing through.
+        // Returns null when CameraFileOnlyFilter lets nothing through.
         long lastModifiedTime = Long.MIN_VALUE;
         File chosenFile = null;
 

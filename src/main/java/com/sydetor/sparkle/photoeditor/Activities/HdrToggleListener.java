@@ -1,5 +1,7 @@
 package com.sydetor.sparkle.photoeditor.Activities;
 
+import android.view.View;
+
 import com.andexert.library.RippleView;
 import com.sydetor.sparkle.photoeditor.R;
 
@@ -7,17 +9,17 @@ import com.sydetor.sparkle.photoeditor.R;
  * Toggles hdrEnabled and colours hdrText to match. Any guide filter image is hidden and cleared
  * first.
  */
-class TextColorToggleListener implements RippleView.OnRippleCompleteListener {
+class HdrToggleListener implements RippleView.OnRippleCompleteListener {
     final SydetorCameraActivity activity;
 
-    TextColorToggleListener(SydetorCameraActivity sydetorCameraActivity) {
+    HdrToggleListener(SydetorCameraActivity sydetorCameraActivity) {
         this.activity = sydetorCameraActivity;
     }
 
     @Override
     public void onComplete(RippleView rippleView) {
         if (this.activity.guideFilter != null) {
-            this.activity.guideFilter.setVisibility(4);
+            this.activity.guideFilter.setVisibility(View.INVISIBLE);
             this.activity.guideFilter.setImageBitmap(null);
         }
         if (!this.activity.hdrEnabled) {

@@ -6,10 +6,10 @@ import java.io.FileFilter;
 /**
  * Accepts regular files only, so directories are left out of listings.
  */
-class FileOnlyFilter2 implements FileFilter {
+class CameraFileOnlyFilter implements FileFilter {
     final SydetorCameraActivity activity;
 
-    FileOnlyFilter2(SydetorCameraActivity activity) {
+    CameraFileOnlyFilter(SydetorCameraActivity activity) {
         this.activity = activity;
     }
 

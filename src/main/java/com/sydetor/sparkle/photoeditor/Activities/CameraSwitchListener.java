@@ -8,15 +8,15 @@ import com.sydetor.sparkle.photoeditor.R;
  * Switches cameras and flips cameraSwitched on each switch. The first switch forces flash off;
  * switching back restores the mode from flashModeIndex (0 auto, 1 on, 2 off).
  */
-class FlashButtonListener implements View.OnClickListener {
+class CameraSwitchListener implements View.OnClickListener {
     final SydetorCameraActivity activity;
 
-    FlashButtonListener(SydetorCameraActivity paramSydetorCameraActivity) {
-        this.activity = paramSydetorCameraActivity;
+    CameraSwitchListener(SydetorCameraActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (this.activity.guideFilter != null) {
             this.activity.guideFilter.setVisibility(View.INVISIBLE);
             this.activity.guideFilter.setImageBitmap(null);
