@@ -21,8 +21,7 @@ implements View.OnClickListener
 		// With CLEAR_TOP, an existing dashboard in the task is brought forward and the activities
 		// above it are closed.
 		Intent intent = new Intent(this.activity, SydetorDashboardActivity.class);
-		// FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-		intent.setFlags(335544320);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.hold, R.anim.myslideoutright);
 	}

@@ -19,12 +19,12 @@ implements View.OnClickListener
 	public void onClick(View view) {
 		// The install check gates the send. pictureUri goes out as EXTRA_STREAM with an image MIME
 		// type.
-		activity.exiting = activity.isFacebookInstalled();
-		if ((activity.exiting) == true)
+		activity.appInstalled = activity.isFacebookInstalled();
+		if (activity.appInstalled)
 		{
-			Intent intent = new Intent("android.intent.action.SEND");
+			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("image/*");
-			intent.putExtra("android.intent.extra.STREAM", activity.pictureUri);
+			intent.putExtra(Intent.EXTRA_STREAM, activity.pictureUri);
 			intent.setPackage("com.facebook.katana");
 			activity.startActivity(intent);
 			return;

@@ -21,8 +21,7 @@ implements View.OnClickListener
 		// The exit popup is closed before leaving.
 		activity.exitPopup.dismiss();
 		Intent intent = new Intent(activity, FolderActivity.class);
-		// FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-		intent.setFlags(335544320);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.putExtra("from_blend", false);
 		// The preview listener also uses request code 0, so onActivityResult cannot tell the two
 		// apart by code.

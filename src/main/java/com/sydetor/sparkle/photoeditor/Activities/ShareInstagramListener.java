@@ -18,12 +18,12 @@ implements View.OnClickListener
 	public void onClick(View view) {
 		// The install check decides everything: on false only a toast is shown and nothing is
 		// sent.
-		activity.exiting = activity.isInstagramInstalled();
-		if ((activity.exiting) == true)
+		activity.appInstalled = activity.isInstagramInstalled();
+		if (activity.appInstalled)
 		{
-			Intent intent = new Intent("android.intent.action.SEND");
+			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("image/*");
-			intent.putExtra("android.intent.extra.STREAM", activity.pictureUri);
+			intent.putExtra(Intent.EXTRA_STREAM, activity.pictureUri);
 			intent.setPackage("com.instagram.android");
 			activity.startActivity(intent);
 			return;

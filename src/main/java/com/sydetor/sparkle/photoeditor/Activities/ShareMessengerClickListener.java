@@ -16,14 +16,14 @@ implements View.OnClickListener
 	
 	@Override
 	public void onClick(View view) {
-		// exiting stores the install check. The image is sent only when it is true; otherwise a
+		// appInstalled stores the install check. The image is sent only when it is true; otherwise a
 		// long toast is shown.
-		activity.exiting = activity.isMessengerInstalled();
-		if ((activity.exiting) == true)
+		activity.appInstalled = activity.isMessengerInstalled();
+		if (activity.appInstalled)
 		{
-			Intent intent = new Intent("android.intent.action.SEND");
+			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("image/*");
-			intent.putExtra("android.intent.extra.STREAM", activity.pictureUri);
+			intent.putExtra(Intent.EXTRA_STREAM, activity.pictureUri);
 			intent.setPackage("com.facebook.orca");
 			activity.startActivity(intent);
 			return;

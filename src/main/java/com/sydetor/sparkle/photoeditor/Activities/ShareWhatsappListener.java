@@ -17,14 +17,14 @@ implements View.OnClickListener
 
 	@Override
 	public void onClick(View view) {
-		// Stores the install check in exiting. setPackage sends the intent straight to that app,
+		// Stores the install check in appInstalled. setPackage sends the intent straight to that app,
 		// so no chooser appears.
-		activity.exiting = activity.isWhatsAppInstalled();
-		if ((activity.exiting) == true)
+		activity.appInstalled = activity.isWhatsAppInstalled();
+		if (activity.appInstalled)
 		{
-			Intent intent = new Intent("android.intent.action.SEND");
+			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("image/*");
-			intent.putExtra("android.intent.extra.STREAM", activity.pictureUri);
+			intent.putExtra(Intent.EXTRA_STREAM, activity.pictureUri);
 			intent.setPackage("com.whatsapp");
 			activity.startActivity(intent);
 			return;

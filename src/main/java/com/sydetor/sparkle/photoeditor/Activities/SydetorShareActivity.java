@@ -24,7 +24,7 @@ public class SydetorShareActivity extends AppCompatActivity {
     /** The saved picture, from the "picture saved loacation" extra (a file:// Uri). */
     Uri pictureUri;
     /** The last install check of a share button. */
-    boolean exiting;
+    boolean appInstalled;
     ImageView pictureView;
     View facebookButton, instagramButton, messengerButton, whatsappButton;
     View wallpaperButton, galleryButton, backButton;
@@ -61,7 +61,7 @@ public class SydetorShareActivity extends AppCompatActivity {
         popupAdView = (AdView) exitPopupView.findViewById(R.id.banner_wrapper_share);
         exitPopupView.findViewById(R.id.share_popup_home).setOnClickListener(new ShareDashboardListener(this));
         exitPopupView.findViewById(R.id.share_popup_gallery).setOnClickListener(new ShareGalleryFolderListener(this));
-        exitPopupView.findViewById(R.id.share_popup_cancel).setOnClickListener(new ShareAdListener(this));
+        exitPopupView.findViewById(R.id.share_popup_cancel).setOnClickListener(new ShareCancelListener(this));
     }
 
     boolean isFacebookInstalled() {

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.google.android.gms.ads.AdRequest;
 
-class ShareAdListener
+class ShareCancelListener
 implements View.OnClickListener
 {
 
 	private final SydetorShareActivity activity;
 	
-	ShareAdListener(SydetorShareActivity shareActivity){
+	ShareCancelListener(SydetorShareActivity shareActivity){
 		this.activity = shareActivity;
 	}
 	
