@@ -77,14 +77,14 @@ extends BaseAdapter {
 		nameView = (TextView) itemView.findViewById(R.id.name);
 		subtitleView = (TextView) itemView.findViewById(R.id.subtitle);
 		iconView = (ImageView) itemView.findViewById(R.id.icon);
-		nameView.setText((CharSequence) this.currentItem.get(SydetorMoreAppsActivity.keyName));
+		nameView.setText(this.currentItem.get(SydetorMoreAppsActivity.keyName));
 		nameView.setTypeface(mediumFont);
-		subtitleView.setText((CharSequence) this.currentItem.get(SydetorMoreAppsActivity.keySubtitle));
+		subtitleView.setText(this.currentItem.get(SydetorMoreAppsActivity.keySubtitle));
 		subtitleView.setTypeface(lightFont);
 		// Takes the iconView assigned just above, so the task fills this row's icon even after the
 		// fields move on to another row.
 		new ImageDownloadTask(this,
-				this.iconView).execute(new String[] { (String) this.currentItem.get(SydetorMoreAppsActivity.keyIcon) });
+				this.iconView).execute(new String[] { this.currentItem.get(SydetorMoreAppsActivity.keyIcon) });
 		// The listener keeps the position and rereads items on click instead of using currentItem.
 		itemView.setOnClickListener(new MoreAppsItemClickListener(this,position));
 		return itemView;

@@ -23,7 +23,7 @@ implements View.OnClickListener
 		// Reread by position because currentItem holds whichever row was built last.
 		this.adapter.currentItem = this.adapter.items.get(this.position);
 		// Any app that handles ACTION_VIEW for the link can open it.
-		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.adapter.currentItem.get(SydetorMoreAppsActivity.keyLink)));
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.adapter.currentItem.get(SydetorMoreAppsActivity.keyLink)));
 		this.adapter.context.startActivity(intent);
 	}
 }

@@ -3,6 +3,7 @@ package com.sydetor.sparkle.photoeditor.Activities;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -34,9 +35,9 @@ extends AsyncTask<Void, Void, Void>{
 	
 	protected Void loadApps(Void... params){
 		activity.requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
-		JsonObjectRequest jsonObjectRequest= new JsonObjectRequest(1, activity.appListUrl, new MoreAppsResponseListener(this), new MoreAppsErrorListener(this));
+		JsonObjectRequest jsonObjectRequest= new JsonObjectRequest(Request.Method.POST, activity.appListUrl, new MoreAppsResponseListener(this), new MoreAppsErrorListener(this));
 		activity.requestQueue.add(jsonObjectRequest);
-		return (null);
+		return null;
 	}
 	
 	protected void dismissDialog(Void result){
