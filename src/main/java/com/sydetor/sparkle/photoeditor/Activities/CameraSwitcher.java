@@ -18,8 +18,8 @@ public class CameraSwitcher {
     final SydetorCameraActivity activity;
     private int cameraIndex;
 
-    public CameraSwitcher(SydetorCameraActivity paramSydetorCameraActivity) {
-        this.activity = paramSydetorCameraActivity;
+    public CameraSwitcher(SydetorCameraActivity activity) {
+        this.activity = activity;
         this.cameraIndex = 0;
     }
 
@@ -57,27 +57,26 @@ public class CameraSwitcher {
      * camera to GPUImage with the display orientation and a horizontal flip for front-facing
      * cameras. A camera that cannot be opened (busy, or no permission) leaves camera null.
      */
-    private void configureCamera(int paramInt) {
-        this.camera = openCamera(paramInt);
+    private void configureCamera(int index) {
+        this.camera = openCamera(index);
         if (this.camera == null) {
             return;
         }
-        Camera.Parameters localParameters = this.camera.getParameters();
-        List<String> localList = localParameters.getSupportedFocusModes();
+        Camera.Parameters parameters = this.camera.getParameters();
+        List<String> focusModes = parameters.getSupportedFocusModes();
 
-        if (localList.contains("continuous-picture")) {
-            localParameters.setFocusMode("continuous-picture");
+        if (focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
         }
         // Focus mode takes effect only once the parameters are set back.
-        this.camera.setParameters(localParameters);
+        this.camera.setParameters(parameters);
         this.orientation = activity.capabilities.getCameraDisplayOrientation(activity, cameraIndex);
         this.activity.rotation = activity.capabilities.getCameraRotation(activity,
                 cameraIndex);
-        CameraFacingInfo localCameraFacingInfo = new CameraFacingInfo();
-        this.activity.capabilities.getCameraInfo(cameraIndex, localCameraFacingInfo);
+        CameraFacingInfo cameraInfo = new CameraFacingInfo();
+        this.activity.capabilities.getCameraInfo(cameraIndex, cameraInfo);
 
-        boolean isFrontFacing = (localCameraFacingInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) ? true
-                : false;
+        boolean isFrontFacing = cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT;
         activity.gpuImage.setUpCamera(this.camera, orientation,
                 isFrontFacing, false);
     }
@@ -85,15 +84,15 @@ public class CameraSwitcher {
     /**
      * Returns null if opening throws; the exception is only logged.
      */
-    private Camera openCamera(int paramInt) {
-        Camera localCamera = null;
-        if (localCamera == null)
+    private Camera openCamera(int index) {
+        Camera openedCamera = null;
+        if (openedCamera == null)
             try {
-                localCamera = this.activity.capabilities.openCamera(paramInt);
-            } catch (Exception localException1) {
-                localException1.printStackTrace();
+                openedCamera = this.activity.capabilities.openCamera(index);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        return localCamera;
+        return openedCamera;
     }
 
     /**
