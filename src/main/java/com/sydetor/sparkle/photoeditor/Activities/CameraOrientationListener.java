@@ -11,8 +11,8 @@ class CameraOrientationListener implements SensorEventListener {
 
     private final SydetorCameraActivity activity;
 
-    CameraOrientationListener(SydetorCameraActivity a){
-        this.activity = a;
+    CameraOrientationListener(SydetorCameraActivity activity){
+        this.activity = activity;
     }
 
     // Maps the gravity direction to a device rotation in degrees.

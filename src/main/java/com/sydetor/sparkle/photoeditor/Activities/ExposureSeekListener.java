@@ -29,16 +29,16 @@ class ExposureSeekListener implements SeekBar.OnSeekBarChangeListener {
         if (this.activity.cameraManager.camera == null) {
             return;
         }
-        Camera.Parameters localParameters = this.activity.cameraManager.camera
+        Camera.Parameters parameters = this.activity.cameraManager.camera
                 .getParameters();
-        int i = localParameters.getMaxExposureCompensation();
+        int maxCompensation = parameters.getMaxExposureCompensation();
 
         // Scales by the camera's maximum compensation and truncates toward zero. For example, a
         // maximum of 12 with intensity 0.5 gives 6.
-        this.activity.exposureCompensation = (int) (i * this.activity.intensity);
-        localParameters.setExposureCompensation(this.activity.exposureCompensation);
+        this.activity.exposureCompensation = (int) (maxCompensation * this.activity.intensity);
+        parameters.setExposureCompensation(this.activity.exposureCompensation);
         // Parameters are a copy and take effect only once set back on the camera.
-        this.activity.cameraManager.camera.setParameters(localParameters);
+        this.activity.cameraManager.camera.setParameters(parameters);
     }
 
 }

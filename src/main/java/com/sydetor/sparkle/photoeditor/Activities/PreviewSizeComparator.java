@@ -22,13 +22,13 @@ class PreviewSizeComparator implements Comparator {
     }
 
     public int compareSizes(Camera.Size size1, Camera.Size size2) {
-        int i = size1.width * size1.height;
-        int j = size2.width * size2.height;
+        int area1 = size1.width * size1.height;
+        int area2 = size2.width * size2.height;
 
-        if (i < j) {
+        if (area1 < area2) {
             return -1;
         }
-        if (i > j) {
+        if (area1 > area2) {
             return 1;
         }
         return 0;

@@ -217,7 +217,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
 
         typeface = Typeface.createFromAsset(getAssets(), "fonts/oswald_light.ttf");
 
-        shutterView = (View) findViewById(R.id.vcamShutter);
+        shutterView = findViewById(R.id.vcamShutter);
         cameraView = (GLSurfaceView) findViewById(R.id.cameraView);
         // The GLES version has to be set before a renderer is attached, which setGLSurfaceView
         // does below.
@@ -318,7 +318,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
         timerBackground.startAnimation(mFadeOutAnimation);
     }
 
-    public void applyFilterType(int FILTER_TYPE) {
+    public void applyFilterType(int filterType) {
         // The chosen filter's name is shown on timerNumbers over timerBackground and faded out at
         // the end.
         timerBackground.setVisibility(View.VISIBLE);
@@ -332,7 +332,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
         // Types run 0..27, and both 0 and 27 give an OriginalFilter labelled "Normal". Any other
         // value changes no filter but still shows and fades the previous label. A new filter is
         // released only when setFilter kept the current one; the one it installed stays live.
-        switch (FILTER_TYPE)
+        switch (filterType)
         {
             case 0:
                 normalFilter = new OriginalFilter();
@@ -530,7 +530,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 ortonFilter = new GPUImageLookupFilter();
                 // The lookup image is decoded again on each selection of this type.
                 Bitmap lookupImage = BitmapFactory.decodeResource(getResources(), R.drawable.orton_amatorka);
-                ((GPUImageLookupFilter) ortonFilter)
+                ortonFilter
                         .setBitmap(lookupImage);
                 setFilter(ortonFilter);
                 timerNumbers.setText("Orton");
