@@ -817,7 +817,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
             // This only checks that some scene modes exist, not that "hdr" is among them. An
             // unsupported value makes setParameters throw, which is handled below.
             if (cameraParams.getSupportedSceneModes() != null) {
-                cameraParams.setSceneMode("hdr");
+                cameraParams.setSceneMode(Camera.Parameters.SCENE_MODE_HDR);
             }
           }
 
@@ -887,45 +887,45 @@ public class SydetorCameraActivity extends AppCompatActivity {
 
         // A second path to the Pictures subfolder, built from the storage root. Only
         // findLatestFile uses it.
-        String folder_main = Environment.getExternalStorageDirectory()+"/Pictures/"+"Photo Sparkle Editor";
+        String picturesPath = Environment.getExternalStorageDirectory()+"/Pictures/"+"Photo Sparkle Editor";
 
         if (!file.exists()) {
             file.mkdirs();
         }
 
         File[] filesPresented = file.listFiles();
-        File files;
+        File outputFile;
 
         String fileToCheck = "";
 
         // An empty or unlistable folder starts numbering at SXSQ_1.jpg.
         if (filesPresented != null &&filesPresented.length > 0) {
-            File latestFile = findLatestFile(folder_main);
+            File latestFile = findLatestFile(picturesPath);
             fileToCheck = latestFile.getName();
             if (fileToCheck.matches("SXSQ_[0-9]+\\.jpg")) {
                 // Numbers on from the newest shot, past any name already taken.
-                String IMG_NAME = fileToCheck.replaceAll("[^0-9]", "").toString();
-                int lastPicNumber = Integer.parseInt(IMG_NAME);
+                String digits = fileToCheck.replaceAll("[^0-9]", "");
+                int lastPicNumber = Integer.parseInt(digits);
                 int num = 1 + lastPicNumber;
-                files = new File(file, "SXSQ_" + num + ".jpg");
-                while (files.exists()) {
+                outputFile = new File(file, "SXSQ_" + num + ".jpg");
+                while (outputFile.exists()) {
                     num = 1 + num;
-                    files = new File(file, "SXSQ_" + num + ".jpg");
+                    outputFile = new File(file, "SXSQ_" + num + ".jpg");
                 }
             } else {
                 // Takes the lowest free SXSQ_n index starting from 1, so numbers freed by deleted
                 // files are reused before higher ones.
                 int index = 1;
-                files = new File(file, "SXSQ_" + index + ".jpg");
-                while (files.exists()) {
+                outputFile = new File(file, "SXSQ_" + index + ".jpg");
+                while (outputFile.exists()) {
                     index++;
-                    files = new File(file, "SXSQ_" + index + ".jpg");
+                    outputFile = new File(file, "SXSQ_" + index + ".jpg");
                 }
             }
         } else {
-            files = new File(file, "SXSQ_1.jpg");
+            outputFile = new File(file, "SXSQ_1.jpg");
         }
-        return files;
+        return outputFile;
     }
 
     public File findLatestFile(String dirPath) {
@@ -961,7 +961,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
             ft.replace(R.id.lower_fragment, lower_fragment);
             ft.commit();
         } else if (timerActive) {
-            // countdownHandler is assigned outside this class's shown methods, so timerActive must
+            // countdownHandler is assigned when a countdown starts, so timerActive must
             // never be true before it exists. The null token removes every pending callback and
             // message.
             countdownHandler.removeCallbacksAndMessages(null);
