@@ -134,7 +134,7 @@ public class SydetorDashboardActivity extends AppCompatActivity {
         analytics = FirebaseAnalytics.getInstance(this);
 
         //notificaitons
-        instaPreferences = this.getSharedPreferences("preferences_insta", Context.MODE_PRIVATE);
+        instaPreferences = this.getSharedPreferences(instaPreferencesName, Context.MODE_PRIVATE);
         // topic_subscribe steps 0 to 1 to 2, one step per online launch, so the topic
         // subscriptions are sent on two separate launches and then stop. When offline the value is
         // left unchanged and the same step is retried on the next launch.
