@@ -103,8 +103,8 @@ public class SydetorCameraActivity extends AppCompatActivity {
     String flashMode;
     public SensorManager sensorManager;
     public SensorEventListener sensorListener;
-    int selectedFilter;
-    boolean touchFocusing, touchCaptureEnabled;
+    int timerSeconds;
+    boolean continuousCapture, touchCaptureEnabled;
     Bitmap previewBitmap;
     GPUImage gpuImage;
     CameraCapabilities capabilities;
@@ -121,15 +121,15 @@ public class SydetorCameraActivity extends AppCompatActivity {
     public TextView timerNumbers;
     TextView displayTag,hdrText;
     public ImageView timerBackground,guideFilter;
-    int pendingCount = 0;
+    int flashModeIndex = 0;
     /**
      * The highest weight Camera.Area accepts, whose range is 1..1000.
      */
     final int focusWeight = 1000;
-    boolean timerRunning = false;
+    boolean cameraSwitched = false;
     RippleView rotateRipple,hdrRipple, continuousShotRipple, flashRipple,touchCaptureRipple;
     ImageView rotateIcon,flashIcon,touchCaptureIcon,continuousShotIcon;
-    int timerValue, countdownSeconds = 0;
+    int deviceOrientation, filterIndex = 0;
     /**
      * While true, countdownHandler must already exist, because onBackPressed uses it.
      */
@@ -157,8 +157,8 @@ public class SydetorCameraActivity extends AppCompatActivity {
     List<Camera.Area> focusAreas;
 
     GPUImageSketchFilter sketchFilter;
-    long lastTapTime = 0;
-    int touchCount = 0;
+    long elapsedSeconds = 0;
+    int exposureCompensation = 0;
     boolean hdrEnabled = false;
 
     @Override
@@ -217,7 +217,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
 
         typeface = Typeface.createFromAsset(getAssets(), "fonts/oswald_light.ttf");
 
-        shutterView = (View) findViewById(R.id.vcamShutter);
+        shutterView = findViewById(R.id.vcamShutter);
         cameraView = (GLSurfaceView) findViewById(R.id.cameraView);
         // The GLES version has to be set before a renderer is attached, which setGLSurfaceView
         // does below.
@@ -287,7 +287,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
 
             continuousShotRipple.setOnRippleCompleteListener(new ContinuousCaptureListener(this));
 
-            rotateRipple.setOnClickListener(new FlashButtonListener(this));
+            rotateRipple.setOnClickListener(new CameraSwitchListener(this));
 
             // switching cameras only makes sense when both cameras are available
             if (!(capabilities.hasBackCamera() && capabilities.hasFrontCamera())) {
@@ -295,7 +295,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
             }
 
             touchCaptureRipple.setOnRippleCompleteListener(new TouchCaptureListener(this));
-            hdrRipple.setOnRippleCompleteListener(new TextColorToggleListener(this));
+            hdrRipple.setOnRippleCompleteListener(new HdrToggleListener(this));
          }
     }
 
@@ -318,7 +318,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
         timerBackground.startAnimation(mFadeOutAnimation);
     }
 
-    public void applyFilterType(int FILTER_TYPE) {
+    public void applyFilterType(int filterType) {
         // The chosen filter's name is shown on timerNumbers over timerBackground and faded out at
         // the end.
         timerBackground.setVisibility(View.VISIBLE);
@@ -332,7 +332,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
         // Types run 0..27, and both 0 and 27 give an OriginalFilter labelled "Normal". Any other
         // value changes no filter but still shows and fades the previous label. A new filter is
         // released only when setFilter kept the current one; the one it installed stays live.
-        switch (FILTER_TYPE)
+        switch (filterType)
         {
             case 0:
                 normalFilter = new OriginalFilter();
@@ -530,7 +530,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 ortonFilter = new GPUImageLookupFilter();
                 // The lookup image is decoded again on each selection of this type.
                 Bitmap lookupImage = BitmapFactory.decodeResource(getResources(), R.drawable.orton_amatorka);
-                ((GPUImageLookupFilter) ortonFilter)
+                ortonFilter
                         .setBitmap(lookupImage);
                 setFilter(ortonFilter);
                 timerNumbers.setText("Orton");
@@ -698,10 +698,10 @@ public class SydetorCameraActivity extends AppCompatActivity {
     }
 
     /**
-     * Only records the position. Applying a filter is done by applyFilterType.
+     * Only records the countdown length; a tap with touch capture on starts the countdown.
      */
-    public void setSelectedFilter(int filterPosition) {
-        selectedFilter = filterPosition;
+    public void setTimerSeconds(int seconds) {
+        timerSeconds = seconds;
     }
 
     private void registerSensors() {
@@ -817,7 +817,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
             // This only checks that some scene modes exist, not that "hdr" is among them. An
             // unsupported value makes setParameters throw, which is handled below.
             if (cameraParams.getSupportedSceneModes() != null) {
-                cameraParams.setSceneMode("hdr");
+                cameraParams.setSceneMode(Camera.Parameters.SCENE_MODE_HDR);
             }
           }
 
@@ -887,55 +887,55 @@ public class SydetorCameraActivity extends AppCompatActivity {
 
         // A second path to the Pictures subfolder, built from the storage root. Only
         // findLatestFile uses it.
-        String folder_main = Environment.getExternalStorageDirectory()+"/Pictures/"+"Photo Sparkle Editor";
+        String picturesPath = Environment.getExternalStorageDirectory()+"/Pictures/"+"Photo Sparkle Editor";
 
         if (!file.exists()) {
             file.mkdirs();
         }
 
         File[] filesPresented = file.listFiles();
-        File files;
+        File outputFile;
 
         String fileToCheck = "";
 
         // An empty or unlistable folder starts numbering at SXSQ_1.jpg.
         if (filesPresented != null &&filesPresented.length > 0) {
-            File latestFile = findLatestFile(folder_main);
+            File latestFile = findLatestFile(picturesPath);
             fileToCheck = latestFile.getName();
             if (fileToCheck.matches("SXSQ_[0-9]+\\.jpg")) {
                 // Numbers on from the newest shot, past any name already taken.
-                String IMG_NAME = fileToCheck.replaceAll("[^0-9]", "").toString();
-                int lastPicNumber = Integer.parseInt(IMG_NAME);
+                String digits = fileToCheck.replaceAll("[^0-9]", "");
+                int lastPicNumber = Integer.parseInt(digits);
                 int num = 1 + lastPicNumber;
-                files = new File(file, "SXSQ_" + num + ".jpg");
-                while (files.exists()) {
+                outputFile = new File(file, "SXSQ_" + num + ".jpg");
+                while (outputFile.exists()) {
                     num = 1 + num;
-                    files = new File(file, "SXSQ_" + num + ".jpg");
+                    outputFile = new File(file, "SXSQ_" + num + ".jpg");
                 }
             } else {
                 // Takes the lowest free SXSQ_n index starting from 1, so numbers freed by deleted
                 // files are reused before higher ones.
                 int index = 1;
-                files = new File(file, "SXSQ_" + index + ".jpg");
-                while (files.exists()) {
+                outputFile = new File(file, "SXSQ_" + index + ".jpg");
+                while (outputFile.exists()) {
                     index++;
-                    files = new File(file, "SXSQ_" + index + ".jpg");
+                    outputFile = new File(file, "SXSQ_" + index + ".jpg");
                 }
             }
         } else {
-            files = new File(file, "SXSQ_1.jpg");
+            outputFile = new File(file, "SXSQ_1.jpg");
         }
-        return files;
+        return outputFile;
     }
 
     public File findLatestFile(String dirPath) {
         File directory = new File(dirPath);
 
-        FileFilter fileFilter = new FileOnlyFilter2(this);
+        FileFilter fileFilter = new CameraFileOnlyFilter(this);
         File[] files = directory.listFiles(fileFilter);
 
         // The strict comparison keeps the first of several files that share the newest timestamp.
-        // Returns null when FileOnlyFilter2 lets nothing through.
+        // Returns null when CameraFileOnlyFilter lets nothing through.
         long lastModifiedTime = Long.MIN_VALUE;
         File chosenFile = null;
 
@@ -961,7 +961,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
             ft.replace(R.id.lower_fragment, lower_fragment);
             ft.commit();
         } else if (timerActive) {
-            // countdownHandler is assigned outside this class's shown methods, so timerActive must
+            // countdownHandler is assigned when a countdown starts, so timerActive must
             // never be true before it exists. The null token removes every pending callback and
             // message.
             countdownHandler.removeCallbacksAndMessages(null);
