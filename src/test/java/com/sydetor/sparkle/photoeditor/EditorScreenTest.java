@@ -34,17 +34,17 @@ import com.flask.colorpicker.ColorPickerView;
 import com.sydetor.sparkle.photoeditor.Activities.SydetorDashboardActivity;
 import com.sydetor.sparkle.photoeditor.Activities.SydetorFeaturesActivity;
 import com.sydetor.sparkle.photoeditor.Activities.SydetorShareActivity;
-import com.sydetor.sparkle.photoeditor.fragments.FeatureFragmentS;
+import com.sydetor.sparkle.photoeditor.fragments.DistortFilterFragment;
 import com.sydetor.sparkle.photoeditor.stickers.BlendFragment;
 import com.sydetor.sparkle.photoeditor.stickers.ColorPickerFragment;
 import com.sydetor.sparkle.photoeditor.stickers.CropFragment;
-import com.sydetor.sparkle.photoeditor.stickers.FeatureFragmentM;
-import com.sydetor.sparkle.photoeditor.stickers.FeatureFragmentN;
-import com.sydetor.sparkle.photoeditor.stickers.FeatureFragmentO;
-import com.sydetor.sparkle.photoeditor.stickers.FeatureFragmentP;
-import com.sydetor.sparkle.photoeditor.stickers.FeatureFragmentQ;
-import com.sydetor.sparkle.photoeditor.stickers.FeatureFragmentR;
-import com.sydetor.sparkle.photoeditor.stickers.FeatureFragmentT;
+import com.sydetor.sparkle.photoeditor.stickers.ArtFilterFragment;
+import com.sydetor.sparkle.photoeditor.stickers.TuneFilterFragment;
+import com.sydetor.sparkle.photoeditor.stickers.AdjustFilterFragment;
+import com.sydetor.sparkle.photoeditor.stickers.StyleFilterFragment;
+import com.sydetor.sparkle.photoeditor.stickers.TextureFilterFragment;
+import com.sydetor.sparkle.photoeditor.stickers.LutFilterFragment;
+import com.sydetor.sparkle.photoeditor.stickers.GpuFilterFragment;
 import com.sydetor.sparkle.photoeditor.stickers.GlowListFragment;
 import com.sydetor.sparkle.photoeditor.stickers.LensListFragment;
 import com.sydetor.sparkle.photoeditor.stickers.MainFeaturesFragment;
@@ -314,10 +314,10 @@ public class EditorScreenTest {
         idle(50);
         tapRow(a, 0);
         assertEquals(View.VISIBLE, a.categoryList.getVisibility());
-        assertTrue(top(a) instanceof FeatureFragmentM);
-        Class<?>[] pages = {FeatureFragmentM.class, FeatureFragmentN.class, FeatureFragmentO.class,
-                FeatureFragmentP.class, FeatureFragmentQ.class, FeatureFragmentR.class, FeatureFragmentS.class,
-                FeatureFragmentT.class, GlowListFragment.class};
+        assertTrue(top(a) instanceof ArtFilterFragment);
+        Class<?>[] pages = {ArtFilterFragment.class, TuneFilterFragment.class, AdjustFilterFragment.class,
+                StyleFilterFragment.class, TextureFilterFragment.class, LutFilterFragment.class, DistortFilterFragment.class,
+                GpuFilterFragment.class, GlowListFragment.class};
         for (int page = 0; page < pages.length; page++) {
             a.categoryList.performItemClick(null, page, page);
             idle(50);
@@ -515,9 +515,9 @@ public class EditorScreenTest {
         }
         a.categoryList.performItemClick(null, 4, 4);
         idle(50);
-        FeatureFragmentQ.selectedIndex = 40;
+        TextureFilterFragment.selectedIndex = 40;
         tapRow(a, 1);
-        assertEquals(1, FeatureFragmentQ.selectedIndex);
+        assertEquals(1, TextureFilterFragment.selectedIndex);
         a.backButton.performClick();
         idle(50);
 

@@ -6,14 +6,14 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.sydetor.sparkle.photoeditor.R;
-import com.sydetor.sparkle.photoeditor.fragments.FeatureFragmentS;
-import com.sydetor.sparkle.photoeditor.stickers.FeatureFragmentM;
-import com.sydetor.sparkle.photoeditor.stickers.FeatureFragmentN;
-import com.sydetor.sparkle.photoeditor.stickers.FeatureFragmentO;
-import com.sydetor.sparkle.photoeditor.stickers.FeatureFragmentP;
-import com.sydetor.sparkle.photoeditor.stickers.FeatureFragmentQ;
-import com.sydetor.sparkle.photoeditor.stickers.FeatureFragmentR;
-import com.sydetor.sparkle.photoeditor.stickers.FeatureFragmentT;
+import com.sydetor.sparkle.photoeditor.fragments.DistortFilterFragment;
+import com.sydetor.sparkle.photoeditor.stickers.ArtFilterFragment;
+import com.sydetor.sparkle.photoeditor.stickers.TuneFilterFragment;
+import com.sydetor.sparkle.photoeditor.stickers.AdjustFilterFragment;
+import com.sydetor.sparkle.photoeditor.stickers.StyleFilterFragment;
+import com.sydetor.sparkle.photoeditor.stickers.TextureFilterFragment;
+import com.sydetor.sparkle.photoeditor.stickers.LutFilterFragment;
+import com.sydetor.sparkle.photoeditor.stickers.GpuFilterFragment;
 import com.sydetor.sparkle.photoeditor.stickers.GlowListFragment;
 
 /**
@@ -40,28 +40,28 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
         Fragment page;
         switch (position) {
             case 0:
-                page = activity.fragmentM = new FeatureFragmentM();
+                page = activity.fragmentM = new ArtFilterFragment();
                 break;
             case 1:
-                page = activity.fragmentN = new FeatureFragmentN();
+                page = activity.fragmentN = new TuneFilterFragment();
                 break;
             case 2:
-                page = activity.fragmentO = new FeatureFragmentO();
+                page = activity.fragmentO = new AdjustFilterFragment();
                 break;
             case 3:
-                page = activity.fragmentP = new FeatureFragmentP();
+                page = activity.fragmentP = new StyleFilterFragment();
                 break;
             case 4:
-                page = activity.fragmentQ = new FeatureFragmentQ();
+                page = activity.fragmentQ = new TextureFilterFragment();
                 break;
             case 5:
-                page = activity.fragmentR = new FeatureFragmentR();
+                page = activity.fragmentR = new LutFilterFragment();
                 break;
             case 6:
-                page = activity.fragmentS = new FeatureFragmentS();
+                page = activity.fragmentS = new DistortFilterFragment();
                 break;
             case 7:
-                page = activity.fragmentT = new FeatureFragmentT();
+                page = activity.fragmentT = new GpuFilterFragment();
                 break;
             case 8:
                 page = new GlowListFragment();

@@ -11,10 +11,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.sydetor.sparkle.photoeditor.R;
-import com.sydetor.sparkle.photoeditor.stickers.FeatureFragmentQ;
+import com.sydetor.sparkle.photoeditor.stickers.TextureFilterFragment;
 
 /**
- * Pattern picker whose selection lives in the static FeatureFragmentQ.selectedIndex, shared by
+ * Pattern picker whose selection lives in the static TextureFilterFragment.selectedIndex, shared by
  * every instance rather than kept in the adapter.
  */
 public class FillPatternAdapter extends RecyclerView.Adapter<FillPatternViewHolder> {
@@ -64,7 +64,7 @@ public class FillPatternAdapter extends RecyclerView.Adapter<FillPatternViewHold
         // position.
         h.hoverView.setVisibility(View.VISIBLE);
 
-        if(FeatureFragmentQ.selectedIndex == i){
+        if(TextureFilterFragment.selectedIndex == i){
             h.hoverView.setBackground(context.getResources().getDrawable(R.drawable.colorfog_hover_border));
         }
         else{
@@ -88,7 +88,7 @@ public class FillPatternAdapter extends RecyclerView.Adapter<FillPatternViewHold
     }
 
     public void setSelectedIndex(int index){
-        FeatureFragmentQ.selectedIndex = index;
+        TextureFilterFragment.selectedIndex = index;
     }
 
     // -999 means no item has been selected yet
@@ -96,16 +96,16 @@ public class FillPatternAdapter extends RecyclerView.Adapter<FillPatternViewHold
         // Uses the old selectedIndex to locate the previous row, so call this before
         // setSelectedIndex. Context must be the Activity holding horizontal_list_items.
         ImageView currentHoverView = (ImageView) v.findViewById(R.id.hover_view);
-        if(FeatureFragmentQ.selectedIndex == -999){
+        if(TextureFilterFragment.selectedIndex == -999){
             currentHoverView.setBackground(context.getResources().getDrawable(R.drawable.colorfog_hover_border));
             hoverView = currentHoverView;
-        } else if (FeatureFragmentQ.selectedIndex != -999 && FeatureFragmentQ.selectedIndex != position) {
+        } else if (TextureFilterFragment.selectedIndex != -999 && TextureFilterFragment.selectedIndex != position) {
             try {
                 currentHoverView.setBackground(context.getResources().getDrawable(R.drawable.colorfog_hover_border));
 
                 // Returns null when the previous row is not laid out; the catch then resets the
                 // remembered hoverView, if it is another row's, and takes the tapped one.
-                ImageView previousHoverView = (ImageView) ((Activity) context).findViewById(R.id.horizontal_list_items).findViewWithTag(FeatureFragmentQ.selectedIndex);
+                ImageView previousHoverView = (ImageView) ((Activity) context).findViewById(R.id.horizontal_list_items).findViewWithTag(TextureFilterFragment.selectedIndex);
                 previousHoverView.setBackground(context.getResources().getDrawable(R.drawable.color_fog_border));
 
                 hoverView = currentHoverView;
@@ -115,7 +115,7 @@ public class FillPatternAdapter extends RecyclerView.Adapter<FillPatternViewHold
                 }
                 hoverView = currentHoverView;
             }
-        } else if (FeatureFragmentQ.selectedIndex == position) {
+        } else if (TextureFilterFragment.selectedIndex == position) {
             currentHoverView.setBackground(context.getResources().getDrawable(R.drawable.colorfog_hover_border));
             hoverView = currentHoverView;
         }

@@ -62,7 +62,7 @@ class FeatureItemClickListener implements ItemClickListener {
                 owner.activity.categoryList.setAdapter(owner.filterAdapter);
                 owner.activity.horizontalCategoryList.setAdapter(owner.blendAdapter);
                 owner.activity.categoryList.setVisibility(View.VISIBLE);
-                owner.filtersFragment = new FeatureFragmentM();
+                owner.filtersFragment = new ArtFilterFragment();
                 // The arguments are the enter, exit, pop-enter and pop-exit animations. Every case
                 // uses the same four.
                 owner.fragmentTransaction.setCustomAnimations(R.anim.enter_from_left,R.anim.exit_to_right,R.anim.enter_from_right,R.anim.exit_to_left);

@@ -13,9 +13,9 @@ import com.sydetor.sparkle.photoeditor.adapters.FilterSubcategoryListAdapter;
 import java.util.Arrays;
 
 /**
- * A filters page of named rows, each with the filter icon (FeatureFragmentM to P, S and T; public,
- * as S lives in the fragments package). FilterPageClickListener handles a tap and hands the row
- * to runItem.
+ * A filters page of named rows, each with the filter icon (the Art, Tune, Adjust, Style, Distort
+ * and Gpu pages; public, as DistortFilterFragment lives in the fragments package).
+ * FilterPageClickListener handles a tap and hands the row to runItem.
  */
 public abstract class FilterPageFragment extends HorizontalListFragment {
     String[] names;

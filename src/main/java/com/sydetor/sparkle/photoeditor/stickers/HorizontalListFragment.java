@@ -15,7 +15,7 @@ import org.lucasr.twowayview.widget.TwoWayView;
 
 /**
  * An editor menu or filters page on horizontal_list_view; the subclass gives the list its adapter
- * and tap listener. Public, as FeatureFragmentS in the fragments package extends it.
+ * and tap listener. Public, as DistortFilterFragment in the fragments package extends it.
  */
 public abstract class HorizontalListFragment extends Fragment {
     protected SydetorFeaturesActivity activity;

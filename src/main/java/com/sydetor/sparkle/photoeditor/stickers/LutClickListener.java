@@ -13,9 +13,9 @@ import java.io.IOException;
  * that Apply keeps.
  */
 class LutClickListener implements ItemClickListener {
-    final FeatureFragmentR fragment;
+    final LutFilterFragment fragment;
 
-    LutClickListener(FeatureFragmentR fragment) {
+    LutClickListener(LutFilterFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -54,7 +54,7 @@ public class MainFeaturesFragment extends Fragment {
     FragmentManager fragmentManager;
     FragmentTransaction fragmentTransaction;
     RelativeLayout container;
-    public FeatureFragmentM filtersFragment;
+    public ArtFilterFragment filtersFragment;
     public HorizontalCategoryAdapter blendAdapter;
     public CropFragment toolsFragment;
     public BlendFragment blendFragment;

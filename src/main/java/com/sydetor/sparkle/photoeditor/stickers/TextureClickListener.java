@@ -9,9 +9,9 @@ import com.sydetor.sparkle.photoeditor.JavaClass.ItemClickListener;
  * the tapped texture.
  */
 class TextureClickListener implements ItemClickListener {
-    final FeatureFragmentQ fragment;
+    final TextureFilterFragment fragment;
 
-    TextureClickListener(FeatureFragmentQ fragment) {
+    TextureClickListener(TextureFilterFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Filters page: Style sliders, one row per name showStylePopup knows; a tap opens the named one.
  */
-public class FeatureFragmentP extends FilterPageFragment {
+public class StyleFilterFragment extends FilterPageFragment {
     /** Exactly the names showStylePopup tests. */
-    public FeatureFragmentP() {
+    public StyleFilterFragment() {
         super("Threshold", "Emboss", "Blur", "Hsl", "Sepia");
     }
 

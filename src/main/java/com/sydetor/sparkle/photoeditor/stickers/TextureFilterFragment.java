@@ -13,7 +13,7 @@ import com.sydetor.sparkle.photoeditor.adapters.FillPatternAdapter;
  * Filters page: textures. A tapped texture is blended over the working image with its opacity
  * slider (showOpacityPopup), through TextureClickListener.
  */
-public class FeatureFragmentQ extends HorizontalListFragment {
+public class TextureFilterFragment extends HorizontalListFragment {
     /**
      * Selection of the texture list (FillPatternAdapter), -999 for none; static, so reset when the
      * view goes.

@@ -12,9 +12,9 @@ import jp.co.cyberagent.android.gpuimage.GPUImageSwirlFilter;
  * Filters page: GPU distortions with sliders; a tap renders the tapped one over the working image
  * and opens its sliders (four for the swirl, three for the fisheye, one for pixelate).
  */
-public class FeatureFragmentS extends FilterPageFragment {
+public class DistortFilterFragment extends FilterPageFragment {
     /** Order must match runItem's cases. */
-    public FeatureFragmentS() {
+    public DistortFilterFragment() {
         super("Swirl", "Fisheye", "Pixelate");
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Filters page: Tune effects, one row per name applyTuneByName knows; a tap runs the named one.
  */
-public class FeatureFragmentN extends FilterPageFragment {
+public class TuneFilterFragment extends FilterPageFragment {
     /** Exactly the names applyTuneByName tests. */
-    public FeatureFragmentN() {
+    public TuneFilterFragment() {
         super("Auto_tune", "Exposure", "Invert", "Outline");
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Filters page: Brightness, contrast, hue and saturation sliders, one row per name showAdjustPopup knows; a tap opens the named one.
  */
-public class FeatureFragmentO extends FilterPageFragment {
+public class AdjustFilterFragment extends FilterPageFragment {
     /** Exactly the names showAdjustPopup tests. */
-    public FeatureFragmentO() {
+    public AdjustFilterFragment() {
         super("Brightness", "Contrast", "Hue", "Saturation");
     }
 

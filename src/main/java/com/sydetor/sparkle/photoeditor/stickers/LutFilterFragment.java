@@ -18,7 +18,7 @@ import java.io.IOException;
  * Filters page: colour lookup tables. Each row shows a small copy of the working image through
  * its LUT strip (FilterLutAdapter); LutClickListener maps the whole image through the tapped one.
  */
-public class FeatureFragmentR extends HorizontalListFragment {
+public class LutFilterFragment extends HorizontalListFragment {
     int[] luts = {R.drawable.ancient, R.drawable.ardour, R.drawable.black_tea, R.drawable.candy,
             R.drawable.carlie, R.drawable.celia, R.drawable.cheerful, R.drawable.chic, R.drawable.dark_moon,
             R.drawable.dark_porsche, R.drawable.divine, R.drawable.drive, R.drawable.dusky, R.drawable.forest,

@@ -15,9 +15,9 @@ import jp.co.cyberagent.android.gpuimage.GPUImageToonFilter;
  * Filters page: GPU filters without settings; a tap renders the filter of the tapped row over the
  * working image (applyGpuFilter).
  */
-public class FeatureFragmentT extends FilterPageFragment {
+public class GpuFilterFragment extends FilterPageFragment {
     /** Order must match runItem's cases. */
-    public FeatureFragmentT() {
+    public GpuFilterFragment() {
         super("Sketch", "Toon", "Smooth toon", "Emboss", "Gray", "Sepia", "Dilation");
     }
 
