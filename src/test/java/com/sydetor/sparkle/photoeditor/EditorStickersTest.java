@@ -35,7 +35,7 @@ import com.sydetor.sparkle.photoeditor.JavaClass.StickerControl;
 import com.sydetor.sparkle.photoeditor.JavaClass.SparkleBrushView;
 import com.sydetor.sparkle.photoeditor.JavaClass.entity.EditorSession;
 import com.sydetor.sparkle.photoeditor.stickers.BlendFragment;
-import com.sydetor.sparkle.photoeditor.stickers.FeatureMenuFragment2;
+import com.sydetor.sparkle.photoeditor.stickers.StickerMenuFragment;
 import com.sydetor.sparkle.photoeditor.stickers.MainFeaturesFragment;
 import com.flask.colorpicker.ColorPickerView;
 
@@ -236,7 +236,7 @@ public class EditorStickersTest {
         tapRow(a, 5, 2);
         assertEquals(2, a.fragmentStack.size());
         Fragment menu = top(a);
-        assertTrue(menu instanceof FeatureMenuFragment2);
+        assertTrue(menu instanceof StickerMenuFragment);
         assertSame(menu, shownPanel(a));
         // Deco, dail, seasons and emoji: the panel opens once, and its back item goes back once.
         for (int panel : new int[]{3, 6, 7, 11}) {

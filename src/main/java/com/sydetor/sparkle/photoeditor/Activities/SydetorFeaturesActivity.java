@@ -99,7 +99,7 @@ import com.sydetor.sparkle.photoeditor.stickers.TextureFilterFragment;
 import com.sydetor.sparkle.photoeditor.stickers.LutFilterFragment;
 import com.sydetor.sparkle.photoeditor.fragments.DistortFilterFragment;
 import com.sydetor.sparkle.photoeditor.stickers.GpuFilterFragment;
-import com.sydetor.sparkle.photoeditor.stickers.FeatureMenuFragment;
+import com.sydetor.sparkle.photoeditor.stickers.TextPanelFragment;
 import com.sydetor.sparkle.photoeditor.stickers.FontDialogFragment;
 import com.sydetor.sparkle.photoeditor.stickers.MainFeaturesFragment;
 import com.sydetor.sparkle.photoeditor.stickers.TextChangeListener;
@@ -3459,7 +3459,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
                     // The last stack entry is on screen, so size − 2 is the one to return to. The
                     // last entry is popped after the transaction is committed.
                     Fragment previousFragment = fragmentStack.get(fragmentSize - 2);
-                    if (previousFragment instanceof FeatureMenuFragment) {
+                    if (previousFragment instanceof TextPanelFragment) {
                         if (imageView.getTag().toString().equals("effect")) {
                             resetRipple.setVisibility(View.VISIBLE);
                             saveRipple.setVisibility(View.VISIBLE);
@@ -3741,7 +3741,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
                 cropButton.setVisibility(View.INVISIBLE);
             } else if (fragmentSize != 1) {
                 Fragment previousFragment = fragmentStack.get(fragmentSize - 2);
-                if (previousFragment instanceof FeatureMenuFragment) {
+                if (previousFragment instanceof TextPanelFragment) {
                     if (imageView.getTag().toString().equals("effect")) {
                         resetRipple.setVisibility(View.VISIBLE);
                         saveRipple.setVisibility(View.VISIBLE);

@@ -6,9 +6,9 @@ import android.view.View;
  * Forwards every click to the fragment's callback, ignoring which view was clicked.
  */
 class FeatureClickListener implements View.OnClickListener {
-    final FeatureMenuFragment fragment;
+    final TextPanelFragment fragment;
 
-    FeatureClickListener(FeatureMenuFragment fragment) {
+    FeatureClickListener(TextPanelFragment fragment) {
         this.fragment = fragment;
     }
 

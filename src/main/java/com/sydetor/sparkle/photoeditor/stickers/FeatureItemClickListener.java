@@ -195,7 +195,7 @@ class FeatureItemClickListener implements ItemClickListener {
                 break;
             case 5:
                 // Repeats the sparkle case, including quoteView and stickerLayer. It differs only
-                // in setting quoteActive and opening FeatureMenuFragment2 with featureMode 4.
+                // in setting quoteActive and opening StickerMenuFragment with featureMode 4.
                 owner.activity.quoteActive=true;
                 Bitmap IMAGE2 = null;
                 try {
@@ -265,7 +265,7 @@ class FeatureItemClickListener implements ItemClickListener {
                 owner.activity.stickerLayer.setLayoutParams(layoutParams2);
 
                 SydetorFeaturesActivity.categoryListVisible = false;
-                owner.stickersFragment = new FeatureMenuFragment2();
+                owner.stickersFragment = new StickerMenuFragment();
                 owner.fragmentTransaction.setCustomAnimations(R.anim.enter_from_left,R.anim.exit_to_right,R.anim.enter_from_right,R.anim.exit_to_left);
                 owner.fragmentTransaction.replace(R.id.fragmentFeatureContainer, owner.stickersFragment);
                 owner.fragmentTransaction.commit();
@@ -353,7 +353,7 @@ class FeatureItemClickListener implements ItemClickListener {
                 owner.activity.motionView.setLayoutParams(layoutParams3);
 
                 SydetorFeaturesActivity.categoryListVisible = false;
-                owner.textFragment = new FeatureMenuFragment();
+                owner.textFragment = new TextPanelFragment();
                 owner.fragmentTransaction.setCustomAnimations(R.anim.enter_from_left,R.anim.exit_to_right,R.anim.enter_from_right,R.anim.exit_to_left);
                 owner.fragmentTransaction.replace(R.id.fragmentFeatureContainer, owner.textFragment);
                 owner.fragmentTransaction.commit();

@@ -11,14 +11,14 @@ import com.sydetor.sparkle.photoeditor.R;
 import java.io.IOException;
 
 /**
- * Tap handler for the feature menu. Position 0 steps back one level in fragmentStack. Positions 1
+ * Tap handler for the sticker menu. Position 0 steps back one level in fragmentStack. Positions 1
  * to 11 each open one panel and push it onto the stack, so a later back tap inside that panel can
  * return here.
  */
 class FeatureNavListener implements ItemClickListener {
-   final FeatureMenuFragment2 menu;
+   final StickerMenuFragment menu;
 
-   FeatureNavListener(FeatureMenuFragment2 featureMenu) {
+   FeatureNavListener(StickerMenuFragment featureMenu) {
       this.menu = featureMenu;
    }
 
@@ -85,92 +85,92 @@ class FeatureNavListener implements ItemClickListener {
          case 1:
             // A new panel instance is created on every tap and replaces whatever the container
             // held.
-            menu.primaryPanel = new StickerLoveFragment();
+            menu.stickerLoveFragment = new StickerLoveFragment();
             menu.transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right,
                R.anim.enter_from_right, R.anim.exit_to_left);
-            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.primaryPanel);
+            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.stickerLoveFragment);
             menu.transaction.commit();
-            menu.activity.fragmentStack.add(menu.primaryPanel);
+            menu.activity.fragmentStack.add(menu.stickerLoveFragment);
             break;
          case 2:
-            menu.secondaryPanel = new FeatureMenuFragment();
+            menu.textPanelFragment = new TextPanelFragment();
             menu.transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right,
                R.anim.enter_from_right, R.anim.exit_to_left);
-            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.secondaryPanel);
+            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.textPanelFragment);
             menu.transaction.commit();
-            menu.activity.fragmentStack.add(menu.secondaryPanel);
+            menu.activity.fragmentStack.add(menu.textPanelFragment);
             break;
          case 3:
-            menu.quaternaryPanel = new StickerDecoFragment();
+            menu.stickerDecoFragment = new StickerDecoFragment();
             menu.transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right,
                R.anim.enter_from_right, R.anim.exit_to_left);
-            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.quaternaryPanel);
+            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.stickerDecoFragment);
             menu.transaction.commit();
-            menu.activity.fragmentStack.add(menu.quaternaryPanel);
+            menu.activity.fragmentStack.add(menu.stickerDecoFragment);
             break;
          case 4:
-            menu.quinaryPanel = new ComicStickerFragment();
+            menu.comicStickerFragment = new ComicStickerFragment();
             menu.transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right,
                R.anim.enter_from_right, R.anim.exit_to_left);
-            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.quinaryPanel);
+            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.comicStickerFragment);
             menu.transaction.commit();
-            menu.activity.fragmentStack.add(menu.quinaryPanel);
+            menu.activity.fragmentStack.add(menu.comicStickerFragment);
             break;
          case 5:
-            menu.senaryPanel = new StickerPartFragment();
+            menu.stickerPartFragment = new StickerPartFragment();
             menu.transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right,
                R.anim.enter_from_right, R.anim.exit_to_left);
-            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.senaryPanel);
+            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.stickerPartFragment);
             menu.transaction.commit();
-            menu.activity.fragmentStack.add(menu.senaryPanel);
+            menu.activity.fragmentStack.add(menu.stickerPartFragment);
             break;
          case 6:
-            menu.septenaryPanel = new DailStickerFragment();
+            menu.dailStickerFragment = new DailStickerFragment();
             menu.transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right,
                R.anim.enter_from_right, R.anim.exit_to_left);
-            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.septenaryPanel);
+            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.dailStickerFragment);
             menu.transaction.commit();
-            menu.activity.fragmentStack.add(menu.septenaryPanel);
+            menu.activity.fragmentStack.add(menu.dailStickerFragment);
             break;
          case 7:
-            menu.octonaryPanel = new StickerSeasFragment();
+            menu.stickerSeasFragment = new StickerSeasFragment();
             menu.transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right,
                R.anim.enter_from_right, R.anim.exit_to_left);
-            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.octonaryPanel);
+            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.stickerSeasFragment);
             menu.transaction.commit();
-            menu.activity.fragmentStack.add(menu.octonaryPanel);
+            menu.activity.fragmentStack.add(menu.stickerSeasFragment);
             break;
          case 8:
-            menu.denaryPanel = new StickerFamilyFragment();
+            menu.stickerFamilyFragment = new StickerFamilyFragment();
             menu.transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right,
                R.anim.enter_from_right, R.anim.exit_to_left);
-            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.denaryPanel);
+            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.stickerFamilyFragment);
             menu.transaction.commit();
-            menu.activity.fragmentStack.add(menu.denaryPanel);
+            menu.activity.fragmentStack.add(menu.stickerFamilyFragment);
             break;
          case 9:
-            menu.undenaryPanel = new StickerTravelFragment();
+            menu.stickerTravelFragment = new StickerTravelFragment();
             menu.transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right,
                R.anim.enter_from_right, R.anim.exit_to_left);
-            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.undenaryPanel);
+            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.stickerTravelFragment);
             menu.transaction.commit();
-            menu.activity.fragmentStack.add(menu.undenaryPanel);
+            menu.activity.fragmentStack.add(menu.stickerTravelFragment);
             break;
          case 10:
-            menu.duodenaryPanel = new StickerSportFragment();
+            menu.stickerSportFragment = new StickerSportFragment();
             menu.transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right,
                R.anim.enter_from_right, R.anim.exit_to_left);
-            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.duodenaryPanel);
+            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.stickerSportFragment);
             menu.transaction.commit();
-            menu.activity.fragmentStack.add(menu.duodenaryPanel);
+            menu.activity.fragmentStack.add(menu.stickerSportFragment);
             break;
          case 11:
-            menu.tredenaryPanel = new StickerEmojiFragment();
+            menu.stickerEmojiFragment = new StickerEmojiFragment();
             menu.transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right,
                R.anim.enter_from_right, R.anim.exit_to_left);
-            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.tredenaryPanel);
+            menu.transaction.replace(R.id.fragmentFeatureContainer, menu.stickerEmojiFragment);
             menu.transaction.commit();
-            menu.activity.fragmentStack.add(menu.tredenaryPanel);
+            menu.activity.fragmentStack.add(menu.stickerEmojiFragment);
             break;
          // Positions outside 0 to 11 do nothing.
          default:

@@ -59,9 +59,9 @@ public class MainFeaturesFragment extends Fragment {
     public CropFragment toolsFragment;
     public BlendFragment blendFragment;
     public ColorPickerFragment colorFogFragment;
-    public FeatureMenuFragment2 stickersFragment;
+    public StickerMenuFragment stickersFragment;
     public SplitFragment splitFragment;
-    public FeatureMenuFragment textFragment;
+    public TextPanelFragment textFragment;
     public SubFeatureListAdapter subFeatureAdapter;
     public SparkleFragment sparkleFragment;
     public VerticalCategoryAdapter filterAdapter;

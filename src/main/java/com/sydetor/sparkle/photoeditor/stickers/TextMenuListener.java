@@ -7,12 +7,12 @@ import com.sydetor.sparkle.photoeditor.JavaClass.ItemClickListener;
 /**
  * Taps on the text menu: records the item, then runs it as the menu's callback.
  */
-class TextMenuListener implements ItemClickListener, FeatureMenuFragment.Callback {
+class TextMenuListener implements ItemClickListener, TextPanelFragment.Callback {
 
-    final FeatureMenuFragment fragment;
+    final TextPanelFragment fragment;
     final FeatureClickListener clickListener;
 
-    TextMenuListener(FeatureMenuFragment fragment) {
+    TextMenuListener(TextPanelFragment fragment) {
         this.fragment = fragment;
         this.clickListener = new FeatureClickListener(fragment);
     }

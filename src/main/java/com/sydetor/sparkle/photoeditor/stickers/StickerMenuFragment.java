@@ -25,7 +25,7 @@ import org.lucasr.twowayview.widget.TwoWayView;
  * Quote panel whose list items come from the quotes_name string array. Taps go to
  * FeatureNavListener.
  */
-public class FeatureMenuFragment2 extends Fragment {
+public class StickerMenuFragment extends Fragment {
 
     TwoWayView featureList;
     SydetorFeaturesActivity activity;
@@ -36,22 +36,22 @@ public class FeatureMenuFragment2 extends Fragment {
     /**
      * Public panel fields that are not assigned in this class.
      */
-    public StickerLoveFragment primaryPanel;
-    public FeatureMenuFragment secondaryPanel;
-    public StickerDoodFragment tertiaryPanel;
-    public StickerDecoFragment quaternaryPanel;
-    public ComicStickerFragment quinaryPanel;
+    public StickerLoveFragment stickerLoveFragment;
+    public TextPanelFragment textPanelFragment;
+    public StickerDoodFragment stickerDoodFragment;
+    public StickerDecoFragment stickerDecoFragment;
+    public ComicStickerFragment comicStickerFragment;
 
-    public StickerPartFragment senaryPanel;
+    public StickerPartFragment stickerPartFragment;
 
-    public DailStickerFragment septenaryPanel;
-    public StickerSeasFragment octonaryPanel;
-    public StickerFoodFragment nonaryPanel;
+    public DailStickerFragment dailStickerFragment;
+    public StickerSeasFragment stickerSeasFragment;
+    public StickerFoodFragment stickerFoodFragment;
 
-    public StickerFamilyFragment denaryPanel;
-    public StickerTravelFragment undenaryPanel;
-    public StickerSportFragment duodenaryPanel;
-    public StickerEmojiFragment tredenaryPanel;
+    public StickerFamilyFragment stickerFamilyFragment;
+    public StickerTravelFragment stickerTravelFragment;
+    public StickerSportFragment stickerSportFragment;
+    public StickerEmojiFragment stickerEmojiFragment;
     RelativeLayout container ;
 
     com.sydetor.sparkle.photoeditor.adapters.QuotesAdapter adapter;

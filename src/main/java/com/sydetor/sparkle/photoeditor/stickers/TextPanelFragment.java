@@ -19,7 +19,7 @@ import org.lucasr.twowayview.widget.TwoWayView;
  * The text menu: back, then the editor's text actions. A tap records the item and goes through
  * FeatureClickListener to the callback, which runs it.
  */
-public class FeatureMenuFragment extends Fragment {
+public class TextPanelFragment extends Fragment {
 
     /* What a tap on the menu runs. */
     public interface Callback {
