@@ -100,7 +100,7 @@ import com.sydetor.sparkle.photoeditor.stickers.LutFilterFragment;
 import com.sydetor.sparkle.photoeditor.fragments.DistortFilterFragment;
 import com.sydetor.sparkle.photoeditor.stickers.GpuFilterFragment;
 import com.sydetor.sparkle.photoeditor.stickers.TextPanelFragment;
-import com.sydetor.sparkle.photoeditor.stickers.FontDialogFragment;
+import com.sydetor.sparkle.photoeditor.stickers.TextEditDialogFragment;
 import com.sydetor.sparkle.photoeditor.stickers.MainFeaturesFragment;
 import com.sydetor.sparkle.photoeditor.stickers.TextChangeListener;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -3284,8 +3284,8 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     public void showTextEditDialog() {
         EditorSession textLayer = getSelectedText();
         if (textLayer != null) {
-            FontDialogFragment.newInstance(textLayer.getTextStyle().getText())
-                    .show(getFragmentManager(), FontDialogFragment.class.getName());
+            TextEditDialogFragment.newInstance(textLayer.getTextStyle().getText())
+                    .show(getFragmentManager(), TextEditDialogFragment.class.getName());
         }
     }
 

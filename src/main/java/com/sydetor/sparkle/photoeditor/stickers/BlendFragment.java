@@ -18,7 +18,7 @@ import java.io.IOException;
 import jp.co.cyberagent.android.gpuimage.GPUImageScreenBlendFilter;
 
 /**
- * Blend menu (main menu position 1). Taps go to FeatureMenuListener: 0 back, 1 a second photo
+ * Blend menu (main menu position 1). Taps go to BlendMenuListener: 0 back, 1 a second photo
  * from the gallery, 2 the overlays, 3 the lenses.
  */
 public class BlendFragment extends HorizontalListFragment {
@@ -26,7 +26,7 @@ public class BlendFragment extends HorizontalListFragment {
      * Selection of the list (BlendAdapter), -999 for none; static, so reset when the view goes.
      */
     public static int selectedPosition = -999;
-    /** Order must match FeatureMenuListener's cases; "Blend" is the back row. */
+    /** Order must match BlendMenuListener's cases; "Blend" is the back row. */
     String[] blendNames = {"Blend", "Gallery", "Overlay", "Lens"};
     OverlayFragment overlayFragment;
     LensListFragment lensFragment;
@@ -37,7 +37,7 @@ public class BlendFragment extends HorizontalListFragment {
         View view = inflateList(inflater, parent);
         adapter = new BlendAdapter(blendNames, getContext());
         listView.setAdapter(adapter);
-        listView.addOnItemTouchListener(new RecyclerTapListener(getContext(), new FeatureMenuListener(this)));
+        listView.addOnItemTouchListener(new RecyclerTapListener(getContext(), new BlendMenuListener(this)));
         return view;
     }
 

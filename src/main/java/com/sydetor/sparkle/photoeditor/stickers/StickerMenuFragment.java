@@ -23,7 +23,7 @@ import org.lucasr.twowayview.widget.TwoWayView;
 
 /**
  * Quote panel whose list items come from the quotes_name string array. Taps go to
- * FeatureNavListener.
+ * StickerMenuListener.
  */
 public class StickerMenuFragment extends Fragment {
 
@@ -78,7 +78,7 @@ public class StickerMenuFragment extends Fragment {
         quoteNames = getResources().getStringArray(R.array.quotes_name);
         adapter = new com.sydetor.sparkle.photoeditor.adapters.QuotesAdapter(quoteNames,getContext());
         featureList.setAdapter(adapter);
-        featureList.addOnItemTouchListener(new RecyclerTapListener(getContext(), new FeatureNavListener(this)));
+        featureList.addOnItemTouchListener(new RecyclerTapListener(getContext(), new StickerMenuListener(this)));
 
 
         return view;

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class TextDoneClickListener implements DialogInterface.OnClickListener {
 
-    final FontDialogFragment fragment;
+    final TextEditDialogFragment fragment;
 
-    TextDoneClickListener(FontDialogFragment fragment) {
+    TextDoneClickListener(TextEditDialogFragment fragment) {
         this.fragment = fragment;
     }
 

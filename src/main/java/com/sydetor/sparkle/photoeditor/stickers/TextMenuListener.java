@@ -10,11 +10,11 @@ import com.sydetor.sparkle.photoeditor.JavaClass.ItemClickListener;
 class TextMenuListener implements ItemClickListener, TextPanelFragment.Callback {
 
     final TextPanelFragment fragment;
-    final FeatureClickListener clickListener;
+    final TextPanelClickListener clickListener;
 
     TextMenuListener(TextPanelFragment fragment) {
         this.fragment = fragment;
-        this.clickListener = new FeatureClickListener(fragment);
+        this.clickListener = new TextPanelClickListener(fragment);
     }
 
     @Override

@@ -17,7 +17,7 @@ import org.lucasr.twowayview.widget.TwoWayView;
 
 /**
  * The text menu: back, then the editor's text actions. A tap records the item and goes through
- * FeatureClickListener to the callback, which runs it.
+ * TextPanelClickListener to the callback, which runs it.
  */
 public class TextPanelFragment extends Fragment {
 

@@ -15,11 +15,11 @@ import java.io.IOException;
  * to 11 each open one panel and push it onto the stack, so a later back tap inside that panel can
  * return here.
  */
-class FeatureNavListener implements ItemClickListener {
+class StickerMenuListener implements ItemClickListener {
    final StickerMenuFragment menu;
 
-   FeatureNavListener(StickerMenuFragment featureMenu) {
-      this.menu = featureMenu;
+   StickerMenuListener(StickerMenuFragment stickerMenu) {
+      this.menu = stickerMenu;
    }
 
    @Override

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to the fragment's callback, ignoring which view was clicked.
  */
-class FeatureClickListener implements View.OnClickListener {
+class TextPanelClickListener implements View.OnClickListener {
     final TextPanelFragment fragment;
 
-    FeatureClickListener(TextPanelFragment fragment) {
+    TextPanelClickListener(TextPanelFragment fragment) {
         this.fragment = fragment;
     }
 

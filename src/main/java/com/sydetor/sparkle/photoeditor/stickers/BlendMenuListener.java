@@ -21,10 +21,10 @@ import java.io.IOException;
  * Handles taps on the blend menu: 0 goes back one fragment, 1 opens the gallery, 2 opens the
  * overlay list, 3 enters lens mode. Any other position does nothing.
  */
-class FeatureMenuListener implements ItemClickListener {
+class BlendMenuListener implements ItemClickListener {
     final BlendFragment fragment;
 
-    FeatureMenuListener(BlendFragment blendFragment) {
+    BlendMenuListener(BlendFragment blendFragment) {
         this.fragment = blendFragment;
     }
 

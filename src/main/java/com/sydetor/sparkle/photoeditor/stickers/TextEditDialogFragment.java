@@ -9,13 +9,13 @@ import android.widget.EditText;
 /**
  * Edits the words of the selected text and hands them to the activity, a TextChangeListener.
  */
-public class FontDialogFragment extends DialogFragment {
+public class TextEditDialogFragment extends DialogFragment {
 
     static final String ARG_TEXT = "text";
     EditText editText;
 
-    public static FontDialogFragment newInstance(String text) {
-        FontDialogFragment fragment = new FontDialogFragment();
+    public static TextEditDialogFragment newInstance(String text) {
+        TextEditDialogFragment fragment = new TextEditDialogFragment();
         Bundle args = new Bundle();
         args.putString(ARG_TEXT, text);
         fragment.setArguments(args);
