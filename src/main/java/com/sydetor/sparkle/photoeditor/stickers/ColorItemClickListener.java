@@ -23,7 +23,7 @@ class ColorItemClickListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, int i) {
+    public void onItemClick(View view, int position) {
         // Default toolbar state for a colour tap: apply, compare and rotate are shown, reset and
         // save are hidden. Case 0 overrides this below.
         colorPicker.activity.applyRipple.setVisibility(RippleView.VISIBLE);
@@ -39,7 +39,7 @@ class ColorItemClickListener implements ItemClickListener {
         System.gc();
         // Positions above 26 match no case. They get only the default toolbar state and the
         // selection update.
-        switch (i){
+        switch (position){
             case 0:
                 android.support.v4.app.FragmentManager fragmentManager = colorPicker.getFragmentManager();
                 FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
@@ -66,115 +66,115 @@ class ColorItemClickListener implements ItemClickListener {
                 colorPicker.activity.backButton.setVisibility(ImageView.INVISIBLE);
                 break;
             case 1:
-                colorPicker.adapter.bindHover(i,view);
+                colorPicker.adapter.bindHover(position,view);
                 // Each colour case passes a fixed Float3 with components between 0 and 1. Case 13
                 // uses 0.80 for all three, which is a neutral grey. The second argument is 1 for
                 // every colour.
                 colorPicker.activity.showTintPopup(view,1,new Float3(0.97f, 0.58f, 0.52f));
                 break;
             case 2:
-                colorPicker.adapter.bindHover(i,view);
+                colorPicker.adapter.bindHover(position,view);
                 colorPicker.activity.showTintPopup(view,1,new Float3( 0.98f, 0.61f, 0.11f ));
                 break;
             case 3:
-                colorPicker.adapter.bindHover(i,view);
+                colorPicker.adapter.bindHover(position,view);
                 colorPicker.activity.showTintPopup(view,1,new Float3( 0.95f, 0.81f, 0.12f) );
                 break;
             case 4:
-                colorPicker.adapter.bindHover(i,view);
+                colorPicker.adapter.bindHover(position,view);
                 colorPicker.activity.showTintPopup(view,1,new Float3( 0.94f, 0.93f, 0.49f ));
                 break;
             case 5:
-                colorPicker.adapter.bindHover(i,view);
+                colorPicker.adapter.bindHover(position,view);
                 colorPicker.activity.showTintPopup(view,1,new Float3( 0.74f, 0.88f, 0.85f));
                 break;
             case 6:
-                colorPicker.adapter.bindHover(i,view);
+                colorPicker.adapter.bindHover(position,view);
                 colorPicker.activity.showTintPopup(view,1,new Float3( 0.09f, 0.67f, 0.61f));
                 break;
             case 7:
-                colorPicker.adapter.bindHover(i,view);
+                colorPicker.adapter.bindHover(position,view);
                 colorPicker.activity.showTintPopup(view,1,new Float3( 0.70f, 0.68f, 0.19f  ));
                 break;
             case 8:
-                colorPicker.adapter.bindHover(i,view);
+                colorPicker.adapter.bindHover(position,view);
                 colorPicker.activity.showTintPopup(view,1,new Float3(0.67f, 0.81f, 0.20f));
                 break;
             case 9:
-                colorPicker.adapter.bindHover(i,view);
+                colorPicker.adapter.bindHover(position,view);
                 colorPicker.activity.showTintPopup(view,1,new Float3( 0.58f, 0.84f, 0.92f));
                 break;
             case 10:
-                colorPicker.adapter.bindHover(i,view);
+                colorPicker.adapter.bindHover(position,view);
                 colorPicker.activity.showTintPopup(view,1,new Float3( 0.23f, 0.36f, 0.66f) );
                 break;
             case 11:
-                colorPicker.adapter.bindHover(i,view);
+                colorPicker.adapter.bindHover(position,view);
                 colorPicker.activity.showTintPopup(view,1,new Float3(0.66f, 0.16f,0.57f));
                 break;
             case 12:
-                colorPicker.adapter.bindHover(i,view);
+                colorPicker.adapter.bindHover(position,view);
                 colorPicker.activity.showTintPopup(view,1,new Float3( 0.65f, 0.12f, 0.13f));
                 break;
             case 13:
-                colorPicker.adapter.bindHover(i,view);
+                colorPicker.adapter.bindHover(position,view);
                 colorPicker.activity.showTintPopup(view,1,new Float3( 0.80f, 0.80f, 0.80f));
                 break;
             case 14:
-                colorPicker.adapter.bindHover(i,view);
+                colorPicker.adapter.bindHover(position,view);
                 colorPicker.activity.showTintPopup(view,1,new Float3( 0.97f, 0.84f, 0.88f));
                 break;
             case 15:
-                colorPicker.adapter.bindHover(i,view);
+                colorPicker.adapter.bindHover(position,view);
                 colorPicker.activity.showTintPopup(view,1,new Float3(0.96f, 0.71f, 0.71f));
                 break;
             case 16:
-                colorPicker.adapter.bindHover(i,view);
+                colorPicker.adapter.bindHover(position,view);
                 colorPicker.activity.showTintPopup(view,1,new Float3( 0.94f, 0.46f, 0.67f));
                 break;
             case 17:
-                colorPicker.adapter.bindHover(i,view);
+                colorPicker.adapter.bindHover(position,view);
                 colorPicker.activity.showTintPopup(view,1,new Float3( 0.78f, 0.74f, 0.89f));
                 break;
             case 18:
-                colorPicker.adapter.bindHover(i,view);
+                colorPicker.adapter.bindHover(position,view);
                 colorPicker.activity.showTintPopup(view,1,new Float3( 0.74f, 0.89f, 0.75f) );
                 break;
             case 19:
-                colorPicker.adapter.bindHover(i,view);
+                colorPicker.adapter.bindHover(position,view);
                 colorPicker.activity.showTintPopup(view,1,new Float3( 0.89f, 0.81f, 0.74f) );
                 break;
             case 20:
-                colorPicker.adapter.bindHover(i,view);
+                colorPicker.adapter.bindHover(position,view);
                 colorPicker.activity.showTintPopup(view,1,new Float3( 0.70f, 0.52f, 0.95f) );
                 break;
             case 21:
-                colorPicker.adapter.bindHover(i,view);
+                colorPicker.adapter.bindHover(position,view);
                 colorPicker.activity.showTintPopup(view,1,new Float3( 0.52f, 0.75f, 0.95f) );
                 break;
             case 22:
-                colorPicker.adapter.bindHover(i,view);
+                colorPicker.adapter.bindHover(position,view);
                 colorPicker.activity.showTintPopup(view,1,new Float3( 0.90f, 0.95f, 0.52f));
                 break;
             case 23:
-                colorPicker.adapter.bindHover(i,view);
+                colorPicker.adapter.bindHover(position,view);
                 colorPicker.activity.showTintPopup(view,1,new Float3( 0.43f, 0.09f, 0.61f));
                 break;
             case 24:
-                colorPicker.adapter.bindHover(i,view);
+                colorPicker.adapter.bindHover(position,view);
                 colorPicker.activity.showTintPopup(view,1,new Float3( 0.09f, 0.47f, 0.67f) );
                 break;
             case 25:
-                colorPicker.adapter.bindHover(i,view);
+                colorPicker.adapter.bindHover(position,view);
                 colorPicker.activity.showTintPopup(view,1,new Float3( 0.09f, 0.67f, 0.60f) );
                 break;
             case 26:
-                colorPicker.adapter.bindHover(i,view);
+                colorPicker.adapter.bindHover(position,view);
                 colorPicker.activity.showTintPopup(view,1,new Float3( 0.09f, 0.67f, 0.13f) );
                 break;
         }
         // Runs for every position, including 0, so the adapter's selection always follows the last
         // tap.
-        colorPicker.adapter.setSelectedPosition(i);
+        colorPicker.adapter.setSelectedPosition(position);
     }
 }

@@ -93,9 +93,9 @@ public class ColorPickerFragment extends Fragment {
             int first = ((TwoWayLayoutManager) layoutManager).getFirstVisiblePosition();
             int last = ((TwoWayLayoutManager) layoutManager).getLastVisiblePosition();
             for (int i = first; i <= last; i++) {
-                ColorFogViewHolder animator = (ColorFogViewHolder) list.findViewHolderForAdapterPosition(i);
-                animator.hoverView.invalidate();
-                animator.fogImage.invalidate();
+                ColorFogViewHolder holder = (ColorFogViewHolder) list.findViewHolderForAdapterPosition(i);
+                holder.hoverView.invalidate();
+                holder.fogImage.invalidate();
             }
         }catch (Exception e){
 

@@ -18,7 +18,7 @@ class CropItemClickListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, int i) {
+    public void onItemClick(View view, int position) {
         // Keeps exactly one item selected: the previous view is deselected before the new one is
         // marked.
         if (cropOptions.selectedView != null) {
@@ -34,7 +34,7 @@ class CropItemClickListener implements ItemClickListener {
         cropOptions.activity.applyRipple.setVisibility(RippleView.VISIBLE);
         cropOptions.activity.saveRipple.setVisibility(RippleView.INVISIBLE);
         System.gc();
-        switch (i){
+        switch (position){
             case 0:
                 view.setSelected(true);
                 cropOptions.getFragmentManager().beginTransaction();

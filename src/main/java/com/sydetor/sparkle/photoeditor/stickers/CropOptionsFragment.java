@@ -87,8 +87,8 @@ public class CropOptionsFragment extends Fragment {
             int first = ((TwoWayLayoutManager) layoutManager).getFirstVisiblePosition();
             int last = ((TwoWayLayoutManager) layoutManager).getLastVisiblePosition();
             for (int i = first; i <= last; i++) {
-                CropViewHolder animator = (CropViewHolder) list.findViewHolderForAdapterPosition(i);
-                animator.image.invalidate();
+                CropViewHolder holder = (CropViewHolder) list.findViewHolderForAdapterPosition(i);
+                holder.image.invalidate();
             }
         }catch (Exception e){
         }

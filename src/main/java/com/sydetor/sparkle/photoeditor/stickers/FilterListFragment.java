@@ -137,8 +137,8 @@ public class FilterListFragment extends Fragment {
 
         }
         if (v instanceof ImageView) {
-            ImageView vg = (ImageView) v;
-            vg.setImageBitmap(null);
+            ImageView imageView = (ImageView) v;
+            imageView.setImageBitmap(null);
         } else if (v instanceof ViewGroup) {
             ViewGroup vg = (ViewGroup) v;
             for (int i = 0; i < vg.getChildCount(); i++) {

@@ -88,15 +88,15 @@ public class OverlayFragment extends Fragment {
     public void invalidateVisibleItems() {
         // Positions are adapter positions. A position with no bound holder throws inside the try,
         // which silently ends the pass for the remaining items.
-        TwoWayLayoutManager layoutManager1 = (TwoWayLayoutManager) layoutManager;
+        TwoWayLayoutManager twoWayLayoutManager = (TwoWayLayoutManager) layoutManager;
         try {
-            int cp = layoutManager1.getFirstVisiblePosition();
-            int cc = layoutManager1.getLastVisiblePosition();
+            int position = twoWayLayoutManager.getFirstVisiblePosition();
+            int lastPosition = twoWayLayoutManager.getLastVisiblePosition();
             OverlayViewHolder viewHolder = null;
-            while (cp <= cc) {
-                viewHolder = (OverlayViewHolder) listView.findViewHolderForAdapterPosition(cp);
+            while (position <= lastPosition) {
+                viewHolder = (OverlayViewHolder) listView.findViewHolderForAdapterPosition(position);
                 viewHolder.thumbnail.invalidate();
-                cp++;
+                position++;
             }
         } catch (Exception e) {
 

@@ -29,8 +29,8 @@ class OverlaySelectListener implements ItemClickListener {
      */
     final OverlayFragment fragment;//overlay fragment instance
 
-    OverlaySelectListener(OverlayFragment Overlayfragment) {
-        this.fragment = Overlayfragment;
+    OverlaySelectListener(OverlayFragment overlayFragment) {
+        this.fragment = overlayFragment;
     }
 
     /**
@@ -87,13 +87,13 @@ class OverlaySelectListener implements ItemClickListener {
                 // The stack must hold at least two fragments, because the entry below the top is
                 // shown. With size 3, index 1 is shown and index 2 is removed. getTag() above must
                 // also be non-null, or toString() throws.
-                int s = fragment.activity.fragmentStack.size();
-                Fragment next = fragment.activity.fragmentStack.get(s - 2);
+                int stackSize = fragment.activity.fragmentStack.size();
+                Fragment next = fragment.activity.fragmentStack.get(stackSize - 2);
                 transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
                         R.anim.enter_from_left, R.anim.exit_to_right);
                 transaction.replace(R.id.fragmentFeatureContainer, next);
                 transaction.commit();
-                fragment.activity.fragmentStack.remove(s - 1);
+                fragment.activity.fragmentStack.remove(stackSize - 1);
 
                 //show back button
                 fragment.activity.backButton.setVisibility(View.VISIBLE);

@@ -126,15 +126,15 @@ public class PixelEffectFragment extends Fragment {
     {
         // Positions are adapter positions. A position with no bound holder throws inside the try,
         // which silently ends the pass for the remaining items.
-        TwoWayLayoutManager layoutManager1 = (TwoWayLayoutManager) layoutManager;
+        TwoWayLayoutManager twoWayLayoutManager = (TwoWayLayoutManager) layoutManager;
         try {
-            int cp = layoutManager1.getFirstVisiblePosition();
-            int cc = layoutManager1.getLastVisiblePosition();
+            int position = twoWayLayoutManager.getFirstVisiblePosition();
+            int lastPosition = twoWayLayoutManager.getLastVisiblePosition();
             PixelEffectViewHolder viewHolder = null;
-            while (cp <= cc) {
-                viewHolder = (PixelEffectViewHolder) listView.findViewHolderForAdapterPosition(cp);
+            while (position <= lastPosition) {
+                viewHolder = (PixelEffectViewHolder) listView.findViewHolderForAdapterPosition(position);
                 viewHolder.thumbnail.invalidate();
-                cp++;
+                position++;
             }
         }catch(Exception e)
         {

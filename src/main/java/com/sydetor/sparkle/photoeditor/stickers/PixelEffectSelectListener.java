@@ -18,8 +18,8 @@ class PixelEffectSelectListener implements ItemClickListener {
 
     final PixelEffectFragment fragment;
 
-    PixelEffectSelectListener(PixelEffectFragment f) {
-        this.fragment = f;
+    PixelEffectSelectListener(PixelEffectFragment pixelEffectFragment) {
+        this.fragment = pixelEffectFragment;
     }
 
     /**
@@ -69,18 +69,18 @@ class PixelEffectSelectListener implements ItemClickListener {
                 }
 
                 //show previous fragment and remove current entry from stack
-                int s = fragment.activity.fragmentStack.size();
+                int stackSize = fragment.activity.fragmentStack.size();
                 // The stack needs at least two entries: the one below the top is shown and the top
                 // is removed. With size 2, index 0 is shown and index 1 is removed. getTag() above
                 // must be non-null, or toString() throws.
-                Fragment next = fragment.activity.fragmentStack.get(s - 2);
+                Fragment next = fragment.activity.fragmentStack.get(stackSize - 2);
                 transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
                         R.anim.enter_from_left, R.anim.exit_to_right);
                 transaction.replace(R.id.fragmentFeatureContainer, next);
                 // commit only schedules the replace, so this fragment's adapter is still set when
                 // setSelectedPosition runs after the switch.
                 transaction.commit();
-                fragment.activity.fragmentStack.remove(s - 1);
+                fragment.activity.fragmentStack.remove(stackSize - 1);
 
                 //next set image resource to original image view
                 fragment.activity.imageView.setImageURI(fragment.activity.imageUri);
