@@ -36,19 +36,19 @@ class GlowItemClickListener implements ItemClickListener {
         // above 4 only updates hover and selection.
         switch (position) {
             case 0:
-                this.owner.activity.showGlowPopup(view, this.owner.effectIdSeven);
+                this.owner.activity.showGlowPopup(view, this.owner.glamourEffectId);
                 break;
             case 1:
-                this.owner.activity.showGlowPopup(view, this.owner.effectIdEight);
+                this.owner.activity.showGlowPopup(view, this.owner.charmEffectId);
                 break;
             case 2:
-                this.owner.activity.showGlowPopup(view, this.owner.effectIdThree);
+                this.owner.activity.showGlowPopup(view, this.owner.blossomEffectId);
                 break;
             case 3:
-                this.owner.activity.showGlowPopup(view, this.owner.effectIdFour);
+                this.owner.activity.showGlowPopup(view, this.owner.blushEffectId);
                 break;
             case 4:
-                this.owner.activity.showGlowPopup(view, this.owner.effectIdSix);
+                this.owner.activity.showGlowPopup(view, this.owner.gleamEffectId);
                 break;
         }
         this.owner.adapter.setSelectedIndex(position);

@@ -34,11 +34,11 @@ public class GlowListFragment extends Fragment {
      * Effect ids passed to showGlowPopup. GlowItemClickListener maps list positions to them in a
      * non-ascending order.
      */
-    public int effectIdThree = 3;
-    public int effectIdFour = 4;
-    public int effectIdSix = 6;
-    public int effectIdSeven = 7;
-    public int effectIdEight = 8;
+    public int blossomEffectId = 3;
+    public int blushEffectId = 4;
+    public int gleamEffectId = 6;
+    public int glamourEffectId = 7;
+    public int charmEffectId = 8;
     /**
      * The order must match the glow_name string array and the position cases in
      * GlowItemClickListener.

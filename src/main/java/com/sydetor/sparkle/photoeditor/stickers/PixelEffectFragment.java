@@ -46,20 +46,19 @@ public class PixelEffectFragment extends Fragment {
     /**
      * Posted once from onCreateView and removed in onDestroyView.
      */
-    Runnable hideTask;
+    Runnable startTask;
 
     TwoWayView listView;
     Handler handler;
     PixelEffectAdapter adapter;
     RelativeLayout container;
 
-    //position of the selected item
-    public static int selectedPosition = -999;
-
     /**
      * -999 means nothing is selected. The field is static, so all instances share it;
      * PixelEffectStartTask sets it to 1.
      */
+    public static int selectedPosition = -999;
+
     SydetorFeaturesActivity activity;
     RecyclerView.LayoutManager layoutManager;
 
@@ -103,14 +102,14 @@ public class PixelEffectFragment extends Fragment {
 
         System.gc();
         //register runnable on handler for delayed post for auto select pattern
-        hideTask = new PixelEffectStartTask(PixelEffectFragment.this); //adding a 300milisecond delay before loading pixel
+        startTask = new PixelEffectStartTask(PixelEffectFragment.this); //adding a 300milisecond delay before loading pixel
         System.gc();
         try {
             // A Handler made here is bound to the main looper, so the task runs on the UI thread.
             // The 300 ms delay gives the list time to lay out its children before the task reads
             // child 1.
             handler = new Handler(); //creating handler
-            handler.postDelayed(hideTask, 300);
+            handler.postDelayed(startTask, 300);
         }catch(Exception e){
 
         }
@@ -168,7 +167,7 @@ public class PixelEffectFragment extends Fragment {
         // The start task uses the adapter, which is nulled below. Removing the task stops a
         // pending run after the view is gone. handler is null only if creating it threw.
         if(handler!=null) {
-            handler.removeCallbacks(hideTask);
+            handler.removeCallbacks(startTask);
         }
 
         // Reset here because the static value would otherwise carry the last choice into the next

@@ -42,12 +42,12 @@ public class SplitFragment extends Fragment{
             ,R.drawable.split_th_drive, R.drawable.split_th_dusky, R.drawable.split_th_forest, R.drawable.split_th_hot,R.drawable.split_th_luana,R.drawable.split_th_maccie, R.drawable.split_th_sloe, R.drawable.split_th_starlit,
             R.drawable.split_th_sweet_cake, R.drawable.split_th_unversed, R.drawable.split_th_violue, R.drawable.split_th_yummy_blue, R.drawable.split_th_zane, R.drawable.split_th_zing, R.drawable.split_th_darken, R.drawable.split_th_multiply, R.drawable.split_th_overlay};
     /**
-     * Last argument of "GLOW" effects. Positions 34, 35 and 36 use large, small and medium, in
-     * that order.
+     * Blend codes passed as the last argument of the "GLOW" effects: position 34 (darken icon)
+     * uses darkenGlowBlend, 35 (multiply) multiplyGlowBlend, 36 (overlay) overlayGlowBlend.
      */
-    public int glowSmall = 3;
-    public int glowMedium = 4;
-    public int glowLarge = 8;
+    public int multiplyGlowBlend = 3;
+    public int overlayGlowBlend = 4;
+    public int darkenGlowBlend = 8;
 
     /**
      * -999 means no selection. It is static and reset whenever this panel's view is destroyed.

@@ -204,16 +204,16 @@ class SplitThresholdClickListener implements ItemClickListener {
                 break;
             case 34:
                 owner.adapter.highlightItem(position,view);
-                // Cases 34 to 36 pass "GLOW" with the owner's glow sizes 8, 3 and 4.
-                owner. activity. applySplitEffect("GLOW",2,owner.glowLarge);
+                // Cases 34 to 36 pass "GLOW" with the owner's glow blend codes 8, 3 and 4.
+                owner. activity. applySplitEffect("GLOW",2,owner.darkenGlowBlend);
                 break;
             case 35:
                 owner.adapter.highlightItem(position,view);
-                owner. activity. applySplitEffect("GLOW",2,owner.glowSmall);
+                owner. activity. applySplitEffect("GLOW",2,owner.multiplyGlowBlend);
                 break;
             case 36:
                 owner.adapter.highlightItem(position,view);
-                owner. activity. applySplitEffect("GLOW",2,owner.glowMedium);
+                owner. activity. applySplitEffect("GLOW",2,owner.overlayGlowBlend);
                 break;
 
 
