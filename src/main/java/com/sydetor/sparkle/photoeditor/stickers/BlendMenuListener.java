@@ -6,6 +6,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -139,10 +140,10 @@ class BlendMenuListener implements ItemClickListener {
                 this.fragment.activity.imageView.setVisibility(View.INVISIBLE);
                 this.fragment.activity.stickerLayer.setVisibility(View.VISIBLE);
                 this.fragment.activity.quoteView.setVisibility(View.VISIBLE);
-                // stickerLayer is sized exactly to the scaled bitmap, and gravity 17 is
-                // Gravity.CENTER. This keeps the layer over the image shown in quoteView.
+                // stickerLayer is sized exactly to the scaled bitmap and centred, which keeps the
+                // layer over the image shown in quoteView.
                 FrameLayout.LayoutParams paramsframeSticker = new FrameLayout.LayoutParams(btmapLens1.getWidth(), btmapLens1.getHeight());
-                paramsframeSticker.gravity = 17;
+                paramsframeSticker.gravity = Gravity.CENTER;
                 this.fragment.activity.stickerLayer.setLayoutParams(paramsframeSticker);
                 FragmentTransaction transactionSticker = this.fragment.getFragmentManager().beginTransaction();
                 // Static flag shared with the other feature fragments; entering lens mode clears

@@ -69,7 +69,7 @@ class LensItemClickListener implements ItemClickListener {
                 this.owner.adapter.bindHover(position, view);
                 // Offset by one for the back item at index 0. The position must not exceed
                 // lensDrawables.length.
-                this.owner.activity.showStickerTool(this.owner.lensDrawables[position - 1].intValue());
+                this.owner.activity.showStickerTool(this.owner.lensDrawables[position - 1]);
                 break;
         }
         // Recorded for every position, including the back item.

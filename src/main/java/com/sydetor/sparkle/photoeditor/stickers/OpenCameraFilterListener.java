@@ -17,7 +17,7 @@ class OpenCameraFilterListener implements RippleView.OnRippleCompleteListener {
         this.fragment = cameraDownPanelFragment;
     }
 
-    @Override // com.andexert.library.RippleView.OnRippleCompleteListener
+    @Override
     public void onComplete(RippleView rippleView) {
         // The guide overlay may not exist. When it does, it is hidden and its bitmap released
         // before the panel changes.

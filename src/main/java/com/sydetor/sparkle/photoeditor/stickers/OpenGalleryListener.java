@@ -16,7 +16,7 @@ class OpenGalleryListener implements RippleView.OnRippleCompleteListener {
         this.fragment = cameraDownPanelFragment;
     }
 
-    @Override // com.andexert.library.RippleView.OnRippleCompleteListener
+    @Override
     public void onComplete(RippleView rippleView) {
         if (fragment.cameraActivity.guideFilter != null) {
             fragment.cameraActivity.guideFilter.setVisibility(View.INVISIBLE);
