@@ -99,27 +99,27 @@ class BlendMenuListener implements ItemClickListener {
                 int height = display.getHeight();
                 // Fit the bitmap to the display while keeping its aspect ratio
                 if (btmapLens1.getWidth() > width) {
-                    Bitmap globalBitmap = Bitmap.createScaledBitmap(btmapLens1, width, (int) (((float) width) / (((float) btmapLens1.getWidth()) / ((float) btmapLens1.getHeight()))), true);
+                    Bitmap scaledBitmap = Bitmap.createScaledBitmap(btmapLens1, width, (int) (width / ((float) btmapLens1.getWidth() / btmapLens1.getHeight())), true);
                     btmapLens1.recycle();
                     sizeChanged = true;
-                    if (globalBitmap.getHeight() > height) {
-                        btmapLens1 = Bitmap.createScaledBitmap(globalBitmap, (int) (((float) globalBitmap.getWidth()) / ((float) globalBitmap.getHeight()) * ((float) height)), height, true);
-                        globalBitmap.recycle();
+                    if (scaledBitmap.getHeight() > height) {
+                        btmapLens1 = Bitmap.createScaledBitmap(scaledBitmap, (int) ((float) scaledBitmap.getWidth() / scaledBitmap.getHeight() * height), height, true);
+                        scaledBitmap.recycle();
                     } else {
-                        btmapLens1 = globalBitmap;
+                        btmapLens1 = scaledBitmap;
                     }
                 }
                 // sizeChanged keeps this block from running again after the width branch. Example:
                 // a 1000x4000 bitmap becomes 480x1920.
                 if (btmapLens1.getHeight() > height && !sizeChanged) {
-                    Bitmap globalBitmap = Bitmap.createScaledBitmap(btmapLens1, (int) (((float) btmapLens1.getWidth()) / ((float) btmapLens1.getHeight()) * ((float) height)), height, true);
+                    Bitmap scaledBitmap = Bitmap.createScaledBitmap(btmapLens1, (int) ((float) btmapLens1.getWidth() / btmapLens1.getHeight() * height), height, true);
                     btmapLens1.recycle();
                     sizeChanged = true;
-                    if (globalBitmap.getWidth() > width) {
-                        btmapLens1 = Bitmap.createScaledBitmap(globalBitmap, width, (int) (((float) width) / (((float) globalBitmap.getWidth()) / ((float) globalBitmap.getHeight()))), true);
-                        globalBitmap.recycle();
+                    if (scaledBitmap.getWidth() > width) {
+                        btmapLens1 = Bitmap.createScaledBitmap(scaledBitmap, width, (int) (width / ((float) scaledBitmap.getWidth() / scaledBitmap.getHeight())), true);
+                        scaledBitmap.recycle();
                     } else {
-                        btmapLens1 = globalBitmap;
+                        btmapLens1 = scaledBitmap;
                     }
                 }
                 // A bitmap smaller than the display in both directions is scaled up. With
@@ -127,13 +127,13 @@ class BlendMenuListener implements ItemClickListener {
                 // width as 1080x675.
                 if (btmapLens1.getWidth() < width && !sizeChanged && btmapLens1.getHeight() < height) {
                     if (btmapLens1.getWidth() < btmapLens1.getHeight() / this.fragment.activity.defaultScale) {
-                        Bitmap globalBitmap = Bitmap.createScaledBitmap(btmapLens1, (int) (((float) btmapLens1.getWidth()) / ((float) btmapLens1.getHeight()) * ((float) height)), height, true);
+                        Bitmap scaledBitmap = Bitmap.createScaledBitmap(btmapLens1, (int) ((float) btmapLens1.getWidth() / btmapLens1.getHeight() * height), height, true);
                         btmapLens1.recycle();
-                        btmapLens1 = globalBitmap;
+                        btmapLens1 = scaledBitmap;
                     } else {
-                        Bitmap globalBitmap = Bitmap.createScaledBitmap(btmapLens1, width, (int) (((float) width) / (((float) btmapLens1.getWidth()) / ((float) btmapLens1.getHeight()))), true);
+                        Bitmap scaledBitmap = Bitmap.createScaledBitmap(btmapLens1, width, (int) (width / ((float) btmapLens1.getWidth() / btmapLens1.getHeight())), true);
                         btmapLens1.recycle();
-                        btmapLens1 = globalBitmap;
+                        btmapLens1 = scaledBitmap;
                     }
                 }
                 this.fragment.activity.quoteView.setImageBitmap(btmapLens1);
