@@ -42,7 +42,7 @@ class ColorItemClickListener implements ItemClickListener {
         switch (position){
             case 0:
                 android.support.v4.app.FragmentManager fragmentManager = colorPicker.getFragmentManager();
-                FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 colorPicker.activity.applyRipple.setVisibility(RippleView.INVISIBLE);
                 colorPicker.activity.compareIcon.setVisibility(ImageView.INVISIBLE);
                 colorPicker.activity.rotateColorIcon.setVisibility(RippleView.INVISIBLE);
@@ -57,9 +57,9 @@ class ColorItemClickListener implements ItemClickListener {
                 // 3, index 1 is shown and index 2 is removed.
                 colorPicker.count = colorPicker.activity.fragmentStack.size();
                 Fragment fragment = colorPicker.activity.fragmentStack.get(colorPicker.count - 2);
-                beginTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-                beginTransaction.replace(R.id.fragmentFeatureContainer, fragment);
-                beginTransaction.commit();
+                transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
+                transaction.replace(R.id.fragmentFeatureContainer, fragment);
+                transaction.commit();
                 colorPicker.activity.fragmentStack.remove(colorPicker.count-1);
                 // Reloads the displayed image from imageUri after leaving the colour picker.
                 colorPicker.activity.imageView.setImageURI(colorPicker.activity.imageUri);

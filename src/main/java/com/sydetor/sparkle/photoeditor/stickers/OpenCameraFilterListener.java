@@ -25,12 +25,12 @@ class OpenCameraFilterListener implements RippleView.OnRippleCompleteListener {
             fragment.cameraActivity.guideFilter.setVisibility(View.INVISIBLE);
             fragment.cameraActivity.guideFilter.setImageBitmap(null);
         }
-        FragmentTransaction beginTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
         fragment.filterFragment = new FilterListFragment();
-        beginTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
+        transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
         // The tag "CAMERA_FILTER_FRAGMENT" lets the fragment manager look this filter list up
         // again later.
-        beginTransaction.replace(R.id.lower_fragment, fragment.filterFragment, "CAMERA_FILTER_FRAGMENT");
-        beginTransaction.commit();
+        transaction.replace(R.id.lower_fragment, fragment.filterFragment, "CAMERA_FILTER_FRAGMENT");
+        transaction.commit();
     }
 }

@@ -114,9 +114,9 @@ public class SparkleFragment extends Fragment{
             int lastVisibleIndex = ((TwoWayLayoutManager)layoutManager).getLastVisiblePosition();
 
             for (int i = firstVisibleIndex; i <= lastVisibleIndex; i++) {
-                com.sydetor.sparkle.photoeditor.adapters.ColorViewHolder v = (com.sydetor.sparkle.photoeditor.adapters.ColorViewHolder) itemList.findViewHolderForAdapterPosition(i);
-                v.imageView.invalidate();
-                v.borderView.invalidate();
+                com.sydetor.sparkle.photoeditor.adapters.ColorViewHolder holder = (com.sydetor.sparkle.photoeditor.adapters.ColorViewHolder) itemList.findViewHolderForAdapterPosition(i);
+                holder.imageView.invalidate();
+                holder.borderView.invalidate();
             }
         }
         catch (Exception e){e.printStackTrace();}

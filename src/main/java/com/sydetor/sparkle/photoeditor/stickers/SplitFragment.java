@@ -106,8 +106,8 @@ public class SplitFragment extends Fragment{
 
             for (int i = firstVisibleIndex; i <= lastVisibleIndex; i++) {
 
-                ThresholdViewHolder v = (ThresholdViewHolder) featureList.findViewHolderForAdapterPosition(i);
-                v.imageView.invalidate();
+                ThresholdViewHolder holder = (ThresholdViewHolder) featureList.findViewHolderForAdapterPosition(i);
+                holder.imageView.invalidate();
             }
 
         }

@@ -95,8 +95,8 @@ public class StickerMenuFragment extends Fragment {
             int lastVisibleIndex = ((TwoWayLayoutManager)layoutManager).getLastVisiblePosition();
 
             for (int i = firstVisibleIndex; i <= lastVisibleIndex; i++) {
-                QuotesViewHolder v = (QuotesViewHolder) featureList.findViewHolderForAdapterPosition(i);
-                v.contentView.invalidate();
+                QuotesViewHolder holder = (QuotesViewHolder) featureList.findViewHolderForAdapterPosition(i);
+                holder.contentView.invalidate();
             }
         }
         catch (Exception e){}
