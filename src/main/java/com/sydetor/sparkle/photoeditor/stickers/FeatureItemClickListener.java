@@ -141,7 +141,7 @@ class FeatureItemClickListener implements ItemClickListener {
                     bitmap.recycle();
                     if (resizedBitmap1.getHeight() > screenHeight1) {
                         bitmap = resizedBitmap1;
-                        resizedBitmap1 = Bitmap.createScaledBitmap(resizedBitmap1, (int) ((float) bitmap.getWidth() / bitmap.getHeight() * (float) screenHeight1), screenHeight1, true);
+                        resizedBitmap1 = Bitmap.createScaledBitmap(resizedBitmap1, (int) ((float) bitmap.getWidth() / bitmap.getHeight() * screenHeight1), screenHeight1, true);
                         bitmap.recycle();
                     }
                     strangeCase1 = true;
@@ -151,7 +151,7 @@ class FeatureItemClickListener implements ItemClickListener {
                 if (resizedBitmap1.getHeight() > screenHeight1 && !strangeCase1) {
                     Bitmap bitmap1 = resizedBitmap1;
 
-                    resizedBitmap1 = Bitmap.createScaledBitmap(resizedBitmap1, (int) ((float) bitmap1.getWidth() / bitmap1.getHeight() * (float) screenHeight1), screenHeight1, true);
+                    resizedBitmap1 = Bitmap.createScaledBitmap(resizedBitmap1, (int) ((float) bitmap1.getWidth() / bitmap1.getHeight() * screenHeight1), screenHeight1, true);
                     bitmap1.recycle();
                     if (resizedBitmap1.getWidth() > screenWidth1) {
                         bitmap1 = resizedBitmap1;
@@ -167,7 +167,7 @@ class FeatureItemClickListener implements ItemClickListener {
                     if (resizedBitmap1.getWidth() < resizedBitmap1.getHeight() / owner.activity.defaultScale) {
                         Bitmap bitmap = resizedBitmap1;
 
-                        resizedBitmap1 = Bitmap.createScaledBitmap(resizedBitmap1, (int) ((float) bitmap.getWidth() / bitmap.getHeight() * (float) screenHeight1), screenHeight1, true);
+                        resizedBitmap1 = Bitmap.createScaledBitmap(resizedBitmap1, (int) ((float) bitmap.getWidth() / bitmap.getHeight() * screenHeight1), screenHeight1, true);
                         bitmap.recycle();
                     } else {
                         Bitmap bitmap = resizedBitmap1;
@@ -226,7 +226,7 @@ class FeatureItemClickListener implements ItemClickListener {
                     bitmap.recycle();
                     if (resizedBitmap2.getHeight() > screenHeight2) {
                         bitmap = resizedBitmap2;
-                        resizedBitmap2 = Bitmap.createScaledBitmap(resizedBitmap2, (int) ((float) bitmap.getWidth() / bitmap.getHeight() * (float) screenHeight2), screenHeight2, true);
+                        resizedBitmap2 = Bitmap.createScaledBitmap(resizedBitmap2, (int) ((float) bitmap.getWidth() / bitmap.getHeight() * screenHeight2), screenHeight2, true);
                         bitmap.recycle();
                     }
                     strangeCase2 = true;
@@ -234,7 +234,7 @@ class FeatureItemClickListener implements ItemClickListener {
                 if (resizedBitmap2.getHeight() > screenHeight2 && !strangeCase2) {
                     Bitmap bitmap1 = resizedBitmap2;
 
-                    resizedBitmap2 = Bitmap.createScaledBitmap(resizedBitmap2, (int) ((float) bitmap1.getWidth() / bitmap1.getHeight() * (float) screenHeight2), screenHeight2, true);
+                    resizedBitmap2 = Bitmap.createScaledBitmap(resizedBitmap2, (int) ((float) bitmap1.getWidth() / bitmap1.getHeight() * screenHeight2), screenHeight2, true);
                     bitmap1.recycle();
                     if (resizedBitmap2.getWidth() > screenWidth2) {
                         bitmap1 = resizedBitmap2;
@@ -247,7 +247,7 @@ class FeatureItemClickListener implements ItemClickListener {
                     if (resizedBitmap2.getWidth() < resizedBitmap2.getHeight() / owner.activity.defaultScale) {
                         Bitmap bitmap = resizedBitmap2;
 
-                        resizedBitmap2 = Bitmap.createScaledBitmap(resizedBitmap2, (int) ((float) bitmap.getWidth() / bitmap.getHeight() * (float) screenHeight2), screenHeight2, true);
+                        resizedBitmap2 = Bitmap.createScaledBitmap(resizedBitmap2, (int) ((float) bitmap.getWidth() / bitmap.getHeight() * screenHeight2), screenHeight2, true);
                         bitmap.recycle();
                     } else {
                         Bitmap bitmap = resizedBitmap2;
@@ -313,7 +313,7 @@ class FeatureItemClickListener implements ItemClickListener {
                     bitmap.recycle();
                     if (resizedBitmap3.getHeight() > screenHeight3) {
                         bitmap = resizedBitmap3;
-                        resizedBitmap3 = Bitmap.createScaledBitmap(resizedBitmap3, (int) ((float) bitmap.getWidth() / bitmap.getHeight() * (float) screenHeight3), screenHeight3, true);
+                        resizedBitmap3 = Bitmap.createScaledBitmap(resizedBitmap3, (int) ((float) bitmap.getWidth() / bitmap.getHeight() * screenHeight3), screenHeight3, true);
                         bitmap.recycle();
                     }
                     strangeCase3 = true;
@@ -321,7 +321,7 @@ class FeatureItemClickListener implements ItemClickListener {
                 if (resizedBitmap3.getHeight() > screenHeight3 && !strangeCase3) {
                     Bitmap bitmap1 = resizedBitmap3;
 
-                    resizedBitmap3 = Bitmap.createScaledBitmap(resizedBitmap3, (int) ((float) bitmap1.getWidth() / bitmap1.getHeight() * (float) screenHeight3), screenHeight3, true);
+                    resizedBitmap3 = Bitmap.createScaledBitmap(resizedBitmap3, (int) ((float) bitmap1.getWidth() / bitmap1.getHeight() * screenHeight3), screenHeight3, true);
                     bitmap1.recycle();
                     if (resizedBitmap3.getWidth() > screenWidth3) {
                         bitmap1 = resizedBitmap3;
@@ -334,7 +334,7 @@ class FeatureItemClickListener implements ItemClickListener {
                     if (resizedBitmap3.getWidth() < resizedBitmap3.getHeight() / owner.activity.defaultScale) {
                         Bitmap bitmap = resizedBitmap3;
 
-                        resizedBitmap3 = Bitmap.createScaledBitmap(resizedBitmap3, (int) ((float) bitmap.getWidth() / bitmap.getHeight() * (float) screenHeight3), screenHeight3, true);
+                        resizedBitmap3 = Bitmap.createScaledBitmap(resizedBitmap3, (int) ((float) bitmap.getWidth() / bitmap.getHeight() * screenHeight3), screenHeight3, true);
                         bitmap.recycle();
                     } else {
                         Bitmap bitmap = resizedBitmap3;

@@ -128,7 +128,7 @@ public class MainFeaturesFragment extends Fragment {
                 bitmap.recycle();
                 if (resizedBitmap.getHeight() > screenHeight) {
                     bitmap = resizedBitmap;
-                    resizedBitmap = Bitmap.createScaledBitmap(resizedBitmap, (int) ((float) bitmap.getWidth() / bitmap.getHeight() * (float) screenHeight), screenHeight, true);
+                    resizedBitmap = Bitmap.createScaledBitmap(resizedBitmap, (int) ((float) bitmap.getWidth() / bitmap.getHeight() * screenHeight), screenHeight, true);
                     bitmap.recycle();
                 }
                 strangeCase = true;
@@ -138,7 +138,7 @@ public class MainFeaturesFragment extends Fragment {
             if (resizedBitmap.getHeight() > screenHeight && !strangeCase) {
                 Bitmap bitmap1 = resizedBitmap;
 
-                resizedBitmap = Bitmap.createScaledBitmap(resizedBitmap, (int) ((float) bitmap1.getWidth() / bitmap1.getHeight() * (float) screenHeight), screenHeight, true);
+                resizedBitmap = Bitmap.createScaledBitmap(resizedBitmap, (int) ((float) bitmap1.getWidth() / bitmap1.getHeight() * screenHeight), screenHeight, true);
                 bitmap1.recycle();
                 if (resizedBitmap.getWidth() > screenWidth) {
                     bitmap1 = resizedBitmap;
@@ -155,7 +155,7 @@ public class MainFeaturesFragment extends Fragment {
                 if (resizedBitmap.getWidth() < resizedBitmap.getHeight() / activity.defaultScale) {
                     Bitmap bitmap = resizedBitmap;
 
-                    resizedBitmap = Bitmap.createScaledBitmap(resizedBitmap, (int) ((float) bitmap.getWidth() / bitmap.getHeight() * (float) screenHeight), screenHeight, true);
+                    resizedBitmap = Bitmap.createScaledBitmap(resizedBitmap, (int) ((float) bitmap.getWidth() / bitmap.getHeight() * screenHeight), screenHeight, true);
                     bitmap.recycle();
                 } else {
                     Bitmap bitmap = resizedBitmap;
