@@ -91,16 +91,16 @@ import com.sydetor.sparkle.photoeditor.JavaClass.model.TextFont;
 import com.sydetor.sparkle.photoeditor.R;
 import com.sydetor.sparkle.photoeditor.stickers.BlendFragment;
 import com.sydetor.sparkle.photoeditor.stickers.CropFragment;
-import com.sydetor.sparkle.photoeditor.stickers.FeatureFragmentM;
-import com.sydetor.sparkle.photoeditor.stickers.FeatureFragmentN;
-import com.sydetor.sparkle.photoeditor.stickers.FeatureFragmentO;
-import com.sydetor.sparkle.photoeditor.stickers.FeatureFragmentP;
-import com.sydetor.sparkle.photoeditor.stickers.FeatureFragmentQ;
-import com.sydetor.sparkle.photoeditor.stickers.FeatureFragmentR;
-import com.sydetor.sparkle.photoeditor.fragments.FeatureFragmentS;
-import com.sydetor.sparkle.photoeditor.stickers.FeatureFragmentT;
-import com.sydetor.sparkle.photoeditor.stickers.FeatureMenuFragment;
-import com.sydetor.sparkle.photoeditor.stickers.FontDialogFragment;
+import com.sydetor.sparkle.photoeditor.stickers.ArtFilterFragment;
+import com.sydetor.sparkle.photoeditor.stickers.TuneFilterFragment;
+import com.sydetor.sparkle.photoeditor.stickers.AdjustFilterFragment;
+import com.sydetor.sparkle.photoeditor.stickers.StyleFilterFragment;
+import com.sydetor.sparkle.photoeditor.stickers.TextureFilterFragment;
+import com.sydetor.sparkle.photoeditor.stickers.LutFilterFragment;
+import com.sydetor.sparkle.photoeditor.fragments.DistortFilterFragment;
+import com.sydetor.sparkle.photoeditor.stickers.GpuFilterFragment;
+import com.sydetor.sparkle.photoeditor.stickers.TextPanelFragment;
+import com.sydetor.sparkle.photoeditor.stickers.TextEditDialogFragment;
 import com.sydetor.sparkle.photoeditor.stickers.MainFeaturesFragment;
 import com.sydetor.sparkle.photoeditor.stickers.TextChangeListener;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -145,14 +145,14 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     Typeface fontTypeface;
     MainFeaturesFragment mainFragment;
     Fragment currentFragment;
-    FeatureFragmentM fragmentM;
-    FeatureFragmentN fragmentN;
-    FeatureFragmentO fragmentO;
-    FeatureFragmentP fragmentP;
-    FeatureFragmentQ fragmentQ;
-    FeatureFragmentR fragmentR;
-    FeatureFragmentS fragmentS;
-    FeatureFragmentT fragmentT;
+    ArtFilterFragment fragmentM;
+    TuneFilterFragment fragmentN;
+    AdjustFilterFragment fragmentO;
+    StyleFilterFragment fragmentP;
+    TextureFilterFragment fragmentQ;
+    LutFilterFragment fragmentR;
+    DistortFilterFragment fragmentS;
+    GpuFilterFragment fragmentT;
     public Bitmap resultBitmap;
     public int featureMode;
     SharedPreferences prefs;
@@ -3273,8 +3273,8 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     public void showTextEditDialog() {
         TextEntity textLayer = getSelectedText();
         if (textLayer != null) {
-            FontDialogFragment.newInstance(textLayer.getTextStyle().getText())
-                    .show(getFragmentManager(), FontDialogFragment.class.getName());
+            TextEditDialogFragment.newInstance(textLayer.getTextStyle().getText())
+                    .show(getFragmentManager(), TextEditDialogFragment.class.getName());
         }
     }
 
@@ -3447,7 +3447,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
                     // The last stack entry is on screen, so size − 2 is the one to return to. The
                     // last entry is popped after the transaction is committed.
                     Fragment previousFragment = fragmentStack.get(fragmentSize - 2);
-                    if (previousFragment instanceof FeatureMenuFragment) {
+                    if (previousFragment instanceof TextPanelFragment) {
                         if (imageView.getTag().toString().equals("effect")) {
                             resetRipple.setVisibility(View.VISIBLE);
                             saveRipple.setVisibility(View.VISIBLE);
@@ -3729,7 +3729,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
                 cropButton.setVisibility(View.INVISIBLE);
             } else if (fragmentSize != 1) {
                 Fragment previousFragment = fragmentStack.get(fragmentSize - 2);
-                if (previousFragment instanceof FeatureMenuFragment) {
+                if (previousFragment instanceof TextPanelFragment) {
                     if (imageView.getTag().toString().equals("effect")) {
                         resetRipple.setVisibility(View.VISIBLE);
                         saveRipple.setVisibility(View.VISIBLE);

@@ -6,6 +6,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -21,10 +22,10 @@ import java.io.IOException;
  * Handles taps on the blend menu: 0 goes back one fragment, 1 opens the gallery, 2 opens the
  * overlay list, 3 enters lens mode. Any other position does nothing.
  */
-class FeatureMenuListener implements ItemClickListener {
+class BlendMenuListener implements ItemClickListener {
     final BlendFragment fragment;
 
-    FeatureMenuListener(BlendFragment blendFragment) {
+    BlendMenuListener(BlendFragment blendFragment) {
         this.fragment = blendFragment;
     }
 
@@ -98,27 +99,27 @@ class FeatureMenuListener implements ItemClickListener {
                 int height = display.getHeight();
                 // Fit the bitmap to the display while keeping its aspect ratio
                 if (btmapLens1.getWidth() > width) {
-                    Bitmap globalBitmap = Bitmap.createScaledBitmap(btmapLens1, width, (int) (((float) width) / (((float) btmapLens1.getWidth()) / ((float) btmapLens1.getHeight()))), true);
+                    Bitmap scaledBitmap = Bitmap.createScaledBitmap(btmapLens1, width, (int) (width / ((float) btmapLens1.getWidth() / btmapLens1.getHeight())), true);
                     btmapLens1.recycle();
                     sizeChanged = true;
-                    if (globalBitmap.getHeight() > height) {
-                        btmapLens1 = Bitmap.createScaledBitmap(globalBitmap, (int) (((float) globalBitmap.getWidth()) / ((float) globalBitmap.getHeight()) * ((float) height)), height, true);
-                        globalBitmap.recycle();
+                    if (scaledBitmap.getHeight() > height) {
+                        btmapLens1 = Bitmap.createScaledBitmap(scaledBitmap, (int) ((float) scaledBitmap.getWidth() / scaledBitmap.getHeight() * height), height, true);
+                        scaledBitmap.recycle();
                     } else {
-                        btmapLens1 = globalBitmap;
+                        btmapLens1 = scaledBitmap;
                     }
                 }
                 // sizeChanged keeps this block from running again after the width branch. Example:
                 // a 1000x4000 bitmap becomes 480x1920.
                 if (btmapLens1.getHeight() > height && !sizeChanged) {
-                    Bitmap globalBitmap = Bitmap.createScaledBitmap(btmapLens1, (int) (((float) btmapLens1.getWidth()) / ((float) btmapLens1.getHeight()) * ((float) height)), height, true);
+                    Bitmap scaledBitmap = Bitmap.createScaledBitmap(btmapLens1, (int) ((float) btmapLens1.getWidth() / btmapLens1.getHeight() * height), height, true);
                     btmapLens1.recycle();
                     sizeChanged = true;
-                    if (globalBitmap.getWidth() > width) {
-                        btmapLens1 = Bitmap.createScaledBitmap(globalBitmap, width, (int) (((float) width) / (((float) globalBitmap.getWidth()) / ((float) globalBitmap.getHeight()))), true);
-                        globalBitmap.recycle();
+                    if (scaledBitmap.getWidth() > width) {
+                        btmapLens1 = Bitmap.createScaledBitmap(scaledBitmap, width, (int) (width / ((float) scaledBitmap.getWidth() / scaledBitmap.getHeight())), true);
+                        scaledBitmap.recycle();
                     } else {
-                        btmapLens1 = globalBitmap;
+                        btmapLens1 = scaledBitmap;
                     }
                 }
                 // A bitmap smaller than the display in both directions is scaled up. With
@@ -126,23 +127,23 @@ class FeatureMenuListener implements ItemClickListener {
                 // width as 1080x675.
                 if (btmapLens1.getWidth() < width && !sizeChanged && btmapLens1.getHeight() < height) {
                     if (btmapLens1.getWidth() < btmapLens1.getHeight() / this.fragment.activity.defaultScale) {
-                        Bitmap globalBitmap = Bitmap.createScaledBitmap(btmapLens1, (int) (((float) btmapLens1.getWidth()) / ((float) btmapLens1.getHeight()) * ((float) height)), height, true);
+                        Bitmap scaledBitmap = Bitmap.createScaledBitmap(btmapLens1, (int) ((float) btmapLens1.getWidth() / btmapLens1.getHeight() * height), height, true);
                         btmapLens1.recycle();
-                        btmapLens1 = globalBitmap;
+                        btmapLens1 = scaledBitmap;
                     } else {
-                        Bitmap globalBitmap = Bitmap.createScaledBitmap(btmapLens1, width, (int) (((float) width) / (((float) btmapLens1.getWidth()) / ((float) btmapLens1.getHeight()))), true);
+                        Bitmap scaledBitmap = Bitmap.createScaledBitmap(btmapLens1, width, (int) (width / ((float) btmapLens1.getWidth() / btmapLens1.getHeight())), true);
                         btmapLens1.recycle();
-                        btmapLens1 = globalBitmap;
+                        btmapLens1 = scaledBitmap;
                     }
                 }
                 this.fragment.activity.quoteView.setImageBitmap(btmapLens1);
                 this.fragment.activity.imageView.setVisibility(View.INVISIBLE);
                 this.fragment.activity.stickerLayer.setVisibility(View.VISIBLE);
                 this.fragment.activity.quoteView.setVisibility(View.VISIBLE);
-                // stickerLayer is sized exactly to the scaled bitmap, and gravity 17 is
-                // Gravity.CENTER. This keeps the layer over the image shown in quoteView.
+                // stickerLayer is sized exactly to the scaled bitmap and centred, which keeps the
+                // layer over the image shown in quoteView.
                 FrameLayout.LayoutParams paramsframeSticker = new FrameLayout.LayoutParams(btmapLens1.getWidth(), btmapLens1.getHeight());
-                paramsframeSticker.gravity = 17;
+                paramsframeSticker.gravity = Gravity.CENTER;
                 this.fragment.activity.stickerLayer.setLayoutParams(paramsframeSticker);
                 FragmentTransaction transactionSticker = this.fragment.getFragmentManager().beginTransaction();
                 // Static flag shared with the other feature fragments; entering lens mode clears
