@@ -40,28 +40,28 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
         Fragment page;
         switch (position) {
             case 0:
-                page = activity.fragmentM = new ArtFilterFragment();
+                page = activity.artFilterFragment = new ArtFilterFragment();
                 break;
             case 1:
-                page = activity.fragmentN = new TuneFilterFragment();
+                page = activity.tuneFilterFragment = new TuneFilterFragment();
                 break;
             case 2:
-                page = activity.fragmentO = new AdjustFilterFragment();
+                page = activity.adjustFilterFragment = new AdjustFilterFragment();
                 break;
             case 3:
-                page = activity.fragmentP = new StyleFilterFragment();
+                page = activity.styleFilterFragment = new StyleFilterFragment();
                 break;
             case 4:
-                page = activity.fragmentQ = new TextureFilterFragment();
+                page = activity.textureFilterFragment = new TextureFilterFragment();
                 break;
             case 5:
-                page = activity.fragmentR = new LutFilterFragment();
+                page = activity.lutFilterFragment = new LutFilterFragment();
                 break;
             case 6:
-                page = activity.fragmentS = new DistortFilterFragment();
+                page = activity.distortFilterFragment = new DistortFilterFragment();
                 break;
             case 7:
-                page = activity.fragmentT = new GpuFilterFragment();
+                page = activity.gpuFilterFragment = new GpuFilterFragment();
                 break;
             case 8:
                 page = new GlowListFragment();

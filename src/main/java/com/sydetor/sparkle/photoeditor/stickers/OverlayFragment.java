@@ -139,7 +139,7 @@ public class OverlayFragment extends Fragment {
         container.removeAllViews();
         Runtime.getRuntime().gc();
         // Runs only after the adapter has been detached from the list.
-        adapter.releaseContext(); //release memory from bitmaps
+        adapter.releaseContext();
         adapter = null;
     }
 }

@@ -183,7 +183,7 @@ public class PixelEffectFragment extends Fragment {
         Runtime.getRuntime().gc();
 
         // Runs only after the adapter has been detached from the list.
-        adapter.releaseContext(); //release memory from bitmaps
+        adapter.releaseContext();
         adapter = null;
     }
 
