@@ -37,7 +37,7 @@ import com.sydetor.sparkle.photoeditor.Activities.SydetorShareActivity;
 import com.sydetor.sparkle.photoeditor.fragments.DistortFilterFragment;
 import com.sydetor.sparkle.photoeditor.stickers.BlendFragment;
 import com.sydetor.sparkle.photoeditor.stickers.ColorPickerFragment;
-import com.sydetor.sparkle.photoeditor.stickers.CropFragment;
+import com.sydetor.sparkle.photoeditor.stickers.ToolsFragment;
 import com.sydetor.sparkle.photoeditor.stickers.ArtFilterFragment;
 import com.sydetor.sparkle.photoeditor.stickers.TuneFilterFragment;
 import com.sydetor.sparkle.photoeditor.stickers.AdjustFilterFragment;
@@ -244,7 +244,7 @@ public class EditorScreenTest {
 
         // Tools, rotate, clockwise; Apply keeps it and the next turn starts from it.
         tapRow(a, 2);
-        assertTrue(top(a) instanceof CropFragment);
+        assertTrue(top(a) instanceof ToolsFragment);
         tapRow(a, 2);
         tapRow(a, 1);
         TestUi.tap(a, a.applyRipple);
@@ -522,9 +522,9 @@ public class EditorScreenTest {
         idle(50);
 
         tapRow(a, 2);
-        CropFragment.selectedIndex = 40;
+        ToolsFragment.selectedIndex = 40;
         tapRow(a, 3);
-        assertEquals(3, CropFragment.selectedIndex);
+        assertEquals(3, ToolsFragment.selectedIndex);
         assertEquals(hover, label(a, 3, R.id.tools_name).getCurrentTextColor());
         a.seekThreeMidPopup.dismiss();
         a.backButton.performClick();

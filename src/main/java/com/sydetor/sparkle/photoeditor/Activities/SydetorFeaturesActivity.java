@@ -90,7 +90,7 @@ import com.sydetor.sparkle.photoeditor.JavaClass.model.TextStyle;
 import com.sydetor.sparkle.photoeditor.JavaClass.model.TextFont;
 import com.sydetor.sparkle.photoeditor.R;
 import com.sydetor.sparkle.photoeditor.stickers.BlendFragment;
-import com.sydetor.sparkle.photoeditor.stickers.CropFragment;
+import com.sydetor.sparkle.photoeditor.stickers.ToolsFragment;
 import com.sydetor.sparkle.photoeditor.stickers.ArtFilterFragment;
 import com.sydetor.sparkle.photoeditor.stickers.TuneFilterFragment;
 import com.sydetor.sparkle.photoeditor.stickers.AdjustFilterFragment;
@@ -266,7 +266,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
     SparkleBrushView sparkleView;
     ImageView sparkleButton;
     public RelativeLayout featureLayout;
-    CropFragment toolFragment;
+    ToolsFragment toolFragment;
     public ImageView pixelPickerView;
     int overlayResId;
     public Button cropButton;
@@ -3496,7 +3496,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
                         fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
                         fragmentTransaction.replace(R.id.fragmentFeatureContainer, previousFragment);
                         fragmentTransaction.commit();
-                    } else if (previousFragment instanceof CropFragment) {
+                    } else if (previousFragment instanceof ToolsFragment) {
                         cropView.setVisibility(View.INVISIBLE);
                         imageView.setVisibility(View.VISIBLE);
                         cropping = false;
@@ -3778,7 +3778,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextCh
                     fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
                     fragmentTransaction.replace(R.id.fragmentFeatureContainer, previousFragment);
                     fragmentTransaction.commit();
-                } else if (previousFragment instanceof CropFragment) {
+                } else if (previousFragment instanceof ToolsFragment) {
                     cropView.setVisibility(View.INVISIBLE);
                     imageView.setVisibility(View.VISIBLE);
                     cropping = false;

@@ -11,11 +11,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sydetor.sparkle.photoeditor.R;
-import com.sydetor.sparkle.photoeditor.stickers.CropFragment;
+import com.sydetor.sparkle.photoeditor.stickers.ToolsFragment;
 
 /**
  * Tool list that marks the selected tool by label text colour. The selection is the static
- * CropFragment.selectedIndex, which is shared with that fragment.
+ * ToolsFragment.selectedIndex, which is shared with that fragment.
  */
 public class ToolsListAdapter extends RecyclerView.Adapter<ToolsViewHolder> {
     private String labels[];
@@ -43,7 +43,7 @@ public class ToolsListAdapter extends RecyclerView.Adapter<ToolsViewHolder> {
         }else{
             holder.content.setGravity(Gravity.NO_GRAVITY);
             holder.label.setVisibility(View.VISIBLE);
-            if (CropFragment.selectedIndex == position) {
+            if (ToolsFragment.selectedIndex == position) {
                 holder.label.setTextColor(context.getResources().getColor(R.color.grid_hover_color));
             } else {
                 holder.label.setTextColor(context.getResources().getColor(R.color.black));
@@ -80,7 +80,7 @@ public class ToolsListAdapter extends RecyclerView.Adapter<ToolsViewHolder> {
 
 
     public void setSelectedPosition(int position) {
-        CropFragment.selectedIndex = position;
+        ToolsFragment.selectedIndex = position;
     }
 
 
@@ -90,14 +90,14 @@ public class ToolsListAdapter extends RecyclerView.Adapter<ToolsViewHolder> {
      */
     public void bindHover(int position, View view) {
         TextView text = (TextView) view.findViewById(R.id.tools_name);
-        if (CropFragment.selectedIndex == -999) {
+        if (ToolsFragment.selectedIndex == -999) {
             text.setTextColor(context.getResources().getColor(R.color.grid_hover_color));
             selectedLabel = text;
         } else {
-            if (CropFragment.selectedIndex != -999 && CropFragment.selectedIndex != position) {
+            if (ToolsFragment.selectedIndex != -999 && ToolsFragment.selectedIndex != position) {
                 try {
                     text.setTextColor(context.getResources().getColor(R.color.grid_hover_color));
-                    ((TextView) ((Activity) context).findViewById(R.id.horizontal_list_items).findViewWithTag(CropFragment.selectedIndex)).setTextColor(context.getResources().getColor(R.color.black));
+                    ((TextView) ((Activity) context).findViewById(R.id.horizontal_list_items).findViewWithTag(ToolsFragment.selectedIndex)).setTextColor(context.getResources().getColor(R.color.black));
                     selectedLabel = text;
                 } catch (Exception e) {
                     if (selectedLabel != null && selectedLabel != text) {
@@ -106,7 +106,7 @@ public class ToolsListAdapter extends RecyclerView.Adapter<ToolsViewHolder> {
                     selectedLabel = text;
                 }
 
-            } else if (CropFragment.selectedIndex == position) {
+            } else if (ToolsFragment.selectedIndex == position) {
                 text.setTextColor(context.getResources().getColor(R.color.grid_hover_color));
                 selectedLabel = text;
             }

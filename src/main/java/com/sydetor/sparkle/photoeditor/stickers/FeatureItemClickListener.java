@@ -84,7 +84,7 @@ class FeatureItemClickListener implements ItemClickListener {
                 break;
             case 2:
                 SydetorFeaturesActivity.categoryListVisible = false;
-                owner.toolsFragment = new CropFragment();
+                owner.toolsFragment = new ToolsFragment();
                 owner.fragmentTransaction.setCustomAnimations(R.anim.enter_from_left,R.anim.exit_to_right,R.anim.enter_from_right,R.anim.exit_to_left);
                 owner.fragmentTransaction.replace(R.id.fragmentFeatureContainer, owner.toolsFragment);
                 owner.fragmentTransaction.commit();

@@ -56,7 +56,7 @@ public class MainFeaturesFragment extends Fragment {
     RelativeLayout container;
     public ArtFilterFragment filtersFragment;
     public HorizontalCategoryAdapter blendAdapter;
-    public CropFragment toolsFragment;
+    public ToolsFragment toolsFragment;
     public BlendFragment blendFragment;
     public ColorPickerFragment colorFogFragment;
     public StickerMenuFragment stickersFragment;

@@ -13,9 +13,9 @@ import com.sydetor.sparkle.photoeditor.R;
  * mask list: row n keeps mask level n; row 0 of both returns to the tools.
  */
 class ToolItemClickListener implements ItemClickListener {
-    final CropFragment fragment;
+    final ToolsFragment fragment;
 
-    ToolItemClickListener(CropFragment fragment) {
+    ToolItemClickListener(ToolsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -16,7 +16,7 @@ import com.sydetor.sparkle.photoeditor.adapters.ToolsListAdapter;
  * Rotate and Mask swap in their own short lists (RotateAdapter, FusionAdapter), whose first row
  * swaps the tools back. Taps go to ToolItemClickListener.
  */
-public class CropFragment extends HorizontalListFragment {
+public class ToolsFragment extends HorizontalListFragment {
     /**
      * Selection of the tools list, -999 for none; static, so reset when the view goes.
      */
